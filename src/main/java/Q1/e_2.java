@@ -1,0 +1,14 @@
+package Q1;
+
+import com.google.android.gms.common.api.Scope;
+
+public final class e_2 {
+    public static final b_2 a = new b_2();
+
+    static {
+        // None of these three objects is kept after class loading.
+        new c_2();
+        new Scope(1, "profile");
+        new Scope(1, "email");
+    }
+}

@@ -1,0 +1,120 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.BindingComponent;
+import databinding.DataBindingUtil;
+import app.player2.FavoriteCategoryAdapter;
+import app.player2.SimpleChannelAdapter;
+
+/**
+ * Same contract as RecyclerPanelBinding, plus two extra views, dividerView and emptyText. The
+ * adapter fields and setters behave the same way.
+ */
+public abstract class ListPanelBinding extends DataBindingUtil {
+  /**
+   * Parameter order is fixed because ListPanelBindingImpl passes bindings slots by position.
+   * Several neighbours share a type, so a swap compiles and binds the wrong view.
+   */
+  public ListPanelBinding(BindingComponent bindingComponent, View view, ImageButton imageButton,
+      ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4,
+      ImageButton imageButton5, LinearLayoutCompat linearLayoutCompat, View view2,
+      FrameLayout frameLayout, TextView textView, TextView textView2,
+      AppCompatTextView appCompatTextView, RecyclerView recyclerView, RecyclerView recyclerView2,
+      RecyclerView recyclerView3, RecyclerView recyclerView4, FrameLayout frameLayout2,
+      Spinner spinner, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3,
+      TextView textView3) {
+    super(bindingComponent, view, NO_FLAGS);
+    this.prevButton = imageButton;
+    this.nextButton = imageButton2;
+    this.closeButton = imageButton3;
+    this.playButton = imageButton4;
+    this.moreButton = imageButton5;
+    this.headerLayout = linearLayoutCompat;
+    this.dividerView = view2;
+    this.overlayFrame = frameLayout;
+    this.titleText = textView;
+    this.subtitleText = textView2;
+    this.countText = appCompatTextView;
+    this.primaryList = recyclerView;
+    this.secondaryList = recyclerView2;
+    this.tertiaryList = recyclerView3;
+    this.quaternaryList = recyclerView4;
+    this.contentFrame = frameLayout2;
+    this.sortSpinner = spinner;
+    this.footerText = appCompatTextView2;
+    this.statusText = appCompatTextView3;
+    this.emptyText = textView3;
+  }
+
+
+
+  public static final int NO_FLAGS = 0;
+
+  public final ImageButton prevButton;
+
+  public final ImageButton nextButton;
+
+  public final ImageButton closeButton;
+
+  public final ImageButton playButton;
+
+  public final ImageButton moreButton;
+
+  public final LinearLayoutCompat headerLayout;
+
+  public final View dividerView;
+
+  public final FrameLayout overlayFrame;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final AppCompatTextView countText;
+
+  public final RecyclerView primaryList;
+
+  public final RecyclerView secondaryList;
+
+  public final RecyclerView tertiaryList;
+
+  public final RecyclerView quaternaryList;
+
+  public final FrameLayout contentFrame;
+
+  public final Spinner sortSpinner;
+
+  public final AppCompatTextView footerText;
+
+  public final AppCompatTextView statusText;
+
+  public final TextView emptyText;
+
+  /**
+   * Direct assignment marks nothing dirty. Only setItemAdapter gets this onto primaryList.
+   */
+  public FavoriteCategoryAdapter itemAdapter;
+
+  /**
+   * Only setSecondAdapter gets this onto secondaryList.
+   */
+  public SimpleChannelAdapter secondAdapter;
+
+  public abstract void setItemAdapter(@Nullable FavoriteCategoryAdapter favoriteCategoryAdapter);
+
+  /**
+   * Null is accepted and is handed to secondaryList as its adapter.
+   */
+  public abstract void setSecondAdapter(@Nullable SimpleChannelAdapter secondAdapter);
+
+}

@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.BindingComponent;
+import databinding.DataBindingUtil;
+import app.player2.FavoriteCategoryAdapter;
+import app.player2.SimpleChannelAdapter;
+
+/**
+ * Base type for the panel binding. It holds the views and the two adapters, and
+ * RecyclerPanelBindingImpl decides when the adapters are applied.
+ */
+public abstract class RecyclerPanelBinding extends DataBindingUtil {
+  /**
+   * Parameter order is fixed because RecyclerPanelBindingImpl passes its bindings slots by
+   * position. Many neighbouring parameters share a type, so reordering them still compiles but
+   * binds the wrong view.
+   */
+  public RecyclerPanelBinding(BindingComponent bindingComponent, View view, ImageButton imageButton,
+      ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4,
+      ImageButton imageButton5, LinearLayoutCompat linearLayoutCompat, FrameLayout frameLayout,
+      TextView textView, TextView textView2, AppCompatTextView appCompatTextView,
+      RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3,
+      RecyclerView recyclerView4, FrameLayout frameLayout2, Spinner spinner,
+      AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
+    super(bindingComponent, view, NO_FLAGS);
+    this.prevButton = imageButton;
+    this.nextButton = imageButton2;
+    this.closeButton = imageButton3;
+    this.playButton = imageButton4;
+    this.moreButton = imageButton5;
+    this.headerLayout = linearLayoutCompat;
+    this.overlayFrame = frameLayout;
+    this.titleText = textView;
+    this.subtitleText = textView2;
+    this.countText = appCompatTextView;
+    this.primaryList = recyclerView;
+    this.secondaryList = recyclerView2;
+    this.tertiaryList = recyclerView3;
+    this.quaternaryList = recyclerView4;
+    this.contentFrame = frameLayout2;
+    this.sortSpinner = spinner;
+    this.footerText = appCompatTextView2;
+    this.statusText = appCompatTextView3;
+  }
+
+
+
+  public static final int NO_FLAGS = 0;
+
+  public final ImageButton prevButton;
+
+  public final ImageButton nextButton;
+
+  public final ImageButton closeButton;
+
+  public final ImageButton playButton;
+
+  public final ImageButton moreButton;
+
+  public final LinearLayoutCompat headerLayout;
+
+  public final FrameLayout overlayFrame;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final AppCompatTextView countText;
+
+  public final RecyclerView primaryList;
+
+  public final RecyclerView secondaryList;
+
+  public final RecyclerView tertiaryList;
+
+  public final RecyclerView quaternaryList;
+
+  public final FrameLayout contentFrame;
+
+  public final Spinner sortSpinner;
+
+  public final AppCompatTextView footerText;
+
+  public final AppCompatTextView statusText;
+
+  /**
+   * Assigning this field directly marks nothing dirty. Only setItemAdapter gets the adapter onto
+   * primaryList at the next bind.
+   */
+  public FavoriteCategoryAdapter itemAdapter;
+
+  /**
+   * Likewise, only setSecondAdapter gets this onto secondaryList.
+   */
+  public SimpleChannelAdapter secondAdapter;
+
+  /**
+   * Null is accepted and is handed to primaryList as its adapter.
+   */
+  public abstract void setItemAdapter(@Nullable FavoriteCategoryAdapter favoriteCategoryAdapter);
+
+  public abstract void setSecondAdapter(@Nullable SimpleChannelAdapter secondAdapter);
+
+}

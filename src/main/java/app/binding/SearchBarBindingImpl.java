@@ -1,0 +1,94 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.player2.ChannelAdapter;
+
+public final class SearchBarBindingImpl extends SearchBarBinding {
+
+    // 0x1: adapter, 0x2: initial binding
+    public long mDirtyFlags = -1L;
+
+    // View id -> index of the view in the binding
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // Indexes 0 and 1 have no entry here, yet the constructor reads both; 6 is the highest
+        // index.
+        viewIdMap.put(2131362359, 2);
+        viewIdMap.put(2131362358, 3);
+        viewIdMap.put(2131362365, 4);
+        viewIdMap.put(2131362363, 5);
+        viewIdMap.put(2131362354, 6);
+    }
+
+    public SearchBarBindingImpl(final Y.b_2 bindingComponent, final View view) {
+        // The count 7 is one more than the highest index read below (6).
+        this(bindingComponent, view, Y.d_2.B(view, 7, viewIdMap));
+    }
+
+    // Receives the views found under the root view.
+    private SearchBarBindingImpl(final Y.b_2 bindingComponent, final View view, final Object[] mapBindings) {
+        super(bindingComponent, view,
+                (Button) mapBindings[6],
+                (TextInputEditText) mapBindings[3],
+                (RecyclerView) mapBindings[1],
+                (ImageView) mapBindings[5],
+                (ImageButton) mapBindings[4]);
+        // The container is only type-checked, not kept
+        final ConstraintLayout container = (ConstraintLayout) mapBindings[2];
+        // Index 0 is the root; a root of another type throws ClassCastException here.
+        final RelativeLayout relativeLayout = (RelativeLayout) mapBindings[0];
+        ((RelativeLayout) relativeLayout).setTag((Object) null);
+        this.recyclerView.setTag((Object) null);
+        this.D(view);
+        synchronized (this) {
+            // The initial-binding bit alone makes the first pass set the adapter, even while it is
+            // still null.
+            this.mDirtyFlags = 0x2L;
+        }
+        this.C();
+    }
+
+    @Override
+    public final void setAdapter(final ChannelAdapter adapter) {
+        this.adapter = adapter;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.m();
+        this.C();
+    }
+
+    @Override
+    public final void w() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final ChannelAdapter adapter = this.adapter;
+        // 0x3 = 0x1 adapter | 0x2 initial binding; any other pass leaves the recycler view
+        // untouched.
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            this.recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player2.SourcesAdapter;
+
+public final class SearchResultsBindingImpl extends SearchResultsBinding {
+
+    // 0x1: adapter, 0x2: initial binding
+    public long mDirtyFlags = -1L;
+
+    // View id -> index of the view in the binding
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // Index 1, the recycler view, and index 0, the root layout, have no entry, though the
+        // constructor reads both.
+        viewIdMap.put(2131362151, 2);
+        viewIdMap.put(2131361903, 3);
+        viewIdMap.put(2131362114, 4);
+        viewIdMap.put(2131362136, 5);
+    }
+
+    public SearchResultsBindingImpl(final Y.b_2 bindingComponent, final View view) {
+        // The count 6 is one more than the highest index read below (5).
+        this(bindingComponent, view, Y.d_2.B(view, 6, viewIdMap));
+    }
+
+    // Receives the views found under the root view.
+    private SearchResultsBindingImpl(final Y.b_2 bindingComponent, final View view, final Object[] mapBindings) {
+        super(bindingComponent, view,
+                (ImageButton) mapBindings[3],
+                (SwitchCompat) mapBindings[4],
+                (AppCompatEditText) mapBindings[5],
+                (RecyclerView) mapBindings[1]);
+
+        // The layout is only type-checked, not kept
+        final RelativeLayout relativeLayout = (RelativeLayout) mapBindings[2];
+        // The root must be a LinearLayoutCompat; any other type throws ClassCastException here.
+        final LinearLayoutCompat linearLayout = (LinearLayoutCompat) mapBindings[0];
+        ((LinearLayoutCompat) linearLayout).setTag((Object) null);
+        this.recyclerView.setTag((Object) null);
+        this.D(view);
+        synchronized (this) {
+            // The initial-binding bit alone makes the first pass set the adapter, null if none was
+            // given yet.
+            this.mDirtyFlags = 0x2L;
+        }
+        this.C();
+    }
+
+    @Override
+    public final void setAdapter(final SourcesAdapter adapter) {
+        this.adapter = adapter;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.m();
+        this.C();
+    }
+
+    @Override
+    public final void w() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final SourcesAdapter adapter = this.adapter;
+        // 0x3 = 0x1 adapter | 0x2 initial binding; other passes leave the recycler view as it is.
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            this.recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+}

@@ -1,0 +1,142 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import callback.OnCheckedChangeListener;
+import callback.OnClickListener;
+import com.drarito.tv.model.Source;
+import app.player2.SourceListener;
+
+public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding implements OnClickListener.Listener, OnCheckedChangeListener.Listener {
+
+    // 0x1: source, 0x2: position, 0x4: listener, 0x8: initial binding
+    public long mDirtyFlags = -1L;
+    public final OnClickListener mCallback2;
+    public final OnCheckedChangeListener mCallback3;
+
+    public SourceCheckItemBindingImpl(final Y.b_2 bindingComponent, final View view) {
+        // The count 2 matches the two indexes read below: 0 for the root layout, 1 for the check
+        // box.
+        this(bindingComponent, view, Y.d_2.B(view, 2, null));
+    }
+
+    // Receives the views found under the root view.
+    private SourceCheckItemBindingImpl(final Y.b_2 bindingComponent, final View view, final Object[] mapBindings) {
+        super(bindingComponent, view, (AppCompatCheckBox) mapBindings[1]);
+        final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
+        ((LinearLayoutCompat) rootLayout).setTag((Object) null);
+        this.checkBox.setTag((Object) null);
+        this.D(view);
+        this.mCallback2 = new OnClickListener(this, 1);
+        this.mCallback3 = new OnCheckedChangeListener(this, 2);
+        synchronized (this) {
+            // Only the initial-binding bit is set, so the first pass in w applies name null,
+            // active false, and then attaches the listeners.
+            this.mDirtyFlags = 8L;
+        }
+        this.C();
+    }
+
+    @Override
+    public final boolean E(final Object source) {
+        // A value that is not a Source throws ClassCastException; null is accepted. The method
+        // always reports true.
+        this.source = (Source) source;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.m();
+        this.C();
+        return true;
+    }
+
+    @Override
+    public final void setListener(final SourceListener listener) {
+        this.listener = listener;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x4L;
+        }
+        this.m();
+        this.C();
+    }
+
+    @Override
+    public final void setPosition(final int position) {
+        this.position = position;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        this.m();
+        this.C();
+    }
+
+    @Override
+    public final void onClick(final int n, final View view) {
+        // n is ignored. Position and listener are read when the event fires, which is why their
+        // setters need no view work in w.
+        final int position = this.position;
+        final SourceListener listener = this.listener;
+        // With no listener set, clicks and toggles are dropped.
+        if (listener != null) {
+            listener.onSourceClicked(position, view);
+        }
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        final int position = this.position;
+        final SourceListener listener = this.listener;
+        if (listener != null) {
+            listener.onSourceToggled(compoundButton, b, position);
+        }
+    }
+
+    @Override
+    public final void w() {
+        final long dirtyFlags;
+        synchronized (this) {
+            // Copying and clearing under one lock means a setter running during this pass leaves
+            // its bit for the next pass instead of losing it.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final Source source = this.source;
+        // 9 = 0x1 source | 0x8 initial binding; position and listener changes (0x2, 0x4) never
+        // touch the views.
+        long n = dirtyFlags & 9L;
+        boolean active = false;
+        String name = null;
+        // A null source leaves name null and active false, so the box ends up unchecked.
+        if (n != 0L && source != null) {
+            name = source.getName();
+            active = source.getActive();
+        }
+        if ((dirtyFlags & 9L) != 0x0L) {
+            Z.a_2.a(this.checkBox, name);
+            CompoundButton checkBox = this.checkBox;
+            // The comparison skips setChecked when nothing changed; when the state does flip on a
+            // later pass, the attached listener reports it as a toggle.
+            if (checkBox.isChecked() != active) {
+                checkBox.setChecked(active);
+            }
+        }
+        // Listeners are attached after the first checked state is applied, so that initial state
+        // is not reported as a user toggle.
+        if ((dirtyFlags & 0x8L) != 0x0L) {
+            this.checkBox.setOnClickListener(this.mCallback2);
+            this.checkBox.setOnCheckedChangeListener(this.mCallback3);
+        }
+    }
+
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.common;
+
+/**
+ * Notifies the countdown's listener once the remaining count has reached zero.
+ */
+public final class TickRunner implements Runnable {
+    public final CountdownTimer countdown;
+    public final int ticks;
+
+    public TickRunner(CountdownTimer countdown, int ticks) {
+        this.countdown = countdown;
+        this.ticks = ticks;
+    }
+
+    @Override
+    public final void run() {
+        CountdownTimer countdown = this.countdown;
+        m3.k_2.f("this$0", countdown);
+        m3.k_2.c(countdown.listener);
+        // Only the tick with zero remaining reaches the listener; every earlier tick does nothing
+        // here.
+        if (ticks == 0) {
+            CountdownTimer.FinishListener listener = countdown.listener;
+            m3.k_2.c(listener);
+            listener.onFinish();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.player;
+
+import app.binding.PlayerBindingBase;
+
+import com.drarito.tv.PlayerActivity;
+
+/**
+ * id 0 hides the primary group unless the player controller is showing; any other id only clears
+ * hasPressedBackOnce.
+ */
+public final class ControlsHider implements Runnable {
+    public final int id;
+    public final PlayerActivity activity;
+
+    public ControlsHider(PlayerActivity playerActivity, int id) {
+        this.id = id;
+        this.activity = playerActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PlayerActivity playerActivity = this.activity;
+        switch (this.id) {
+            case 0:
+                m3.k_2.f("this$0", playerActivity);
+                PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;
+                if (playerBindingBase == null) {
+                    m3.k_2.l("bindingRoot");
+                    throw null;
+                }
+                if (playerBindingBase.playerView.isControllerVisible()) {
+                    return;
+                }
+                PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
+                if (playerBindingBase2 != null) {
+                    // INVISIBLE (4) keeps the group's space in the layout, unlike GONE.
+                    playerBindingBase2.groupPrimary.setVisibility(4);
+                    return;
+                } else {
+                    m3.k_2.l("bindingRoot");
+                    throw null;
+                }
+            default:
+                m3.k_2.f("this$0", playerActivity);
+                // Every id other than 0 takes this branch.
+                playerActivity.hasPressedBackOnce = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.player;
+
+import app.binding.PlayerBindingBase;
+import com.drarito.tv.PlayerActivity;
+
+/**
+ * action picks the work: 0 shows the playback controls, and any other value hides the player
+ * view's controller.
+ */
+public final class PlayerActionRunnable implements Runnable {
+
+    public final int action;
+
+    public final PlayerActivity activity;
+
+    public PlayerActionRunnable(PlayerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0 -> {
+                {
+                    boolean isStartupPending = PlayerActivity.isStartupPending;
+
+                    m3.k_2.f("this$0", activity);
+
+                    activity.showPlaybackControls(true);
+                    return;
+                }
+            }
+            default -> {
+                {
+                    boolean isStartupPending = PlayerActivity.isStartupPending;
+
+                    m3.k_2.f("this$0", activity);
+
+                    PlayerBindingBase binding = activity.bindingRoot;
+                    // If bindingRoot is still null, throw null raises a NullPointerException, so
+                    // hideController is never reached without a binding.
+                    if (binding == null) {
+                        m3.k_2.l("bindingRoot");
+                        throw null;
+                    }
+                    binding.playerView.hideController();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,491 @@
+package app.player;
+
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.drarito.tv.PlayerActivity;
+
+import app.binding.ListPanelBinding;
+import app.binding.RecyclerPanelBinding;
+import app.common.AppPreferences;
+import app.model.Channel;
+import app.model.ChannelGroup;
+import app.model.ChannelRepository;
+import app.player2.CategoryAdapter;
+import app.player2.FavoriteCategoryAdapter;
+import app.player2.SimpleChannelAdapter;
+import app.player3.ChannelListFragment;
+import app.player3.MainAdapterFunction;
+import app.player3.MainFragment;
+import app.player3.SeriesAdapterFunction;
+import t3.d_2$a;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The fields play a different role in each callback. invoke reads owner as the event time and
+ * payload as the event data. onCategorySelected reads owner as the ChannelRepository and payload
+ * as the fragment. onMenuItemClick reads owner as the PlayerActivity and payload as the anchor
+ * view.
+ */
+public final class PlayerEventHandler implements ListenerSet.Event, o.N_2.b_2, FavoriteCategoryAdapter.OnCategorySelectedListener {
+    // Selects which of the callback bodies this instance runs
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public PlayerEventHandler(Object owner, int kind, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        // Kind 3 needs a List payload. Every other kind needs a PlaybackException payload,
+        // otherwise the cast throws.
+        switch (this.kind) {
+            case 3:
+                AnalyticsCollector.Q((AnalyticsListener.EventTime) this.owner, (List) this.payload, (AnalyticsListener) listener);
+                return;
+            default:
+                AnalyticsCollector.N((AnalyticsListener.EventTime) this.owner, (PlaybackException) this.payload, (AnalyticsListener) listener);
+                return;
+        }
+    }
+
+    @Override
+    public final void onCategorySelected(int groupIndex, ArrayList channelList, boolean flag) {
+        Map map = a3.q_2.f;
+        Object target = this.payload;
+        Object source = this.owner;
+        switch (this.kind) {
+            case 1: {
+                ChannelRepository channelRepository = (ChannelRepository) source;
+                m3.k_2.f("$playlistSet", channelRepository);
+                ChannelListFragment fragment = (ChannelListFragment) target;
+                m3.k_2.f("this$0", fragment);
+                Object selected = channelRepository.getGroups().get(groupIndex);
+                m3.k_2.e("get(...)", selected);
+                ChannelGroup channelGroup = (ChannelGroup) selected;
+                ArrayList<Channel> channels = channelGroup.getChannels();
+                // A null or empty channel list skips detection and falls through to the plain list
+                // below.
+                if (channels != null && !channels.isEmpty()) {
+                    Iterator<Channel> it = channels.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        String name = it.next().getName();
+                        // Null names cannot carry a tag and are skipped.
+                        if (name != null) {
+                            // Flags 66 are CASE_INSENSITIVE (2) plus UNICODE_CASE (64). So
+                            // "S01Ep02", "s1_ep3" and "S2 EP10" all match, while "S01E02" does
+                            // not, because "Ep" is required.
+                            Pattern episodePattern = Pattern.compile("S\\d+[_ ]?Ep\\d+", 66);
+                            m3.k_2.e("compile(...)", episodePattern);
+                            if (episodePattern.matcher(name).find()) {
+                                // Group the episodes by the title in front of the episode tag
+                                Iterable groupChannels = channelGroup.getChannels();
+                                // If this second read returns null, map keeps its initial a3.q_2.f
+                                // value.
+                                if (groupChannels != null) {
+                                    // Insertion order is kept, so series appear in the order of
+                                    // their first channel in the group.
+                                    map = new LinkedHashMap();
+                                    for (Object channel : groupChannels) {
+                                        String title = ((Channel) channel).getName();
+                                        // Channels without a name are bucketed under "Unknown"
+                                        // rather than dropped.
+                                        if (title == null) {
+                                            title = "Unknown";
+                                        }
+                                        Pattern titlePattern = Pattern.compile("(S\\d+[_ ]?Ep\\d+)", 66);
+                                        m3.k_2.e("compile(...)", titlePattern);
+                                        Matcher matcher = titlePattern.matcher(title);
+                                        m3.k_2.e("matcher(...)", matcher);
+                                        t3.d_2 match = !matcher.find(0) ? null : new t3.d_2(matcher, title);
+                                        // A name without a tag keeps its whole name as the series
+                                        // key. For example, "News" becomes a series of its own
+                                        // next to the tagged shows.
+                                        if (match != null) {
+                                            String prefix = title.substring(0, q3.g_2.x(match.a.start(), match.a.end()).f);
+                                            m3.k_2.e("substring(...)", prefix);
+                                            String trimmed = t3.r_2.l0(prefix).toString();
+                                            if (trimmed != null) {
+                                                title = trimmed;
+                                            }
+                                        }
+                                        Object bucket = map.get(title);
+                                        if (bucket == null) {
+                                            bucket = new ArrayList();
+                                            map.put(title, bucket);
+                                        }
+                                        ((List) bucket).add(channel);
+                                    }
+                                }
+                                // Split each series by season
+                                ArrayList seriesGroups = new ArrayList();
+                                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                                    String seriesName = (String) entry.getKey();
+                                    List episodes = (List) entry.getValue();
+                                    LinkedHashMap seasons = new LinkedHashMap();
+                                    for (Object episode : episodes) {
+                                        String episodeName = ((Channel) episode).getName();
+                                        if (episodeName == null) {
+                                            episodeName = "";
+                                        }
+                                        // The first S followed by digits anywhere in the name
+                                        // decides the season, including one inside the series
+                                        // title.
+                                        Pattern seasonPattern = Pattern.compile("S(\\d+)", 66);
+                                        m3.k_2.e("compile(...)", seasonPattern);
+                                        Matcher seasonMatcher = seasonPattern.matcher(episodeName);
+                                        m3.k_2.e("matcher(...)", seasonMatcher);
+                                        t3.d_2 seasonMatch = !seasonMatcher.find(0) ? null : new t3.d_2(seasonMatcher, episodeName);
+                                        // A name with no S-number, or one for which no label is
+                                        // built, lands in "Season 1".
+                                        String seasonName = (seasonMatch == null || (seasonName = F0.a_2.b("Season ", ((d_2$a) seasonMatch.a()).get(1))) == null) ? "Season 1" : seasonName;
+                                        Object seasonBucket = seasons.get(seasonName);
+                                        if (seasonBucket == null) {
+                                            seasonBucket = new ArrayList();
+                                            seasons.put(seasonName, seasonBucket);
+                                        }
+                                        ((List) seasonBucket).add(episode);
+                                    }
+                                    List expanded;
+                                    // Only a series spanning two or more seasons is split. For
+                                    // example, if "Show S1Ep1", "Show S1Ep2" and "Show S2Ep1"
+                                    // share one series bucket, S-numbers 1 and 2 give two season
+                                    // groups, each holding a copy of its episode list.
+                                    if (seasons.size() > 1) {
+                                        ArrayList seasonGroups = new ArrayList(seasons.size());
+                                        expanded = seasonGroups;
+                                        for (Map.Entry seasonEntry : (Set<Map.Entry>) seasons.entrySet()) {
+                                            String seasonKey = (String) seasonEntry.getKey();
+                                            List seasonEpisodes = (List) seasonEntry.getValue();
+                                            ChannelGroup seasonGroup = new ChannelGroup();
+                                            seasonGroup.setName(seriesName + " - " + seasonKey);
+                                            seasonGroup.setChannels(new ArrayList(seasonEpisodes));
+                                            seasonGroups.add(seasonGroup);
+                                        }
+                                    } else {
+                                        // A single-season series keeps its plain name, with no
+                                        // season suffix.
+                                        ChannelGroup seriesGroup = new ChannelGroup();
+                                        seriesGroup.setName(seriesName);
+                                        seriesGroup.setChannels(new ArrayList(episodes));
+                                        expanded = a3.g_2.a(seriesGroup);
+                                    }
+                                    a3.l_2.g(expanded, seriesGroups);
+                                }
+                                // The series groups replace the shared static
+                                // ChannelRepository.groups wholesale. Every path through this
+                                // method clears that list first, so nothing from a previous
+                                // selection survives.
+                                if (!seriesGroups.isEmpty()) {
+                                    ArrayList repositoryGroups = ChannelRepository.groups;
+                                    repositoryGroups.clear();
+                                    repositoryGroups.addAll(seriesGroups);
+                                    ListPanelBinding listPanelBinding = fragment.binding;
+                                    if (listPanelBinding == null) {
+                                        m3.k_2.l("binding");
+                                        throw null;
+                                    }
+                                    // 0 is View.VISIBLE, so the series list is shown only when
+                                    // grouping produced groups.
+                                    listPanelBinding.quaternaryList.setVisibility(0);
+                                    ListPanelBinding categoryBinding = fragment.binding;
+                                    if (categoryBinding == null) {
+                                        m3.k_2.l("binding");
+                                        throw null;
+                                    }
+                                    CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new SeriesAdapterFunction(fragment, flag));
+                                    categoryBinding.quaternaryList.setAdapter(categoryAdapter);
+                                    // The channel list opens on lastGroup's episodes, and a null
+                                    // channel list is replaced by a3.p_2.f. This adapter gets
+                                    // index 0 and true, where the plain fallback passes groupIndex
+                                    // and false.
+                                    ChannelGroup lastGroup = (ChannelGroup) a3.n_2.l(seriesGroups);
+                                    ListPanelBinding channelBinding = fragment.binding;
+                                    if (channelBinding == null) {
+                                        m3.k_2.l("binding");
+                                        throw null;
+                                    }
+                                    Collection lastChannels = lastGroup.getChannels();
+                                    if (lastChannels == null) {
+                                        lastChannels = a3.p_2.f;
+                                    }
+                                    SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
+                                    channelBinding.secondaryList.setAdapter(simpleChannelAdapter);
+                                    return;
+                                }
+                                // This is reached only when grouping produced no groups. The
+                                // series list is hidden (8 is View.GONE) and the plain channelList
+                                // is shown at groupIndex.
+                                ChannelRepository.groups.clear();
+                                ListPanelBinding listPanelBinding = fragment.binding;
+                                if (listPanelBinding == null) {
+                                    m3.k_2.l("binding");
+                                    throw null;
+                                }
+                                listPanelBinding.quaternaryList.setVisibility(8);
+                                SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
+                                // Only the plain adapter is stored on the fragment; the series
+                                // adapters above are not.
+                                fragment.channelAdapter = channelAdapter;
+                                ListPanelBinding channelBinding = fragment.binding;
+                                if (channelBinding != null) {
+                                    channelBinding.setSecondAdapter(channelAdapter);
+                                    return;
+                                } else {
+                                    m3.k_2.l("binding");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                }
+                // No tagged name was found, so this is the same plain fallback as above.
+                ChannelRepository.groups.clear();
+                ListPanelBinding listPanelBinding = fragment.binding;
+                if (listPanelBinding == null) {
+                    m3.k_2.l("binding");
+                    throw null;
+                }
+                listPanelBinding.quaternaryList.setVisibility(8);
+                SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
+                fragment.channelAdapter = channelAdapter;
+                ListPanelBinding channelBinding = fragment.binding;
+                if (channelBinding != null) {
+                    channelBinding.setSecondAdapter(channelAdapter);
+                    return;
+                } else {
+                    m3.k_2.l("binding");
+                    throw null;
+                }
+            }
+            default: {
+                ChannelRepository channelRepository = (ChannelRepository) source;
+                m3.k_2.f("$playlistSet", channelRepository);
+                MainFragment fragment = (MainFragment) target;
+                m3.k_2.f("this$0", fragment);
+                Object selected = channelRepository.getGroups().get(groupIndex);
+                m3.k_2.e("get(...)", selected);
+                ChannelGroup channelGroup = (ChannelGroup) selected;
+                ArrayList<Channel> channels = channelGroup.getChannels();
+                if (channels != null && !channels.isEmpty()) {
+                    Iterator<Channel> it = channels.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        String name = it.next().getName();
+                        // Unlike kind 1, a null name is turned into "" here, which never matches,
+                        // so both branches skip null names.
+                        if (name == null) {
+                            name = "";
+                        }
+                        Pattern episodePattern = Pattern.compile("S\\d+[_ ]?Ep\\d+", 66);
+                        m3.k_2.e("compile(...)", episodePattern);
+                        if (episodePattern.matcher(name).find()) {
+                            // Group the episodes by the title in front of the episode tag
+                            Iterable groupChannels = channelGroup.getChannels();
+                            if (groupChannels != null) {
+                                map = new LinkedHashMap();
+                                for (Object channel : groupChannels) {
+                                    String title = ((Channel) channel).getName();
+                                    if (title == null) {
+                                        title = "Unknown";
+                                    }
+                                    Pattern titlePattern = Pattern.compile("(S\\d+[_ ]?Ep\\d+)", 66);
+                                    m3.k_2.e("compile(...)", titlePattern);
+                                    Matcher matcher = titlePattern.matcher(title);
+                                    m3.k_2.e("matcher(...)", matcher);
+                                    t3.d_2 match = !matcher.find(0) ? null : new t3.d_2(matcher, title);
+                                    if (match != null) {
+                                        String prefix = title.substring(0, q3.g_2.x(match.a.start(), match.a.end()).f);
+                                        m3.k_2.e("substring(...)", prefix);
+                                        String trimmed = t3.r_2.l0(prefix).toString();
+                                        if (trimmed != null) {
+                                            title = trimmed;
+                                        }
+                                    }
+                                    Object bucket = map.get(title);
+                                    if (bucket == null) {
+                                        bucket = new ArrayList();
+                                        map.put(title, bucket);
+                                    }
+                                    ((List) bucket).add(channel);
+                                }
+                            }
+                            // Split each series by season
+                            ArrayList seriesGroups = new ArrayList();
+                            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                                String seriesName = (String) entry.getKey();
+                                List episodes = (List) entry.getValue();
+                                LinkedHashMap seasons = new LinkedHashMap();
+                                for (Object episode : episodes) {
+                                    String episodeName = ((Channel) episode).getName();
+                                    if (episodeName == null) {
+                                        episodeName = "";
+                                    }
+                                    Pattern seasonPattern = Pattern.compile("S(\\d+)", 66);
+                                    m3.k_2.e("compile(...)", seasonPattern);
+                                    Matcher seasonMatcher = seasonPattern.matcher(episodeName);
+                                    m3.k_2.e("matcher(...)", seasonMatcher);
+                                    t3.d_2 seasonMatch = !seasonMatcher.find(0) ? null : new t3.d_2(seasonMatcher, episodeName);
+                                    String seasonName = (seasonMatch == null || (seasonName = F0.a_2.b("Season ", ((d_2$a) seasonMatch.a()).get(1))) == null) ? "Season 1" : seasonName;
+                                    Object seasonBucket = seasons.get(seasonName);
+                                    if (seasonBucket == null) {
+                                        seasonBucket = new ArrayList();
+                                        seasons.put(seasonName, seasonBucket);
+                                    }
+                                    ((List) seasonBucket).add(episode);
+                                }
+                                List expanded;
+                                if (seasons.size() > 1) {
+                                    ArrayList seasonGroups = new ArrayList(seasons.size());
+                                    expanded = seasonGroups;
+                                    for (Map.Entry seasonEntry : (Set<Map.Entry>) seasons.entrySet()) {
+                                        String seasonKey = (String) seasonEntry.getKey();
+                                        List seasonEpisodes = (List) seasonEntry.getValue();
+                                        ChannelGroup seasonGroup = new ChannelGroup();
+                                        seasonGroup.setName(seriesName + " - " + seasonKey);
+                                        seasonGroup.setChannels(new ArrayList(seasonEpisodes));
+                                        seasonGroups.add(seasonGroup);
+                                    }
+                                } else {
+                                    ChannelGroup seriesGroup = new ChannelGroup();
+                                    seriesGroup.setName(seriesName);
+                                    seriesGroup.setChannels(new ArrayList(episodes));
+                                    expanded = a3.g_2.a(seriesGroup);
+                                }
+                                a3.l_2.g(expanded, seriesGroups);
+                            }
+                            // This is the same replacement as in kind 1, but the category adapter
+                            // gets a MainAdapterFunction and the views come from
+                            // RecyclerPanelBinding.
+                            if (!seriesGroups.isEmpty()) {
+                                ArrayList repositoryGroups = ChannelRepository.groups;
+                                repositoryGroups.clear();
+                                repositoryGroups.addAll(seriesGroups);
+                                RecyclerPanelBinding recyclerPanelBinding = fragment.binding;
+                                if (recyclerPanelBinding == null) {
+                                    m3.k_2.l("binding");
+                                    throw null;
+                                }
+                                recyclerPanelBinding.quaternaryList.setVisibility(0);
+                                RecyclerPanelBinding categoryBinding = fragment.binding;
+                                if (categoryBinding == null) {
+                                    m3.k_2.l("binding");
+                                    throw null;
+                                }
+                                CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new MainAdapterFunction(fragment, flag));
+                                categoryBinding.quaternaryList.setAdapter(categoryAdapter);
+                                ChannelGroup lastGroup = (ChannelGroup) a3.n_2.l(seriesGroups);
+                                RecyclerPanelBinding channelBinding = fragment.binding;
+                                if (channelBinding == null) {
+                                    m3.k_2.l("binding");
+                                    throw null;
+                                }
+                                Collection lastChannels = lastGroup.getChannels();
+                                if (lastChannels == null) {
+                                    lastChannels = a3.p_2.f;
+                                }
+                                SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
+                                channelBinding.secondaryList.setAdapter(simpleChannelAdapter);
+                                return;
+                            }
+                            ChannelRepository.groups.clear();
+                            RecyclerPanelBinding recyclerPanelBinding = fragment.binding;
+                            if (recyclerPanelBinding == null) {
+                                m3.k_2.l("binding");
+                                throw null;
+                            }
+                            recyclerPanelBinding.quaternaryList.setVisibility(8);
+                            SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
+                            fragment.channelAdapter = channelAdapter;
+                            RecyclerPanelBinding channelBinding = fragment.binding;
+                            if (channelBinding != null) {
+                                channelBinding.setSecondAdapter(channelAdapter);
+                                return;
+                            } else {
+                                m3.k_2.l("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+                ChannelRepository.groups.clear();
+                RecyclerPanelBinding recyclerPanelBinding = fragment.binding;
+                if (recyclerPanelBinding == null) {
+                    m3.k_2.l("binding");
+                    throw null;
+                }
+                recyclerPanelBinding.quaternaryList.setVisibility(8);
+                SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
+                fragment.channelAdapter = channelAdapter;
+                RecyclerPanelBinding channelBinding = fragment.binding;
+                if (channelBinding != null) {
+                    channelBinding.setSecondAdapter(channelAdapter);
+                    return;
+                } else {
+                    m3.k_2.l("binding");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onMenuItemClick(MenuItem menuItem) {
+        boolean startupPending = PlayerActivity.isStartupPending;
+        PlayerActivity playerActivity = (PlayerActivity) this.owner;
+        m3.k_2.f("this$0", playerActivity);
+        View view = (View) this.payload;
+        m3.k_2.f("$view", view);
+        m3.k_2.f("m", menuItem);
+        int itemId = menuItem.getItemId();
+        // The ten ids map in ascending order to 0.25 through 5.0. Any other id gives 0.0, which
+        // marks the click as not a speed choice.
+        float speed = itemId != 2131362399 ? itemId != 2131362400 ? itemId != 2131362401 ? itemId != 2131362402 ? itemId != 2131362403 ? itemId != 2131362404 ? itemId != 2131362405 ? itemId != 2131362406 ? itemId != 2131362407 ? itemId != 2131362408 ? 0.0f : 5.0f : 3.0f : 2.0f : 1.75f : 1.5f : 1.25f : 1.0f : 0.75f : 0.5f : 0.25f;
+        AppPreferences appPreferences = playerActivity.settings;
+        // The saved speed defaults to 1.0. Picking the speed already saved changes nothing and
+        // does not reopen the menu.
+        if ((appPreferences.prefs.getFloat("SPEED_MODE", 1.0f) != speed) && speed != 0.0f) {
+            SimpleExoPlayer simpleExoPlayer = playerActivity.player;
+            if (simpleExoPlayer != null) {
+                // Without a player the speed is still saved, just not applied now.
+                simpleExoPlayer.setPlaybackParameters(new PlaybackParameters(speed));
+            }
+            SharedPreferences.Editor editor = appPreferences.editor;
+            editor.putFloat("SPEED_MODE", speed);
+            // apply() writes asynchronously: a later read sees the new value in memory, but the
+            // disk write may still be pending.
+            editor.apply();
+            playerActivity.showSpeedMenu(view);
+        }
+        // This is checked independently of the speed branch. This id maps to 0.0 above, so it
+        // never changes the speed.
+        if (menuItem.getItemId() == 2131362409) {
+            playerActivity.showMoreMenu(view);
+        }
+    }
+}

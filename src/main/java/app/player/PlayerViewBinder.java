@@ -1,0 +1,87 @@
+package app.player;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.binding.PlayerBindingBase;
+import app.channels.Channel;
+
+import com.drarito.tv.PlayerActivity;
+
+/**
+ * One Runnable type for three jobs picked by id: 0 loads the channel logo, 1 hides the controls
+ * layout, and any other value attaches the player to the view.
+ */
+public final class PlayerViewBinder implements Runnable {
+    public final int id;
+    public final PlayerActivity activity;
+
+    public PlayerViewBinder(PlayerActivity playerActivity, int id) {
+        this.id = id;
+        this.activity = playerActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PlayerActivity playerActivity = this.activity;
+        switch (this.id) {
+            case 0:
+                m3.k_2.f("this$0", playerActivity);
+                PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;
+                if (playerBindingBase == null) {
+                    m3.k_2.l("bindingRoot");
+                    throw null;
+                }
+                ImageView imageView = playerBindingBase.channelLogoView;
+                m3.k_2.e("channelLogoView", imageView);
+                Channel channel = playerActivity.currentItem;
+                // With no current channel the URL is null and takes the same hidden path as a URL
+                // rejected by P.
+                String c = channel != null ? channel.getLogoUrl() : null;
+                if (c == null || t3.r_2.P(c)) {
+                    // GONE (8), so the logo takes no space when there is nothing to show.
+                    imageView.setVisibility(8);
+                } else {
+                    imageView.setVisibility(0);
+                    com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b_2.a(playerActivity).j.c(playerActivity);
+                    ((com.bumptech.glide.j_2) new com.bumptech.glide.j_2<>(requestManager.f, requestManager, Drawable.class, requestManager.g).D(c).j()).B(imageView);
+                }
+                return;
+            case 1:
+                m3.k_2.f("this$0", playerActivity);
+                PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
+                if (playerBindingBase2 != null) {
+                    playerBindingBase2.controlsLayout.setVisibility(8);
+                    return;
+                } else {
+                    m3.k_2.l("bindingRoot");
+                    throw null;
+                }
+            default:
+                m3.k_2.f("this$0", playerActivity);
+                PlayerBindingBase playerBindingBase3 = playerActivity.bindingRoot;
+                if (playerBindingBase3 == null) {
+                    m3.k_2.l("bindingRoot");
+                    throw null;
+                }
+                playerBindingBase3.playerView.setPlayer(playerActivity.player);
+                PlayerBindingBase playerBindingBase4 = playerActivity.bindingRoot;
+                if (playerBindingBase4 == null) {
+                    m3.k_2.l("bindingRoot");
+                    throw null;
+                }
+                // RESIZE_MODE falls back to 0 when it was never saved; the stored int goes
+                // straight to setResizeMode, so it must be a valid PlayerView resize mode.
+                playerBindingBase4.playerView.setResizeMode(playerActivity.settings.prefs.getInt("RESIZE_MODE", 0));
+                PlayerBindingBase playerBindingBase5 = playerActivity.bindingRoot;
+                if (playerBindingBase5 != null) {
+                    // Focus moves to the player view so that key events reach it.
+                    playerBindingBase5.playerView.requestFocus();
+                    return;
+                } else {
+                    m3.k_2.l("bindingRoot");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.player;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.drarito.tv.PlayerActivity;
+
+public final class PlayerVisibilityListener implements PlayerControlView.VisibilityListener {
+
+    public final PlayerActivity activity;
+
+    public PlayerVisibilityListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onVisibilityChange(int visibility) {
+        boolean isStartupPending = PlayerActivity.isStartupPending;
+
+        PlayerActivity activity = this.activity;
+        m3.k_2.f("this$0", activity);
+
+        // 0 equals View.VISIBLE, so the controls show only while the controller is visible.
+        activity.showControls(visibility == 0);
+    }
+}

@@ -1,0 +1,62 @@
+package app.player;
+
+import android.widget.TextView;
+
+import app.binding.PlayerBindingBase;
+
+import com.drarito.tv.PlayerActivity;
+
+import java.util.Arrays;
+
+/**
+ * Like ShowInfoUpdate, but it leaves albumText and progressLayout as they are; only the rating,
+ * genre line and overview change.
+ */
+public final class TvHeaderUpdate implements Runnable {
+    public final PlayerActivity activity;
+    public final double rating;
+    public final String genreText;
+    public final String year;
+    public final String overview;
+
+    public TvHeaderUpdate(double rating, PlayerActivity playerActivity, String genreText, String year, String overview) {
+        this.activity = playerActivity;
+        this.rating = rating;
+        this.genreText = genreText;
+        this.year = year;
+        this.overview = overview;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PlayerActivity playerActivity = this.activity;
+        m3.k_2.f("this$0", playerActivity);
+        m3.k_2.f("$genreText", this.genreText);
+        m3.k_2.f("$year", this.year);
+        PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;
+        if (playerBindingBase == null) {
+            m3.k_2.l("bindingRoot");
+            throw null;
+        }
+        // One decimal in the default locale: 9.0 shows as "⭐ 9.0".
+        playerBindingBase.remainingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
+        PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
+        if (playerBindingBase2 == null) {
+            m3.k_2.l("bindingRoot");
+            throw null;
+        }
+        // The " • " separator is added unconditionally, whatever genreText and year hold.
+        playerBindingBase2.positionText.setText(this.genreText + " • " + this.year);
+        PlayerBindingBase playerBindingBase3 = playerActivity.bindingRoot;
+        if (playerBindingBase3 == null) {
+            m3.k_2.l("bindingRoot");
+            throw null;
+        }
+        TextView textView = playerBindingBase3.errorText;
+        String str = this.overview;
+        textView.setText(str);
+        m3.k_2.c(str);
+        // errorText is reused for the overview and is GONE when P returns true.
+        textView.setVisibility(t3.r_2.P(str) ? 8 : 0);
+    }
+}

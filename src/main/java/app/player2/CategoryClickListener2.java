@@ -1,0 +1,10 @@
+package app.player2;
+
+import com.drarito.tv.model.ChannelGroup;
+
+/**
+ * Implemented by FavoriteCategoryAdapter, which sets itself as each row binding's listener.
+ */
+public interface CategoryClickListener2 {
+    void onCategoryClick(ChannelGroup categories, int position);
+}

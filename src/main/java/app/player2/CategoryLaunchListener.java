@@ -1,0 +1,10 @@
+package app.player2;
+
+import com.drarito.tv.model.ChannelGroup;
+
+/**
+ * Implemented by CategoryCountAdapter; a row click passes its group and adapter position.
+ */
+public interface CategoryLaunchListener {
+    void onCategoryClick(ChannelGroup category, int position);
+}

@@ -1,0 +1,51 @@
+package app.player3;
+
+import android.view.ViewGroup;
+
+import app.binding.RecyclerBindingBase;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
+import runtime.Intrinsics;
+
+/**
+ * Snackbar callback for CategoriesFragment. It lifts the snackbar above the emptyText view.
+ */
+public final class PlayerSnackbarCallback extends Snackbar.a_2 {
+    public final CategoriesFragment fragment;
+
+    public PlayerSnackbarCallback(CategoriesFragment categoriesFragment) {
+        this.fragment = categoriesFragment;
+    }
+
+    @Override
+    public final void b(BaseTransientBottomBar baseTransientBottomBar) {
+        ViewGroup.MarginLayoutParams marginLayoutParams;
+        Snackbar snackbar = (Snackbar) baseTransientBottomBar;
+        RecyclerBindingBase recyclerBindingBase = this.fragment.binding;
+        if (recyclerBindingBase != null) {
+            int height = recyclerBindingBase.emptyText.getHeight();
+            // 5 dp are converted to pixels and then truncated. At density 1.5 this gives 7 px, so
+            // an emptyText 40 px tall yields a bottomMargin of 47.
+            int margin = (int) (((float) 5) * this.fragment.getResources().getDisplayMetrics().density);
+            BaseTransientBottomBar.f_2 snackbarLayout = snackbar.i_2;
+            ViewGroup.LayoutParams layoutParams = snackbarLayout.getLayoutParams();
+            // Only MarginLayoutParams have a bottomMargin, so other params are left alone.
+            // setLayoutParams is what applies the new margin.
+            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
+            } else {
+                marginLayoutParams = null;
+            }
+            if (marginLayoutParams != null) {
+                marginLayoutParams.bottomMargin = height + margin;
+                snackbarLayout.setLayoutParams(marginLayoutParams);
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwUninitializedProperty("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.player3;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.binding.ListPanelBinding;
+import app.player2.SimpleChannelAdapter;
+
+import collections.EmptyLists;
+import core.Unit;
+import functions.Function1;
+import model.ChannelGroup;
+import model.ChannelRepository;
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Replaces the seriesList adapter with one built from the chosen series group.
+ */
+public final class SeriesAdapterFunction extends Lambda implements Function1 {
+    public final ChannelListFragment fragment;
+    public final boolean useCountryFilter;
+
+    public SeriesAdapterFunction(ChannelListFragment channelListFragment, boolean useCountryFilter) {
+        super(1);
+        this.fragment = channelListFragment;
+        this.useCountryFilter = useCountryFilter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ChannelGroup channelGroup = (ChannelGroup) obj;
+        Intrinsics.checkNotNullParameter("seriesCat", channelGroup);
+        // Position in the static seriesCategories list. It is -1 when the group is absent and is
+        // passed on unchanged.
+        int index = ChannelRepository.seriesCategories.indexOf(channelGroup);
+        ListPanelBinding binding = this.fragment.binding;
+        if (binding != null) {
+            Collection items = channelGroup.getItems();
+            // Items are copied into a new ArrayList, so the adapter never shares the group's
+            // collection. Null items become an empty list.
+            binding.seriesList.setAdapter(new SimpleChannelAdapter(new ArrayList<>(items == null ? EmptyLists.EMPTY : items), index, this.useCountryFilter, true));
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedProperty("binding");
+        throw null;
+    }
+}

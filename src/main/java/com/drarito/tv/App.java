@@ -1,0 +1,49 @@
+package com.drarito.tv;
+
+import common.CategorySelectedListener;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import m3.Intrinsics;
+
+public final class App extends o0.b_2 {
+    public static App instance;
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        // Set only here, so any access before Application.onCreate sees null.
+        instance = this;
+    }
+
+    public static final class AppUtils {
+        /**
+         * Throws if called before the application's onCreate has run, for example from a static
+         * initializer that runs too early.
+         */
+        public static Context getContext() {
+            App app = App.instance;
+            if (app == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("current");
+                throw null;
+            }
+            Context applicationContext2 = app.getApplicationContext();
+            return applicationContext2;
+        }
+
+        public static CategorySelectedListener configureSsl() {
+            CategorySelectedListener categorySelectedListener = new CategorySelectedListener();
+            return categorySelectedListener;
+        }
+
+        /**
+         * Always posts, even when already on the main thread, so the runnable runs after the
+         * current message finishes.
+         */
+        public static void runOnMainThread(Runnable runnable) {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.drarito.tv;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.TextView;
+
+import app.binding.PlayerBindingBase;
+
+/**
+ * Runs on the given Handler and re-posts itself every second. Each time a full interval has
+ * passed, it shows and logs the frame count gathered since the last report.
+ */
+public final class FpsCounterTask implements Runnable {
+
+    public final PlayerActivity activity;
+    public final Handler handler;
+
+    public FpsCounterTask(PlayerActivity activity, Handler handler) {
+        this.activity = activity;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        final long intervalMs = 1000L;
+        final long now = System.currentTimeMillis();
+        final PlayerActivity activity = this.activity;
+        final long elapsed = now - activity.startTime;
+        // The count covers the real elapsed time, not exactly one second. For example, 30 frames
+        // over 1200 ms is still shown as "30 FPS". If the task runs early, nothing is reset and
+        // the count keeps growing until the next run.
+        if (elapsed >= intervalMs) {
+            final int frames = activity.lastSelectedIndex;
+            final PlayerBindingBase bindingBase = activity.bindingRoot;
+            final TextView textView = bindingBase.durationText;
+            // durationText may be null. Logging and the reset below still happen either way.
+            if (textView != null) {
+                final StringBuilder sb = new StringBuilder();
+                // The text looks like "30 FPS | 1920x1080", using the last size stored by
+                // PlayerAnalyticsListener.
+                sb.append(frames);
+                sb.append(" FPS | ");
+                sb.append(activity.lastReconnectTime);
+                sb.append('x');
+                sb.append(activity.lastErrorCount);
+                textView.setText(sb.toString());
+            }
+            Log.d("FPS", "FPS: " + frames);
+            // The counter and the start time are reset together. Otherwise the next report would
+            // mix frames from the old interval with a new start time.
+            activity.lastSelectedIndex = 0;
+            activity.startTime = now;
+        }
+        final Handler handler = this.handler;
+        // The task re-posts itself on every run, even when no report was made. It stops only when
+        // it is removed from the handler.
+        handler.postDelayed((Runnable)this, 1000L);
+    }
+}
