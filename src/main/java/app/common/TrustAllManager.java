@@ -49,8 +49,8 @@ public final class TrustAllManager implements X509TrustManager {
     @Override
     @SuppressLint("TrustAllX509TrustManager")
     public final void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
-        m3.k_2.f("x509Certificates", x509CertificateArr);
-        m3.k_2.f("s", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x509CertificateArr, "x509Certificates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "s");
         // Throws CertificateException whenever the platform rejects the chain.
         this.platformTrustManager.checkClientTrusted(x509CertificateArr, str);
     }
@@ -58,8 +58,8 @@ public final class TrustAllManager implements X509TrustManager {
     @Override
     @SuppressLint("TrustAllX509TrustManager")
     public final void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
-        m3.k_2.f("x509Certificates", x509CertificateArr);
-        m3.k_2.f("s", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x509CertificateArr, "x509Certificates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "s");
         // The platform's verdict stands: a rejected server chain throws CertificateException here.
         this.platformTrustManager.checkServerTrusted(x509CertificateArr, str);
     }

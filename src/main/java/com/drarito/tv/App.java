@@ -1,14 +1,14 @@
 package com.drarito.tv;
 
-import common.CategorySelectedListener;
+import app.common.TrustAllManager;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import m3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class App extends o0.b_2 {
+public final class App extends androidx.multidex.MultiDexApplication {
     public static App instance;
 
     @Override // android.app.Application
@@ -33,8 +33,8 @@ public final class App extends o0.b_2 {
             return applicationContext2;
         }
 
-        public static CategorySelectedListener configureSsl() {
-            CategorySelectedListener categorySelectedListener = new CategorySelectedListener();
+        public static TrustAllManager configureSsl() {
+            TrustAllManager categorySelectedListener = new TrustAllManager();
             return categorySelectedListener;
         }
 
