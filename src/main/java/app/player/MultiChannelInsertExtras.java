@@ -1,0 +1,14 @@
+package app.player;
+
+import android.content.Intent;
+
+import com.drarito.tv.model.Channel;
+
+public final class MultiChannelInsertExtras {
+    /**
+     * Returns the Channel stored under INSERT_MULTICH, or null if absent.
+     */
+    public static Object getInsertedChannel(Intent intent) {
+        return intent.getParcelableExtra("INSERT_MULTICH", Channel.class);
+    }
+}

@@ -1,0 +1,15 @@
+package app.player;
+
+import android.content.Intent;
+
+import com.drarito.tv.model.Channel;
+
+public final class MultiChannelRemoveExtras {
+
+    /**
+     * Returns the Channel stored under REMOVE_MULTICH, or null if absent.
+     */
+    public static Object getRemovedChannel(Intent intent) {
+        return intent.getParcelableExtra("REMOVE_MULTICH", Channel.class);
+    }
+}

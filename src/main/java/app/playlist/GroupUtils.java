@@ -1,0 +1,38 @@
+package app.playlist;
+
+import com.drarito.tv.App;
+
+import java.util.ArrayList;
+
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelGroup;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GroupUtils {
+    // Inserts an "all channels" group holding the given channels at the front of the groups.
+    public static final void addAllChannelsGroup(ArrayList<ChannelGroup> groups, ArrayList<Channel> channels) {
+        Intrinsics.checkNotNullParameter(channels, "channels");
+        App app = App.instance;
+        String string = App.AppUtils.getContext().getString(2131886241);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        if (groups != null) {
+            ChannelGroup channelGroup = new ChannelGroup();
+            channelGroup.setName(string);
+            channelGroup.setChannels(channels);
+            Unit unit = Unit.INSTANCE;
+            groups.add(0, channelGroup);
+        }
+    }
+
+    /**
+     * Matches by display name alone, so a playlist group with the same name also counts as the
+     * all-channels group.
+     */
+    public static final boolean isAllChannelsGroup(ChannelGroup channelGroup) {
+        String name = channelGroup != null ? channelGroup.getName() : null;
+        App app = App.instance;
+        return Intrinsics.areEqual(name, App.AppUtils.getContext().getString(2131886241));
+    }
+}

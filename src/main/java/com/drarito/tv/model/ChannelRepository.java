@@ -1,0 +1,42 @@
+package com.drarito.tv.model;
+
+import java.util.ArrayList;
+
+/**
+ * A playlist as parsed from JSON or M3U: its name, groups and DRM entries. The statics are the
+ * state the screens share.
+ */
+public final class ChannelRepository {
+    /** The playlist on screen; the group and channel indexes of a ChannelRef point into it. */
+    public static ChannelRepository current = new ChannelRepository();
+    /** The series and season groups made from the selected group. */
+    public static final ArrayList<ChannelGroup> seriesCategories = new ArrayList<>();
+    /** The channels chosen for the multi-player. */
+    public static final ArrayList<Channel> selectedChannels = new ArrayList<>();
+    /** The favourites, as saved in Favorite.json. */
+    public static FavoriteList favorites = new FavoriteList();
+
+    private String name;
+    private ArrayList<ChannelGroup> groups = new ArrayList<>();
+    private ArrayList<PlaylistEntry> entries = new ArrayList<>();
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public ArrayList<ChannelGroup> getGroups() {
+        return groups;
+    }
+
+    public void setGroups(ArrayList<ChannelGroup> groups) {
+        this.groups = groups;
+    }
+
+    public ArrayList<PlaylistEntry> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,4 @@
+package com.drarito.tv.model
+
+/** The public-IP lookup's answer. */
+class IpInfo(val ip: String = "", val fallbackIp: String? = null)
