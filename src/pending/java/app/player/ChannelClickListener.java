@@ -7,7 +7,7 @@ import com.drarito.tv.ChannelActivity;
 import com.drarito.tv.MultiPlayerActivity;
 import com.drarito.tv.PlayerActivity;
 
-import model.ChannelRepository;
+import com.drarito.tv.model.ChannelRepository;
 import runtime.Checks;
 
 /// Single view click listener for {@code ChannelActivity} that dispatches
@@ -45,7 +45,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 Checks.checkParameter("this$0", activity);
                 // One channel or none opens PlayerActivity. Two or more open MultiPlayerActivity;
                 // for example, 3 channels open the multi player.
-                Class cls = ChannelRepository.channels.size() <= 1
+                Class cls = ChannelRepository.selectedChannels.size() <= 1
                         ? PlayerActivity.class : MultiPlayerActivity.class;
                 activity.startActivity(new Intent(activity, cls));
                 break;

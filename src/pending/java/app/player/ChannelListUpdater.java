@@ -8,7 +8,7 @@ import java.util.Collection;
 import app.binding.DetailHeaderBinding;
 import app.player2.CategoryAdapter;
 import app.player2.SimpleChannelAdapter;
-import model.ChannelGroup;
+import com.drarito.tv.model.ChannelGroup;
 import collections.EmptyLists;
 import collections.ListUtil;
 import functions.Function1;

@@ -13,9 +13,9 @@ import com.drarito.tv.PlayerActivity;
 import java.util.ArrayList;
 
 import app.adapter.ChannelAdapter;
-import app.channels.Channel;
-import app.channels.ChannelGroup;
-import app.channels.ChannelRepository;
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRepository;
 
 /**
  * Serves three unrelated interfaces; each method casts target to the type it needs, so an instance
@@ -34,7 +34,7 @@ public final class PlaybackSourceFactory implements ChannelAdapter.SelectionList
         PlayerActivity playerActivity = (PlayerActivity) this.target;
         m3.k_2.f("this$0", playerActivity);
         // groupIndex and channelIndex must be in range; an out-of-range index throws from get.
-        ChannelGroup channelGroup = (ChannelGroup) ChannelRepository.instance.getGroups().get(groupIndex);
+        ChannelGroup channelGroup = (ChannelGroup) ChannelRepository.current.getGroups().get(groupIndex);
         playerActivity.currentGroup = channelGroup;
         if (channelGroup != null) {
             ArrayList<Channel> channels = channelGroup.getChannels();

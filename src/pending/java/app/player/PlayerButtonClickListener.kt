@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.Toast
 import com.drarito.tv.PlayerActivity
 import com.drarito.tv.R
-import app.channel.ChannelRepository
+import com.drarito.tv.model.ChannelRepository
 
 /**
  * 1 pauses, 2 shows overlay 1, 0 steps back one group, and any other value locks.
@@ -20,9 +20,9 @@ class PlayerButtonClickListener(val player: PlayerActivity, val action: Int) :
             0 -> {
                 // Steps within the filtered groups when they contain the current group, otherwise
                 // within the full cached list.
-                val list = if (a3.n_2.i(ChannelRepository.filteredGroups, player.currentGroup)) {
-                    ChannelRepository.filteredGroups
-                } else ChannelRepository.cache.getGroups()
+                val list = if (a3.n_2.i(ChannelRepository.seriesCategories, player.currentGroup)) {
+                    ChannelRepository.seriesCategories
+                } else ChannelRepository.current.getGroups()
 
                 // Index 0 has no previous group, and decrementing it would index -1.
                 if (player.currentGroupIndex == 0) {

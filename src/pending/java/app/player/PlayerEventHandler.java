@@ -15,9 +15,9 @@ import com.drarito.tv.PlayerActivity;
 import app.binding.ListPanelBinding;
 import app.binding.RecyclerPanelBinding;
 import app.common.AppPreferences;
-import app.model.Channel;
-import app.model.ChannelGroup;
-import app.model.ChannelRepository;
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRepository;
 import app.player2.CategoryAdapter;
 import app.player2.FavoriteCategoryAdapter;
 import app.player2.SimpleChannelAdapter;
@@ -200,7 +200,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, o.N_2.b_2, F
                                 // method clears that list first, so nothing from a previous
                                 // selection survives.
                                 if (!seriesGroups.isEmpty()) {
-                                    ArrayList repositoryGroups = ChannelRepository.groups;
+                                    ArrayList repositoryGroups = ChannelRepository.seriesCategories;
                                     repositoryGroups.clear();
                                     repositoryGroups.addAll(seriesGroups);
                                     ListPanelBinding listPanelBinding = fragment.binding;
@@ -239,7 +239,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, o.N_2.b_2, F
                                 // This is reached only when grouping produced no groups. The
                                 // series list is hidden (8 is View.GONE) and the plain channelList
                                 // is shown at groupIndex.
-                                ChannelRepository.groups.clear();
+                                ChannelRepository.seriesCategories.clear();
                                 ListPanelBinding listPanelBinding = fragment.binding;
                                 if (listPanelBinding == null) {
                                     m3.k_2.l("binding");
@@ -263,7 +263,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, o.N_2.b_2, F
                     }
                 }
                 // No tagged name was found, so this is the same plain fallback as above.
-                ChannelRepository.groups.clear();
+                ChannelRepository.seriesCategories.clear();
                 ListPanelBinding listPanelBinding = fragment.binding;
                 if (listPanelBinding == null) {
                     m3.k_2.l("binding");
@@ -383,7 +383,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, o.N_2.b_2, F
                             // gets a MainAdapterFunction and the views come from
                             // RecyclerPanelBinding.
                             if (!seriesGroups.isEmpty()) {
-                                ArrayList repositoryGroups = ChannelRepository.groups;
+                                ArrayList repositoryGroups = ChannelRepository.seriesCategories;
                                 repositoryGroups.clear();
                                 repositoryGroups.addAll(seriesGroups);
                                 RecyclerPanelBinding recyclerPanelBinding = fragment.binding;
@@ -413,7 +413,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, o.N_2.b_2, F
                                 channelBinding.secondaryList.setAdapter(simpleChannelAdapter);
                                 return;
                             }
-                            ChannelRepository.groups.clear();
+                            ChannelRepository.seriesCategories.clear();
                             RecyclerPanelBinding recyclerPanelBinding = fragment.binding;
                             if (recyclerPanelBinding == null) {
                                 m3.k_2.l("binding");
@@ -433,7 +433,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, o.N_2.b_2, F
                         }
                     }
                 }
-                ChannelRepository.groups.clear();
+                ChannelRepository.seriesCategories.clear();
                 RecyclerPanelBinding recyclerPanelBinding = fragment.binding;
                 if (recyclerPanelBinding == null) {
                     m3.k_2.l("binding");

@@ -7,8 +7,8 @@ import com.drarito.tv.PlayerActivity;
 
 import java.util.List;
 
-import app.channel.ChannelGroup;
-import app.channel.ChannelRepository;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRepository;
 
 /**
  * action picks the work: 0 and 2 restart playback with 0 or 1, 1 moves to the next group, 3 shows
@@ -46,9 +46,9 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
                 // The visible groups are used only if they contain the current group; otherwise
                 // the full group list is used. currentGroupIndex must index whichever list is
                 // chosen.
-                List list = ChannelRepository.visibleGroups;
+                List list = ChannelRepository.seriesCategories;
                 if (!a3.n_2.i(list, activity.currentGroup)) {
-                    list = ChannelRepository.groups.getAll();
+                    list = ChannelRepository.current.getGroups();
                 }
                 // Example: with 5 groups, index 4 shows the toast, while index 3 becomes 4 and
                 // loads that group. For an empty list, size() - 1 is -1, so any index of -1 or

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.binding.PlayerBindingBase;
-import app.channels.Channel;
+import com.drarito.tv.model.Channel;
 
 import com.drarito.tv.PlayerActivity;
 

@@ -4,9 +4,9 @@ import com.drarito.tv.PlayerActivity;
 
 import app.binding.PlayerBindingBase;
 import app.player2.ChannelAdapter2;
-import model.Channel;
-import model.ChannelGroup;
-import model.ChannelRepository;
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRepository;
 import collections.EmptyLists;
 import coroutines.Continuation;
 import suspension.CoroutineSingletons;
@@ -87,7 +87,7 @@ public final class SetPlaylistCoroutine extends SuspendBlock implements Function
         }
         // 0 is View.VISIBLE. It is undone with 8 (View.GONE) near the end.
         binding3.loadingView.setVisibility(0);
-        ArrayList<ChannelGroup> groups = ChannelRepository.groups;
+        ArrayList<ChannelGroup> groups = ChannelRepository.seriesCategories;
         // Looks the group up in ChannelRepository.groups first. Otherwise the index comes from
         // groupsSupplier's list, and it is -1 if the group is in neither.
         boolean contains = groups.contains(channelGroup);
@@ -99,7 +99,7 @@ public final class SetPlaylistCoroutine extends SuspendBlock implements Function
         List<Channel> list = channels;
         int groupIndex = contains
                 ? groups.indexOf(channelGroup)
-                : ChannelRepository.groupsSupplier.get().indexOf(channelGroup);
+                : ChannelRepository.current.getGroups().indexOf(channelGroup);
         ChannelAdapter2 channelAdapter2 = playerActivity.plAdapter;
         if (channelAdapter2 == null) {
             Checks.throwUninitialized("plAdapter");

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.common.AppPreferences
 import app.favorite.FavoriteSorter
-import app.model.Channel
-import app.model.ChannelRef
-import app.model.FavoriteManager
+import com.drarito.tv.model.Channel
+import com.drarito.tv.model.ChannelRef
+import com.drarito.tv.model.ChannelRepository
 import app.util.StringUtils
 import com.bumptech.glide.Glide
 import com.drarito.tv.PlayerActivity
@@ -122,8 +122,8 @@ class ChannelAdapter(
     }
 
     override fun onItemFocus(v: View, ch: Channel, index: Int) {
-        val dirty = FavoriteManager.dirty
-        val favorites = FavoriteManager.favorites
+        val dirty = ChannelRepository.favorites
+        val favorites = ChannelRepository.selectedChannels
 
         val popupMenu = PopupMenu(context, v)
         popupMenu.inflate(R.menu.channel_menu)

@@ -13,7 +13,7 @@ import com.drarito.tv.R;
 
 import app.binding.ChannelItemBinding;
 import app.common.AppPreferences;
-import app.data.Channel;
+import com.drarito.tv.model.Channel;
 import app.databind.Binding;
 import app.databind.BindingInflater;
 import app.image.LoaderHolder;

@@ -16,8 +16,8 @@ import com.drarito.tv.R;
 
 import app.binding.FavoriteItemBinding;
 import app.broadcast.LocalBroadcaster;
-import app.data.Channel;
-import app.data.ChannelRepository;
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelRepository;
 import app.player.ActionClickListener2;
 import app.runtime.NullChecks;
 import app.viewbind.ViewFinder;

@@ -12,10 +12,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.data.Channel;
-import app.data.ChannelRepository;
-import app.data.FavoriteList;
-import app.favorites.FavoriteSorter;
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelRepository;
+import com.drarito.tv.model.FavoriteList;
+import app.favorite.FavoriteSorter;
 import app.io.FileUtil;
 import app.json.JsonConverter;
 import app.runtime.NullChecks;

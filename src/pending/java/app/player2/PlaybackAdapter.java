@@ -62,9 +62,9 @@ import core.ListenerEntry;
 import databinding.DataBinderMapper;
 import gson.Gson;
 import menu.MenuPopup;
-import model.Channel;
-import model.ChannelRepository;
-import model.PlaylistEntry;
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelRepository;
+import com.drarito.tv.model.PlaylistEntry;
 import okhttp.OkHttpClient;
 import popup.PopupMenuWrapper;
 import runtime.Intrinsics;
@@ -246,7 +246,7 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullExpressionValue("createMediaSource(...)", createMediaSource);
                         // The first playlist entry with the channel's id wins. A channel with a
                         // null id never matches and gets no DRM.
-                        Iterator<PlaylistEntry> it2 = ChannelRepository.INSTANCE.getEntries().iterator();
+                        Iterator<PlaylistEntry> it2 = ChannelRepository.current.getEntries().iterator();
                         Object found;
                         while (true) {
                             if (!it2.hasNext()) {

@@ -34,9 +34,9 @@ import com.drarito.tv.model.Source
 import app.common.AppPreferences
 import app.common.FavoritesStore
 import app.common.SourceLoader
-import data.Channel
-import data.ChannelGroup
-import app.playlist.Playlist
+import com.drarito.tv.model.Channel
+import com.drarito.tv.model.ChannelGroup
+import com.drarito.tv.model.ChannelRepository as Playlist
 import app.binding.ListPanelBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +48,8 @@ import app.player.MultiActionClickListener
 import app.player.MultiChannelInsertExtras
 import app.player.MultiChannelRemoveExtras
 import app.player.PlayerEventHandler
-import sorting.FavoriteSorter
-import util.PlaylistUtils
+import app.favorite.FavoriteSorter
+import app.playlist.Playlist as PlaylistUtils
 import java.util.regex.Pattern
 
 class ChannelListFragment : Fragment() {

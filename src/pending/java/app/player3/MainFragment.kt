@@ -43,11 +43,11 @@ import app.player2.ClickDispatcher
 import app.player2.FavoriteAdapter
 import app.player2.FavoriteCategoryAdapter
 import app.player2.SimpleChannelAdapter
-import app.playlist.Channel
-import app.playlist.ChannelGroup
-import app.playlist.Playlist
-import app.sorting.FavoriteSorter
-import app.util.PlaylistUtils
+import com.drarito.tv.model.Channel
+import com.drarito.tv.model.ChannelGroup
+import com.drarito.tv.model.ChannelRepository as Playlist
+import app.favorite.FavoriteSorter
+import app.playlist.Playlist as PlaylistUtils
 import java.util.regex.Pattern
 import kotlin.math.round
 import kotlinx.coroutines.CoroutineScope

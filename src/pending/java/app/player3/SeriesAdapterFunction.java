@@ -9,8 +9,8 @@ import app.player2.SimpleChannelAdapter;
 import collections.EmptyLists;
 import core.Unit;
 import functions.Function1;
-import model.ChannelGroup;
-import model.ChannelRepository;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRepository;
 import runtime.Intrinsics;
 import runtime.Lambda;
 

@@ -6,7 +6,7 @@ import actions.ActionRunnable;
 import app.common.SourceLoader;
 import app.playlist.Playlist;
 
-import model.ChannelRepository;
+import com.drarito.tv.model.ChannelRepository;
 import runtime.Intrinsics;
 
 /**

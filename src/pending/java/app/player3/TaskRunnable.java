@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import compat.Colors;
 import databind.BaseBinding;
-import model.ChannelRepository;
+import com.drarito.tv.model.ChannelRepository;
 import runtime.Intrinsics;
 import runtime.ObjectRef;
 

@@ -10,7 +10,7 @@ import com.drarito.tv.MultiPlayerActivity;
 import com.drarito.tv.PlayerActivity;
 
 import fragment.BaseFragment;
-import model.ChannelRepository;
+import com.drarito.tv.model.ChannelRepository;
 import runtime.Intrinsics;
 
 /**

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.ArrayList;
 
 import app.binding.SearchBarBinding;
-import app.channels.ChannelGroup;
-import app.channels.ChannelRef;
-import app.channels.ChannelRepository;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRef;
+import com.drarito.tv.model.ChannelRepository;
 import app.player.MultiActionClickListener;
 import app.player2.ChannelAdapter;
 import app.player2.ClickDispatcher;
@@ -84,9 +84,9 @@ public final class SearchDialogFragment extends DialogFragment {
         ArrayList channels = new ArrayList();
         ArrayList refs = new ArrayList();
         // The group count is read once. getGroups() is still called again on every iteration.
-        int size = ChannelRepository.INSTANCE.getGroups().size();
+        int size = ChannelRepository.current.getGroups().size();
         for (int i = 0; i < size; i++) {
-            Object g = ChannelRepository.INSTANCE.getGroups().get(i);
+            Object g = ChannelRepository.current.getGroups().get(i);
             Intrinsics.e("get(...)", g);
             ChannelGroup group = (ChannelGroup) g;
             // A group is skipped only when it is at index 0 and GroupUtils reports it as the

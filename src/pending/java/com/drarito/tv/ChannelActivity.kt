@@ -14,9 +14,9 @@ import app.binding.DetailHeaderBinding
 import app.common.AppPreferences
 import kotlin.jvm.internal.Ref
 import m0.a_2
-import model.Channel
-import model.ChannelGroup
-import model.ChannelRepository
+import com.drarito.tv.model.Channel
+import com.drarito.tv.model.ChannelGroup
+import com.drarito.tv.model.ChannelRepository
 import app.player.ActionClickListener
 import app.player.ChannelClickListener
 import app.player.ChannelListUpdater
@@ -71,7 +71,7 @@ class ChannelActivity : h.h_2() {
 
                     // Once the last multi-channel is removed, the bar is only hidden and the
                     // previous layout manager is kept.
-                    if (ChannelRepository.multiChannels.isEmpty()) {
+                    if (ChannelRepository.selectedChannels.isEmpty()) {
                         binding.actionBar.visibility = View.GONE
                     } else {
                         updateLayout()
@@ -125,7 +125,7 @@ class ChannelActivity : h.h_2() {
 
 
         // Load category data
-        val category = ChannelRepository.categories[categoryIndex]
+        val category = ChannelRepository.current.groups[categoryIndex]
         binding.titleView.text = category.name
 
         val channels = category.channels
@@ -337,18 +337,18 @@ class ChannelActivity : h.h_2() {
     private fun updateLayout() {
         // With more than one multi-channel, the action button shows the genre icon. With zero or
         // one, it shows the favorite icon.
-        val iconRes = if (ChannelRepository.multiChannels.size > 1)
+        val iconRes = if (ChannelRepository.selectedChannels.size > 1)
             R.drawable.ic_genre
         else
             R.drawable.ic_favorite
 
         binding.actionButton.setImageResource(iconRes)
 
-        val visibility = if (ChannelRepository.multiChannels.isEmpty()) View.GONE else View.VISIBLE
+        val visibility = if (ChannelRepository.selectedChannels.isEmpty()) View.GONE else View.VISIBLE
         binding.actionBar.visibility = visibility
 
         // Uses one span per multi-channel, so the selected channels sit side by side in one row.
-        var mColumns = ChannelRepository.multiChannels.size
+        var mColumns = ChannelRepository.selectedChannels.size
 
 
         val channelLayoutManager = StaggeredGridLayoutManager(

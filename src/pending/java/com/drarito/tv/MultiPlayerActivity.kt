@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.q_2
 import androidx.viewbinding.ViewBindings
-import app.channels.ChannelRepository
+import com.drarito.tv.model.ChannelRepository
 import app.compat.InsetsControllerHelper
 import app.player2.PlaybackAdapter
 import app.viewbinding.MultiPlayerBinding
@@ -44,7 +44,7 @@ class MultiPlayerActivity : AppCompatActivity() {
         val layout = view as FrameLayout
         binding = MultiPlayerBinding(layout, recyclerView)
         setContentView(layout)
-        val channels = ChannelRepository.channels
+        val channels = ChannelRepository.selectedChannels
         // Returning here leaves adapter null, so the pause, resume and destroy hooks skip the
         // shared players.
         if (channels.isEmpty()) {
@@ -64,7 +64,7 @@ class MultiPlayerActivity : AppCompatActivity() {
                 }
                 if (intent.getBooleanExtra("RESET_PLAYER", false)) {
                     if (adapter != null) PlaybackAdapter.releaseAll()
-                    adapter = PlaybackAdapter().also { it.setupPlayers(this@MultiPlayerActivity, ChannelRepository.channels) }
+                    adapter = PlaybackAdapter().also { it.setupPlayers(this@MultiPlayerActivity, ChannelRepository.selectedChannels) }
                     selectChannel(ZERO_INDEX, true)
                     return
                 }

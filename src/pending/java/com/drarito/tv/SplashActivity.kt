@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.binding.TitleBindingBase
-import app.channels.ChannelRepository
+import com.drarito.tv.model.ChannelRepository
 import app.common.AppPreferences
 import app.player.ActionRunnable
 import app.player.ChannelLoader
@@ -97,7 +97,7 @@ class SplashActivity : AppCompatActivity() {
         val repository = ChannelRepository()
         showStatus(R.string.status_downloading)
         // The shared instance is replaced before the deferred step runs, 2000 ms later.
-        ChannelRepository.instance = repository
+        ChannelRepository.current = repository
         Handler(Looper.getMainLooper()).postDelayed(DeferredActionRunnable(ZERO_INDEX, this), 2000)
     }
 
