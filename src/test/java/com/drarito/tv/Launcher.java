@@ -45,6 +45,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        stubs.server.StubServer.start();
         String prefsFile = System.getProperty("prefs", "");
         if (!prefsFile.isEmpty()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
