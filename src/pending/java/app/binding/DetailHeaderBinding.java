@@ -1,7 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -9,20 +12,22 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarito.tv.R;
+
 import app.player2.SimpleChannelAdapter;
 
 /**
  * Holds the header views and three recycler lists; only handler is variable, the views are fixed
  * at construction.
  */
-public abstract class DetailHeaderBinding extends Y.d_2 {
+public abstract class DetailHeaderBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
     /**
      * This class only stores the reference; setHandler is left to the subclass.
      */
-    public SimpleChannelAdapter handler;
+    public SimpleChannelAdapter mHandler;
 
     public final AppCompatImageButton backButton;
     public final AppCompatImageView iconView;
@@ -40,7 +45,7 @@ public abstract class DetailHeaderBinding extends Y.d_2 {
      * Eleven views are passed by position; three share the type RecyclerView and four
      * AppCompatImageButton, so swapped arguments compile but bind the wrong views.
      */
-    public DetailHeaderBinding(final Y.b_2 bindingComponent, final View root, final AppCompatImageButton backButton, final AppCompatImageView iconView, final ImageButton actionButton, final AppCompatImageButton playButton, final AppCompatImageButton shareButton, final AppCompatImageButton favoriteButton, final LinearLayoutCompat actionBar, final RecyclerView sourcesList, final RecyclerView episodesList, final RecyclerView extrasList, final AppCompatTextView titleView) {
+    public DetailHeaderBinding(final DataBindingComponent bindingComponent, final View root, final AppCompatImageButton backButton, final AppCompatImageView iconView, final ImageButton actionButton, final AppCompatImageButton playButton, final AppCompatImageButton shareButton, final AppCompatImageButton favoriteButton, final LinearLayoutCompat actionBar, final RecyclerView sourcesList, final RecyclerView episodesList, final RecyclerView extrasList, final AppCompatTextView titleView) {
         super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.iconView = iconView;
@@ -56,6 +61,14 @@ public abstract class DetailHeaderBinding extends Y.d_2 {
     }
 
     public abstract void setHandler(final SimpleChannelAdapter handler);
+
+    public SimpleChannelAdapter getHandler() {
+        return mHandler;
+    }
+
+    public static DetailHeaderBinding inflate(final LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_channel, null, false, null);
+    }
 
     static {
         DEFAULT_ID = 0;

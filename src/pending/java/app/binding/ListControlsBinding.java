@@ -12,8 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingBase;
-import databinding.ChannelCallback;
+import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.BR;
+
 import app.player2.SimpleChannelAdapter;
 
 public final class ListControlsBinding extends DetailHeaderBinding {
@@ -40,13 +41,13 @@ public final class ListControlsBinding extends DetailHeaderBinding {
         sViewsWithIds.put(2131362338, 12);
     }
 
-    public ListControlsBinding(ChannelCallback bindingComponent, View root)
+    public ListControlsBinding(DataBindingComponent bindingComponent, View root)
     {
         // 13 is one past the highest slot, 12. Adding a view needs both a new entry above and a
         // larger count.
-        this(bindingComponent, root, BindingBase.mapBindings(root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private ListControlsBinding(ChannelCallback bindingComponent, View root, Object[] bindings) {
+    private ListControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go by position. Several RecyclerView and AppCompatImageButton slots sit side
         // by side, so a swapped pair still compiles.
         super(bindingComponent, root, (AppCompatImageButton) bindings[8]
@@ -110,6 +111,28 @@ public final class ListControlsBinding extends DetailHeaderBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.handler == variableId) {
+            setHandler((SimpleChannelAdapter) variable);
+            return true;
         }
         return false;
     }

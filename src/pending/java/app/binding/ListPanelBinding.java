@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -11,8 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingComponent;
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.drarito.tv.R;
 import app.player2.FavoriteCategoryAdapter;
 import app.player2.SimpleChannelAdapter;
 
@@ -20,12 +23,12 @@ import app.player2.SimpleChannelAdapter;
  * Same contract as RecyclerPanelBinding, plus two extra views, dividerView and emptyText. The
  * adapter fields and setters behave the same way.
  */
-public abstract class ListPanelBinding extends DataBindingUtil {
+public abstract class ListPanelBinding extends ViewDataBinding {
   /**
    * Parameter order is fixed because ListPanelBindingImpl passes bindings slots by position.
    * Several neighbours share a type, so a swap compiles and binds the wrong view.
    */
-  public ListPanelBinding(BindingComponent bindingComponent, View view, ImageButton imageButton,
+  public ListPanelBinding(DataBindingComponent bindingComponent, View view, ImageButton imageButton,
       ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4,
       ImageButton imageButton5, LinearLayoutCompat linearLayoutCompat, View view2,
       FrameLayout frameLayout, TextView textView, TextView textView2,
@@ -44,15 +47,15 @@ public abstract class ListPanelBinding extends DataBindingUtil {
     this.overlayFrame = frameLayout;
     this.titleText = textView;
     this.subtitleText = textView2;
-    this.countText = appCompatTextView;
+    this.marqueeText = appCompatTextView;
     this.primaryList = recyclerView;
     this.secondaryList = recyclerView2;
     this.tertiaryList = recyclerView3;
     this.quaternaryList = recyclerView4;
     this.contentFrame = frameLayout2;
-    this.sortSpinner = spinner;
+    this.categorySpinner = spinner;
     this.footerText = appCompatTextView2;
-    this.statusText = appCompatTextView3;
+    this.clockText = appCompatTextView3;
     this.emptyText = textView3;
   }
 
@@ -80,7 +83,7 @@ public abstract class ListPanelBinding extends DataBindingUtil {
 
   public final TextView subtitleText;
 
-  public final AppCompatTextView countText;
+  public final AppCompatTextView marqueeText;
 
   public final RecyclerView primaryList;
 
@@ -92,11 +95,11 @@ public abstract class ListPanelBinding extends DataBindingUtil {
 
   public final FrameLayout contentFrame;
 
-  public final Spinner sortSpinner;
+  public final Spinner categorySpinner;
 
   public final AppCompatTextView footerText;
 
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView clockText;
 
   public final TextView emptyText;
 
@@ -116,5 +119,17 @@ public abstract class ListPanelBinding extends DataBindingUtil {
    * Null is accepted and is handed to secondaryList as its adapter.
    */
   public abstract void setSecondAdapter(@Nullable SimpleChannelAdapter secondAdapter);
+
+  public FavoriteCategoryAdapter getItemAdapter() {
+    return itemAdapter;
+  }
+
+  public SimpleChannelAdapter getSecondAdapter() {
+    return secondAdapter;
+  }
+
+  public static ListPanelBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, R.layout.fragment_main_default, null, false, null);
+  }
 
 }

@@ -16,8 +16,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingComponent;
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+
+import com.drarito.tv.BR;
 import app.player2.FavoriteCategoryAdapter;
 import app.player2.SimpleChannelAdapter;
 
@@ -29,12 +30,12 @@ import com.github.ybq.android.spinkit.SpinKitView;
  */
 public final class ListPanelBindingImpl extends ListPanelBinding {
 
-  public ListPanelBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public ListPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Slots used run from 0 to 28, so 29 covers them all.
-    this(bindingComponent, root, DataBindingUtil.mapBindings(root, 29, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
   }
 
-  private ListPanelBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ListPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot numbers differ from RecyclerPanelBindingImpl: primaryList is slot 1 here and slot 2
     // there. Each Impl must stay in step with its own sViewsWithIds.
     super(bindingComponent, root, (ImageButton) bindings[13], (ImageButton) bindings[22],
@@ -152,6 +153,31 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
       sViewsWithIds.put(2131362172, 26);
       sViewsWithIds.put(2131362171, 27);
       sViewsWithIds.put(2131362173, 28);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.itemAdapter == variableId) {
+      setItemAdapter((FavoriteCategoryAdapter) variable);
+    } else if (BR.secondAdapter == variableId) {
+      setSecondAdapter((SimpleChannelAdapter) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
 }

@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import databinding.BindingBase;
-import databinding.ChannelCallback;
+import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.BR;
+
 import app.player2.CategoryCountAdapter;
 
 public final class RecyclerBinding extends RecyclerBindingBase {
@@ -47,12 +48,12 @@ public final class RecyclerBinding extends RecyclerBindingBase {
         sViewsWithIds.put(2131362173, 18);
     }
 
-    public RecyclerBinding(ChannelCallback bindingComponent, View root)
+    public RecyclerBinding(DataBindingComponent bindingComponent, View root)
     {
         // 19 is one past the highest slot, 18.
-        this(bindingComponent, root, BindingBase.mapBindings(root, 19, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
-    private RecyclerBinding(ChannelCallback bindingComponent, View root, Object[] bindings) {
+    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (AppCompatImageButton) bindings[10]
                 , (ImageButton) bindings[13]
@@ -120,6 +121,28 @@ public final class RecyclerBinding extends RecyclerBindingBase {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.adapter == variableId) {
+            setAdapter((CategoryCountAdapter) variable);
+            return true;
         }
         return false;
     }

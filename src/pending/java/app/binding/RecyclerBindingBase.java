@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingBase;
-import databinding.ChannelCallback;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.player2.CategoryCountAdapter;
 
 /**
  * Holds shared view fields plus an adapter variable that the subclass pushes into primaryList.
  */
-public abstract class RecyclerBindingBase extends BindingBase {
+public abstract class RecyclerBindingBase extends ViewDataBinding {
     public static final int RESERVED;
 
     public final AppCompatImageButton addButton;
@@ -60,7 +60,7 @@ public abstract class RecyclerBindingBase extends BindingBase {
      * Arguments are positional. Five AppCompatImageButton and two RecyclerView parameters sit
      * close together, so a swap still compiles.
      */
-    public RecyclerBindingBase(ChannelCallback bindingComponent, View root
+    public RecyclerBindingBase(DataBindingComponent bindingComponent, View root
         , AppCompatImageButton backButton
         , ImageButton menuButton
         , AppCompatImageButton closeButton

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -11,8 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingComponent;
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.drarito.tv.R;
 import app.player2.FavoriteCategoryAdapter;
 import app.player2.SimpleChannelAdapter;
 
@@ -20,13 +23,13 @@ import app.player2.SimpleChannelAdapter;
  * Base type for the panel binding. It holds the views and the two adapters, and
  * RecyclerPanelBindingImpl decides when the adapters are applied.
  */
-public abstract class RecyclerPanelBinding extends DataBindingUtil {
+public abstract class RecyclerPanelBinding extends ViewDataBinding {
   /**
    * Parameter order is fixed because RecyclerPanelBindingImpl passes its bindings slots by
    * position. Many neighbouring parameters share a type, so reordering them still compiles but
    * binds the wrong view.
    */
-  public RecyclerPanelBinding(BindingComponent bindingComponent, View view, ImageButton imageButton,
+  public RecyclerPanelBinding(DataBindingComponent bindingComponent, View view, ImageButton imageButton,
       ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4,
       ImageButton imageButton5, LinearLayoutCompat linearLayoutCompat, FrameLayout frameLayout,
       TextView textView, TextView textView2, AppCompatTextView appCompatTextView,
@@ -43,15 +46,15 @@ public abstract class RecyclerPanelBinding extends DataBindingUtil {
     this.overlayFrame = frameLayout;
     this.titleText = textView;
     this.subtitleText = textView2;
-    this.countText = appCompatTextView;
+    this.marqueeText = appCompatTextView;
     this.primaryList = recyclerView;
     this.secondaryList = recyclerView2;
     this.tertiaryList = recyclerView3;
     this.quaternaryList = recyclerView4;
     this.contentFrame = frameLayout2;
-    this.sortSpinner = spinner;
+    this.categorySpinner = spinner;
     this.footerText = appCompatTextView2;
-    this.statusText = appCompatTextView3;
+    this.clockText = appCompatTextView3;
   }
 
 
@@ -76,7 +79,7 @@ public abstract class RecyclerPanelBinding extends DataBindingUtil {
 
   public final TextView subtitleText;
 
-  public final AppCompatTextView countText;
+  public final AppCompatTextView marqueeText;
 
   public final RecyclerView primaryList;
 
@@ -88,11 +91,11 @@ public abstract class RecyclerPanelBinding extends DataBindingUtil {
 
   public final FrameLayout contentFrame;
 
-  public final Spinner sortSpinner;
+  public final Spinner categorySpinner;
 
   public final AppCompatTextView footerText;
 
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView clockText;
 
   /**
    * Assigning this field directly marks nothing dirty. Only setItemAdapter gets the adapter onto
@@ -111,5 +114,9 @@ public abstract class RecyclerPanelBinding extends DataBindingUtil {
   public abstract void setItemAdapter(@Nullable FavoriteCategoryAdapter favoriteCategoryAdapter);
 
   public abstract void setSecondAdapter(@Nullable SimpleChannelAdapter secondAdapter);
+
+  public static RecyclerPanelBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, R.layout.fragment_main_default2, null, false, null);
+  }
 
 }

@@ -15,8 +15,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingComponent;
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+
+import com.drarito.tv.BR;
 import app.player2.FavoriteCategoryAdapter;
 import app.player2.SimpleChannelAdapter;
 
@@ -28,13 +29,13 @@ import com.github.ybq.android.spinkit.SpinKitView;
  */
 public final class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
 
-  public RecyclerPanelBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public RecyclerPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The highest slot read below is 25, so 26 covers every view. Raising a slot index needs this
     // count raised as well.
-    this(bindingComponent, root, DataBindingUtil.mapBindings(root, 26, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
   }
 
-  private RecyclerPanelBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private RecyclerPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ImageButton) bindings[14], (ImageButton) bindings[17],
         (ImageButton) bindings[12], (ImageButton) bindings[11], (ImageButton) bindings[13],
         (LinearLayoutCompat) bindings[15], (FrameLayout) bindings[22], (TextView) bindings[24],
@@ -149,6 +150,31 @@ public final class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
       sViewsWithIds.put(2131362172, 23);
       sViewsWithIds.put(2131362171, 24);
       sViewsWithIds.put(2131362173, 25);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.itemAdapter == variableId) {
+      setItemAdapter((FavoriteCategoryAdapter) variable);
+    } else if (BR.secondAdapter == variableId) {
+      setSecondAdapter((SimpleChannelAdapter) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.player2.ChannelAdapter;
 
-public abstract class SearchBarBinding extends Y.d_2 {
+public abstract class SearchBarBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID;
     /**
@@ -29,7 +31,7 @@ public abstract class SearchBarBinding extends Y.d_2 {
     /**
      * Arguments are stored in field order; the subclass decides which index feeds each one.
      */
-    public SearchBarBinding(final Y.b_2 bindingComponent, final View root,
+    public SearchBarBinding(final DataBindingComponent bindingComponent, final View root,
                             final Button button,
                             final TextInputEditText editText,
                             final RecyclerView recyclerView,

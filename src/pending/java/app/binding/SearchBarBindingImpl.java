@@ -9,7 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
+import com.drarito.tv.BR;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.player2.ChannelAdapter;
@@ -31,13 +33,13 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
         viewIdMap.put(2131362354, 6);
     }
 
-    public SearchBarBindingImpl(final Y.b_2 bindingComponent, final View view) {
+    public SearchBarBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // The count 7 is one more than the highest index read below (6).
-        this(bindingComponent, view, Y.d_2.B(view, 7, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
     // Receives the views found under the root view.
-    private SearchBarBindingImpl(final Y.b_2 bindingComponent, final View view, final Object[] mapBindings) {
+    private SearchBarBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         super(bindingComponent, view,
                 (Button) mapBindings[6],
                 (TextInputEditText) mapBindings[3],
@@ -50,13 +52,13 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
         final RelativeLayout relativeLayout = (RelativeLayout) mapBindings[0];
         ((RelativeLayout) relativeLayout).setTag((Object) null);
         this.recyclerView.setTag((Object) null);
-        this.D(view);
+        this.setRootTag(view);
         synchronized (this) {
             // The initial-binding bit alone makes the first pass set the adapter, even while it is
             // still null.
             this.mDirtyFlags = 0x2L;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -65,12 +67,12 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.m();
-        this.C();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -85,10 +87,32 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.adapter == variableId) {
+            setAdapter((ChannelAdapter) variable);
+            return true;
+        }
+        return false;
     }
 
 }

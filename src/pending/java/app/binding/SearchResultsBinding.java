@@ -2,6 +2,8 @@ package app.binding;
 
 import android.view.View;
 import android.widget.ImageButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.player2.SourcesAdapter;
 
-public abstract class SearchResultsBinding extends Y.d_2 {
+public abstract class SearchResultsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -27,7 +29,7 @@ public abstract class SearchResultsBinding extends Y.d_2 {
     /**
      * Views arrive in field order; the subclass picks the index for each.
      */
-    public SearchResultsBinding(final Y.b_2 bindingComponent, final View root, final ImageButton button, final SwitchCompat toggle, final AppCompatEditText editText, final RecyclerView recyclerView) {
+    public SearchResultsBinding(final DataBindingComponent bindingComponent, final View root, final ImageButton button, final SwitchCompat toggle, final AppCompatEditText editText, final RecyclerView recyclerView) {
         super(bindingComponent, root, 0);
         this.button = button;
         this.toggle = toggle;

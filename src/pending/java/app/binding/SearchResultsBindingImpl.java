@@ -9,7 +9,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
+import com.drarito.tv.BR;
 import app.player2.SourcesAdapter;
 
 public final class SearchResultsBindingImpl extends SearchResultsBinding {
@@ -28,13 +30,13 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding {
         viewIdMap.put(2131362136, 5);
     }
 
-    public SearchResultsBindingImpl(final Y.b_2 bindingComponent, final View view) {
+    public SearchResultsBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // The count 6 is one more than the highest index read below (5).
-        this(bindingComponent, view, Y.d_2.B(view, 6, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdMap));
     }
 
     // Receives the views found under the root view.
-    private SearchResultsBindingImpl(final Y.b_2 bindingComponent, final View view, final Object[] mapBindings) {
+    private SearchResultsBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         super(bindingComponent, view,
                 (ImageButton) mapBindings[3],
                 (SwitchCompat) mapBindings[4],
@@ -47,13 +49,13 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding {
         final LinearLayoutCompat linearLayout = (LinearLayoutCompat) mapBindings[0];
         ((LinearLayoutCompat) linearLayout).setTag((Object) null);
         this.recyclerView.setTag((Object) null);
-        this.D(view);
+        this.setRootTag(view);
         synchronized (this) {
             // The initial-binding bit alone makes the first pass set the adapter, null if none was
             // given yet.
             this.mDirtyFlags = 0x2L;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -62,12 +64,12 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.m();
-        this.C();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -81,10 +83,32 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.adapter == variableId) {
+            setAdapter((SourcesAdapter) variable);
+            return true;
+        }
+        return false;
     }
 
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -12,7 +14,7 @@ import app.player2.SourceListener;
  * Subclasses decide which setter changes mark the views for an update; the fields themselves only
  * hold the last value given.
  */
-public abstract class SourceCheckItemBinding extends Y.d_2 {
+public abstract class SourceCheckItemBinding extends ViewDataBinding {
 
     /**
      * Set this through the subclass; a direct write sets no dirty bit, so the check box keeps its
@@ -24,10 +26,12 @@ public abstract class SourceCheckItemBinding extends Y.d_2 {
 
     public final AppCompatCheckBox checkBox;
 
-    public SourceCheckItemBinding(final Y.b_2 bindingComponent, final View root, final AppCompatCheckBox checkBox) {
+    public SourceCheckItemBinding(final DataBindingComponent bindingComponent, final View root, final AppCompatCheckBox checkBox) {
         super(bindingComponent, root, 0);
         this.checkBox = checkBox;
     }
+
+    public abstract boolean setSource(final Source source);
 
     public abstract void setPosition(final int position);
 

@@ -5,9 +5,12 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.OnCheckedChangeListener;
 import callback.OnClickListener;
+import com.drarito.tv.BR;
 import com.drarito.tv.model.Source;
 import app.player2.SourceListener;
 
@@ -18,19 +21,19 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
     public final OnClickListener mCallback2;
     public final OnCheckedChangeListener mCallback3;
 
-    public SourceCheckItemBindingImpl(final Y.b_2 bindingComponent, final View view) {
+    public SourceCheckItemBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // The count 2 matches the two indexes read below: 0 for the root layout, 1 for the check
         // box.
-        this(bindingComponent, view, Y.d_2.B(view, 2, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
     }
 
     // Receives the views found under the root view.
-    private SourceCheckItemBindingImpl(final Y.b_2 bindingComponent, final View view, final Object[] mapBindings) {
+    private SourceCheckItemBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         super(bindingComponent, view, (AppCompatCheckBox) mapBindings[1]);
         final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
         ((LinearLayoutCompat) rootLayout).setTag((Object) null);
         this.checkBox.setTag((Object) null);
-        this.D(view);
+        this.setRootTag(view);
         this.mCallback2 = new OnClickListener(this, 1);
         this.mCallback3 = new OnCheckedChangeListener(this, 2);
         synchronized (this) {
@@ -38,19 +41,19 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
             // active false, and then attaches the listeners.
             this.mDirtyFlags = 8L;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(final Object source) {
+    public final boolean setSource(final Source source) {
         // A value that is not a Source throws ClassCastException; null is accepted. The method
         // always reports true.
         this.source = (Source) source;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.m();
-        this.C();
+        this.notifyChange();
+        this.requestRebind();
         return true;
     }
 
@@ -60,8 +63,8 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.m();
-        this.C();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -70,8 +73,8 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.m();
-        this.C();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -96,7 +99,7 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Copying and clearing under one lock means a setter running during this pass leaves
@@ -116,7 +119,7 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
             active = source.getActive();
         }
         if ((dirtyFlags & 9L) != 0x0L) {
-            Z.a_2.a(this.checkBox, name);
+            TextViewBindingAdapter.setText(this.checkBox, name);
             CompoundButton checkBox = this.checkBox;
             // The comparison skips setChecked when nothing changed; when the state does flip on a
             // later pass, the attached listener reports it as a toggle.
@@ -133,10 +136,37 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.source == variableId) {
+            return setSource((Source) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (BR.listener == variableId) {
+            setListener((SourceListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
 }

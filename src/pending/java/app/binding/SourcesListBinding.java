@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +12,7 @@ import com.drarito.tv.model.Sources;
 import app.player2.SourceAdapter;
 import app.player2.SourcesListener;
 
-public abstract class SourcesListBinding extends Y.d_2 {
+public abstract class SourcesListBinding extends ViewDataBinding {
 
     /**
      * Change these through the subclass setters; writing sources or adapter directly sets no dirty
@@ -24,11 +26,13 @@ public abstract class SourcesListBinding extends Y.d_2 {
     public final RecyclerView recyclerView;
     public final AppCompatCheckBox checkBox;
 
-    public SourcesListBinding(final Y.b_2 bindingComponent, final View root, final RecyclerView recyclerView, final AppCompatCheckBox checkBox) {
+    public SourcesListBinding(final DataBindingComponent bindingComponent, final View root, final RecyclerView recyclerView, final AppCompatCheckBox checkBox) {
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.checkBox = checkBox;
     }
+
+    public abstract boolean setSource(final Sources sources);
 
     public abstract void setPosition(final int position);
 

@@ -6,7 +6,9 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
+import com.drarito.tv.BR;
 import callback.OnCheckedChangeListener;
 import callback.OnClickListener;
 import callback.OnLongClickListener;
@@ -22,19 +24,19 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     public final OnCheckedChangeListener mCallback6;
     public final OnClickListener mCallback5;
 
-    public SourcesListBindingImpl(final Y.b_2 bindingComponent, final View view) {
+    public SourcesListBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // The count 3 covers the indexes read below: 0 root layout, 1 check box, 2 recycler view.
-        this(bindingComponent, view, Y.d_2.B(view, 3, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // Receives the views found under the root view.
-    private SourcesListBindingImpl(final Y.b_2 bindingComponent, final View view, final Object[] mapBindings) {
+    private SourcesListBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         super(bindingComponent, view, (RecyclerView) mapBindings[2], (AppCompatCheckBox) mapBindings[1]);
         final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
         ((LinearLayoutCompat) rootLayout).setTag((Object) null);
         this.recyclerView.setTag((Object) null);
         checkBox.setTag((Object) null);
-        D(view);
+        setRootTag(view);
         // The numbers 1 to 3 given to the callbacks are not examined by the handlers below; each
         // callback kind serves only the check box.
         mCallback4 = new OnLongClickListener(this, 2);
@@ -45,19 +47,19 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
             // checked state and all three listeners.
             mDirtyFlags = 16L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(final Object sources) {
+    public final boolean setSource(final Sources sources) {
         // A value that is not a Sources throws ClassCastException; null is accepted and clears the
         // box on the next pass.
         this.sources = (Sources) sources;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        m();
-        C();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
@@ -67,8 +69,8 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        m();
-        C();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -77,8 +79,8 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        m();
-        C();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -87,8 +89,8 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        m();
-        C();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -125,7 +127,7 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -163,10 +165,39 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.source == variableId) {
+            return setSource((Sources) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (BR.adapter == variableId) {
+            setAdapter((SourceAdapter) variable);
+        } else if (BR.sourceListener == variableId) {
+            setSourceListener((SourcesListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
 }

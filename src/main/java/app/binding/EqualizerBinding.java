@@ -1,0 +1,134 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper;
+
+import androidx.databinding.DataBindingComponent;
+
+public final class EqualizerBinding extends EqualizerBindingBase {
+
+    /**
+     * Slot 0 is the root and has no entry. Slots 1 through 23 follow, and each must match a cast
+     * in the constructor.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(2131362152, 1);
+        sViewsWithIds.put(2131361911, 2);
+        sViewsWithIds.put(2131361918, 3);
+        sViewsWithIds.put(2131361931, 4);
+        sViewsWithIds.put(2131361914, 5);
+        sViewsWithIds.put(2131362148, 6);
+        sViewsWithIds.put(2131361921, 7);
+        sViewsWithIds.put(2131361925, 8);
+        sViewsWithIds.put(2131362047, 9);
+        sViewsWithIds.put(2131362046, 10);
+        sViewsWithIds.put(2131361912, 11);
+        sViewsWithIds.put(2131361917, 12);
+        sViewsWithIds.put(2131362155, 13);
+        sViewsWithIds.put(2131362491, 14);
+        sViewsWithIds.put(2131362345, 15);
+        sViewsWithIds.put(2131361915, 16);
+        sViewsWithIds.put(2131362156, 17);
+        sViewsWithIds.put(2131362050, 18);
+        sViewsWithIds.put(2131362053, 19);
+        sViewsWithIds.put(2131362031, 20);
+        sViewsWithIds.put(2131362523, 21);
+        sViewsWithIds.put(2131362524, 22);
+        sViewsWithIds.put(2131362396, 23);
+    }
+
+    public EqualizerBinding(DataBindingComponent bindingComponent, View root)
+    {
+        // 24 is one past the highest slot, 23. Adding a view needs both a new entry above and a
+        // larger count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+    }
+    private EqualizerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // sliderLayout receives slot 0, the root ConstraintLayout, so the root is also reachable
+        // through that field.
+        super(bindingComponent, root
+                , (ImageButton) bindings[2]
+                , (ImageButton) bindings[11]
+                , (ImageButton) bindings[16]
+                , (ImageButton) bindings[12]
+                , (ImageButton) bindings[3]
+                , (ImageButton) bindings[7]
+                , (ImageButton) bindings[8]
+                , (ImageButton) bindings[4]
+                , (ConstraintLayout) bindings[0]
+                , (ImageButton) bindings[10]
+                , (ImageButton) bindings[9]
+                , (View) bindings[19]
+                , (LinearLayout) bindings[6]
+                , (LinearLayout) bindings[17]
+                , (ImageButton) bindings[15]
+                , (View) bindings[23]
+                , (ImageButton) bindings[14]
+                , (VerticalSeekBarWrapper) bindings[21]
+                , (VerticalSeekBar) bindings[22]
+                , (ImageButton) bindings[5]
+            );
+        // type checks on mapped views that the base class does not keep
+        ImageButton extraButton = (ImageButton) bindings[5];
+        TextView labelText = (TextView) bindings[20];
+        TextView valueText = (TextView) bindings[18];
+        LinearLayout buttonRow = (LinearLayout) bindings[1];
+        LinearLayout sliderRow = (LinearLayout) bindings[13];
+        // Clears the root's tag through the field. It must follow the super call that assigns
+        // sliderLayout.
+        this.sliderLayout.setTag(null);
+        setRootTag(root);
+        synchronized(this) {
+            // Bit 0x1 is the only flag. The first pass clears it, and nothing here sets it again.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

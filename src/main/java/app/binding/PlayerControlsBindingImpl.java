@@ -1,0 +1,101 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
+
+    /**
+     * Starts at 0, unlike the other bindings, so y reports no pending changes until a bit is set
+     * elsewhere.
+     */
+    public long mDirtyFlags = 0L;
+    // View id -> index of the view in the binding
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // Indexes run 1 to 15 with none at 0; this class receives its views through the
+        // constructor rather than through this map.
+        viewIdMap.put(2131362150, 1);
+        viewIdMap.put(2131361945, 2);
+        viewIdMap.put(2131362223, 3);
+        viewIdMap.put(2131361911, 4);
+        viewIdMap.put(2131362148, 5);
+        viewIdMap.put(2131361925, 6);
+        viewIdMap.put(2131362047, 7);
+        viewIdMap.put(2131362046, 8);
+        viewIdMap.put(2131361912, 9);
+        viewIdMap.put(2131361929, 10);
+        viewIdMap.put(2131361922, 11);
+        viewIdMap.put(2131362156, 12);
+        viewIdMap.put(2131362050, 13);
+        viewIdMap.put(2131362053, 14);
+        viewIdMap.put(2131362031, 15);
+    }
+
+    public PlayerControlsBindingImpl(DataBindingComponent bindingComponent, View view, ImageButton firstButton, ImageButton secondButton, ImageButton thirdButton, ImageButton fourthButton, ImageButton fifthButton, TextView titleView, ConstraintLayout container, View divider, LinearLayout linearContainer) {
+        super(bindingComponent, view,
+                firstButton,
+                secondButton,
+                thirdButton,
+                fourthButton,
+                fifthButton,
+                titleView,
+                container,
+                divider,
+                linearContainer
+        );
+    }
+
+    /**
+     * DataBinderMapperImpl builds this binding itself; the protected mapBindings and requestRebind
+     * of ViewDataBinding reach it through these two.
+     */
+    public static Object[] mapBindings(final DataBindingComponent bindingComponent, final View root, final int numBindings, final SparseIntArray viewsWithIds) {
+        return mapBindings(bindingComponent, root, numBindings, null, viewsWithIds);
+    }
+
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There are no bound variables, so a pass only clears the flags.
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+}

@@ -1,0 +1,26 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * Generated listener of the data binding compiler: hands a long click to the binding with the
+ * source id of the expression.
+ */
+public final class OnLongClickListener implements View.OnLongClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnLongClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public boolean onLongClick(View callbackArg_0) {
+        return mListener.onLongClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        boolean onLongClick(int sourceId, View callbackArg_0);
+    }
+}

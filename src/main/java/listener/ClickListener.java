@@ -1,0 +1,26 @@
+package listener;
+
+import android.view.View;
+
+/**
+ * Generated listener of the data binding compiler: hands a click to the binding with the source id
+ * of the expression.
+ */
+public final class ClickListener implements View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public ClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+    }
+}

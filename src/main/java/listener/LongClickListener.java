@@ -1,0 +1,26 @@
+package listener;
+
+import android.view.View;
+
+/**
+ * Generated listener of the data binding compiler: hands a long click to the binding with the
+ * source id of the expression.
+ */
+public final class LongClickListener implements View.OnLongClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public LongClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public boolean onLongClick(View callbackArg_0) {
+        return mListener._internalCallbackOnLongClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0);
+    }
+}
