@@ -8,7 +8,7 @@ public final class MultiChannelInsertExtras {
     /**
      * Returns the Channel stored under INSERT_MULTICH, or null if absent.
      */
-    public static Object getInsertedChannel(Intent intent) {
+    public static Channel getInsertedChannel(Intent intent) {
         return intent.getParcelableExtra("INSERT_MULTICH", Channel.class);
     }
 }

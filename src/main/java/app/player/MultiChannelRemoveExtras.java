@@ -9,7 +9,7 @@ public final class MultiChannelRemoveExtras {
     /**
      * Returns the Channel stored under REMOVE_MULTICH, or null if absent.
      */
-    public static Object getRemovedChannel(Intent intent) {
+    public static Channel getRemovedChannel(Intent intent) {
         return intent.getParcelableExtra("REMOVE_MULTICH", Channel.class);
     }
 }
