@@ -131,6 +131,7 @@ public final class StubServer implements HttpHandler {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             String[] p = ex.getRequestURI().getPath().replaceFirst("^/", "").split("/");
+            log(ex);
             if (host.equals(IP_HOST)) {
                 json(ex, 200, Map.of("ip", ex.getRemoteAddress().getAddress().getHostAddress()));
             } else if (host.equals(MOVIE_HOST)) {
@@ -143,6 +144,22 @@ public final class StubServer implements HttpHandler {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+        }
+    }
+
+    /**
+     * Keeps one line per request, "METHOD /path | name: value | ...", in a JDK list stored in the
+     * system properties under "stubs.server.log", so that a test in any class loader can read what
+     * the stub received (the user agent, referer and headers a client sent).
+     */
+    @SuppressWarnings("unchecked")
+    static void log(HttpExchange ex) {
+        StringBuilder line = new StringBuilder(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
+        ex.getRequestHeaders().forEach((name, values) -> values.forEach(v -> line.append(" | ").append(name).append(": ").append(v)));
+        List<String> log = (List<String>) System.getProperties().computeIfAbsent("stubs.server.log", k -> java.util.Collections.synchronizedList(new ArrayList<String>()));
+        log.add(line.toString());
+        if (log.size() > 1000) {
+            log.remove(0);
         }
     }
 

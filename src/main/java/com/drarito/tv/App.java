@@ -18,6 +18,17 @@ public final class App extends androidx.multidex.MultiDexApplication {
         instance = this;
     }
 
+    /** The callers' shorter names for AppUtils.runOnMainThread (MainFragment, SourceLoadListener). */
+    public static void runOnMainThread(Runnable runnable) {
+        AppUtils.runOnMainThread(runnable);
+    }
+
+    public static final class Companion {
+        public static void runOnMainThread(Runnable runnable) {
+            AppUtils.runOnMainThread(runnable);
+        }
+    }
+
     public static final class AppUtils {
         /**
          * Throws if called before the application's onCreate has run, for example from a static

@@ -1,0 +1,8 @@
+package Q1;
+
+/**
+ * Adds k and p to the z1.a_2.f_2 contract.
+ */
+public interface f_2 {
+    void p();
+}

@@ -1,0 +1,26 @@
+package app.player;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.drarito.tv.PlayerActivity;
+
+public final class PlayerVisibilityListener implements PlayerControlView.VisibilityListener {
+
+    public final PlayerActivity activity;
+
+    public PlayerVisibilityListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onVisibilityChange(int visibility) {
+        boolean isStartupPending = PlayerActivity.isStartupPending;
+
+        PlayerActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+
+        // 0 equals View.VISIBLE, so the controls show only while the controller is visible.
+        activity.showControls(visibility == 0);
+    }
+}

@@ -1,0 +1,91 @@
+package app.player3;
+
+import app.binding.ListPanelBinding;
+import app.binding.RecyclerPanelBinding;
+
+import kotlin.Unit;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import strutil.Concat;
+import textutil.Joiner;
+
+import java.util.Arrays;
+
+/**
+ * Receives the status label value, which may be null. It writes the timestamp captured at
+ * construction and a footer line. Type 0 expects ChannelListFragment and any other type
+ * MainFragment.
+ */
+public final class ClockTextFunction extends Lambda implements Function1 {
+    public final int type;
+    public final Fragment fragment;
+    public final String timestamp;
+
+    public ClockTextFunction(Fragment baseFragment, String timestamp, int type) {
+        super(1);
+        this.type = type;
+        this.fragment = baseFragment;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str2 = this.timestamp;
+        Fragment baseFragment = this.fragment;
+        // With a null status the suffix stays empty. A non-null value is wrapped by Joiner.join
+        // between " (" and ")".
+        String str = "";
+        switch (this.type) {
+            case 0:
+                String str3 = (String) obj;
+                if (str3 != null) {
+                    str = Joiner.join(" (", str3, ")");
+                }
+                ChannelListFragment channelListFragment = (ChannelListFragment) baseFragment;
+                ListPanelBinding binding = channelListFragment.binding;
+                if (binding != null) {
+                    // The timestamp is fixed when the function is built, not when it is invoked.
+                    binding.clockText.setText(String.valueOf(str2));
+                    ListPanelBinding binding2 = channelListFragment.binding;
+                    if (binding2 != null) {
+                        String string = channelListFragment.getResources().getString(2131886118);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        // The footer resource is formatted with the fixed argument "175", and the
+                        // status suffix is appended after it.
+                        String format = String.format(string, Arrays.copyOf(new Object[]{"175"}, 1));
+                        binding2.footerText.setText(Concat.concat(format, str));
+                        return Unit.INSTANCE;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            default:
+                String str4 = (String) obj;
+                if (str4 != null) {
+                    str = Joiner.join(" (", str4, ")");
+                }
+                MainFragment mainFragment = (MainFragment) baseFragment;
+                RecyclerPanelBinding panelBinding = mainFragment.binding;
+                if (panelBinding != null) {
+                    // Same steps as type 0, applied to MainFragment's binding.
+                    panelBinding.clockText.setText(String.valueOf(str2));
+                    RecyclerPanelBinding panelBinding2 = mainFragment.binding;
+                    if (panelBinding2 != null) {
+                        String string2 = mainFragment.getResources().getString(2131886118);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        String format2 = String.format(string2, Arrays.copyOf(new Object[]{"175"}, 1));
+                        panelBinding2.footerText.setText(Concat.concat(format2, str));
+                        return Unit.INSTANCE;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+        }
+    }
+}

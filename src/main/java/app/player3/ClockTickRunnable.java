@@ -1,0 +1,55 @@
+package app.player3;
+
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.common.NetworkState;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Self-rescheduling clock tick. Each run formats the current time, passes a new observer to
+ * statusLabel.d with the view lifecycle owner, and posts itself again.
+ */
+public final class ClockTickRunnable implements Runnable {
+    public final int type;
+    public final LifecycleOwner viewLifecycleOwner;
+    public final Handler handler;
+    public final Fragment fragment;
+
+    public ClockTickRunnable(LifecycleOwner viewLifecycleOwner, Handler handler, Fragment baseFragment, int type) {
+        this.type = type;
+        this.viewLifecycleOwner = viewLifecycleOwner;
+        this.handler = handler;
+        this.fragment = baseFragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                LifecycleOwner owner = this.viewLifecycleOwner;
+                Intrinsics.checkNotNullExpressionValue(owner, "$viewLifecycleOwner");
+                // The formatter is rebuilt every tick with the default locale. The pattern gives
+                // the date, " | " and 24-hour time.
+                String format = new SimpleDateFormat("yyyy-MM-dd | HH:mm:ss", Locale.getDefault()).format(new Date());
+                NetworkState.ipAddress.observe(owner, new ChannelListFragment.FunctionObserver(new ClockTextFunction((ChannelListFragment) this.fragment, format, 0)));
+                // The loop has no stop condition here. It goes on every 1000 ms until this
+                // instance is removed from the handler.
+                this.handler.postDelayed(this, 1000);
+                return;
+            default:
+                LifecycleOwner owner2 = this.viewLifecycleOwner;
+                Intrinsics.checkNotNullExpressionValue(owner2, "$viewLifecycleOwner");
+                String format2 = new SimpleDateFormat("yyyy-MM-dd | HH:mm:ss", Locale.getDefault()).format(new Date());
+                NetworkState.ipAddress.observe(owner2, new MainFragment.ObserverWrapper(new ClockTextFunction((MainFragment) this.fragment, format2, 1)));
+                this.handler.postDelayed(this, 1000);
+                return;
+        }
+    }
+}

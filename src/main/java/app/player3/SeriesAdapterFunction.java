@@ -1,0 +1,48 @@
+package app.player3;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+
+import app.binding.ListPanelBinding;
+import app.player2.SimpleChannelAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRepository;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Replaces the seriesList adapter with one built from the chosen series group.
+ */
+public final class SeriesAdapterFunction extends Lambda implements Function1 {
+    public final ChannelListFragment fragment;
+    public final boolean useCountryFilter;
+
+    public SeriesAdapterFunction(ChannelListFragment channelListFragment, boolean useCountryFilter) {
+        super(1);
+        this.fragment = channelListFragment;
+        this.useCountryFilter = useCountryFilter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ChannelGroup channelGroup = (ChannelGroup) obj;
+        Intrinsics.checkNotNullParameter(channelGroup, "seriesCat");
+        // Position in the static seriesCategories list. It is -1 when the group is absent and is
+        // passed on unchanged.
+        int index = ChannelRepository.seriesCategories.indexOf(channelGroup);
+        ListPanelBinding binding = this.fragment.binding;
+        if (binding != null) {
+            Collection items = channelGroup.getChannels();
+            // Items are copied into a new ArrayList, so the adapter never shares the group's
+            // collection. Null items become an empty list.
+            binding.secondaryList.setAdapter(new SimpleChannelAdapter(new ArrayList<>(items == null ? Collections.emptyList() : items), index, this.useCountryFilter, true));
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,79 @@
+package app.player3;
+
+import app.common.SourceLoader;
+import app.player2.ActionRunnable;
+import app.playlist.Playlist;
+
+import com.drarito.tv.App;
+
+import com.drarito.tv.model.ChannelRepository;
+
+import android.os.Handler;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.task.FragmentRunnable;
+
+/**
+ * Forwards source-loading callbacks to a VodFragment. The progress counters live on the fragment.
+ */
+public final class SourceLoadListener implements SourceLoader.SourceLoaderListener {
+
+    public final MainFragment owner;
+
+    public final ChannelRepository source;
+
+    public SourceLoadListener(MainFragment vodFragment, ChannelRepository channelRepository) {
+
+        this.owner = vodFragment;
+        this.source = channelRepository;
+    }
+
+    @Override
+    public final void onFinished() {
+        MainFragment vodFragment = this.owner;
+        // Completion work is posted to the main thread.
+        App.Companion.runOnMainThread(new TaskRunnable(vodFragment, 4, this.source));
+    }
+
+    @Override
+    public final void showStatus(String str) {
+        Intrinsics.checkNotNullParameter(str, "message");
+        MainFragment vodFragment = this.owner;
+        // Status text is dropped once the fragment is detached or has lost its view.
+        if (vodFragment.isAdded() && vodFragment.getView() != null) {
+            vodFragment.reportProgress(vodFragment.loadedSources, vodFragment.totalSources, str);
+        }
+    }
+
+    @Override
+    public final void onSourceLoaded(ChannelRepository channelRepository) {
+        MainFragment vodFragment = this.owner;
+        // The count rises for every callback, including null results. Example: 2 of 5 done gives
+        // "Loading source 3/5...".
+        int i = vodFragment.loadedSources + 1;
+        vodFragment.loadedSources = i;
+        int i2 = vodFragment.totalSources;
+        vodFragment.reportProgress(i, i2, "Loading source " + i + '/' + i2 + "...");
+        // A non-null result is appended to the source repository. A null result only posts to the
+        // UI, and only while the fragment is still added.
+        if (channelRepository != null) {
+            Playlist.appendPlaylist(this.source, channelRepository);
+            return;
+        }
+        if (vodFragment.isAdded()) {
+            App.Companion.runOnMainThread(new FragmentRunnable(3, vodFragment));
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(String str) {
+        Intrinsics.checkNotNullParameter(str, "message");
+        MainFragment vodFragment = this.owner;
+        Handler handler = vodFragment.handler;
+        // Removing before posting leaves at most one refreshTask queued.
+        handler.removeCallbacks(vodFragment.refreshTask);
+        handler.post(vodFragment.refreshTask);
+        App.Companion.runOnMainThread(new ActionRunnable(vodFragment, 1, str));
+    }
+}

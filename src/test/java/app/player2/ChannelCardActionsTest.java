@@ -1,0 +1,84 @@
+package app.player2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.Menu;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarito.tv.R;
+import com.drarito.tv.model.Channel;
+import com.drarito.tv.model.ChannelRepository;
+import com.drarito.tv.model.FavoriteList;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.player.MultiChannelInsertExtras;
+
+/** A channel card's long-press menu (J8): favourite add / remove in Favorite.json, multi-channel add. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelCardActionsTest {
+    @Test
+    public void longPressMenuTogglesFavouriteAndAsksForMultiChannel() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Channel channel = new Channel("City News", "https://primary-stream.example/live/DEMO2099/city-news.m3u8", null, "city-news", null, null, null);
+        ArrayList<Channel> channels = new ArrayList<>(List.of(channel));
+        SimpleChannelAdapter adapter = new SimpleChannelAdapter(channels, 0, false, false);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        List<Intent> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        }, new IntentFilter("MAIN_CALLBACK"));
+        ChannelRepository.favorites = new FavoriteList();
+        ChannelRepository.selectedChannels.clear();
+
+        // the long press on the card opens the channel menu
+        ((SimpleChannelAdapter.SimpleChannelHolder) list.findViewHolderForAdapterPosition(0)).binding.containerLayout.performLongClick();
+        PopupMenu popup = new PopupMenu(activity, list);
+        popup.inflate(R.menu.channel_menu);
+        Menu menu = popup.getMenu();
+        File saved = new File(activity.getFilesDir(), "Favorite.json");
+        FavoriteMenuListener2 listener = new FavoriteMenuListener2(adapter, ChannelRepository.selectedChannels, channel, ChannelRepository.favorites, 0);
+
+        listener.onMenuItemClick(menu.findItem(R.id.menu_add_favorite));
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("City News"));
+        assertTrue(ChannelRepository.favorites.channels.contains(channel));
+        listener.onMenuItemClick(menu.findItem(R.id.menu_add_favorite));
+        assertFalse(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("City News"));
+
+        listener.onMenuItemClick(menu.findItem(R.id.add_multi));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, sent.size());
+        assertEquals("REFRESH_FAVORITE", sent.get(0).getStringExtra("MAIN_CALLBACK"));
+        assertEquals("REMOVE_FAVORITE", sent.get(1).getStringExtra("MAIN_CALLBACK"));
+        assertEquals("INSERT_MULTICH", sent.get(2).getStringExtra("MAIN_CALLBACK"));
+        assertEquals(channel, MultiChannelInsertExtras.getInsertedChannel(sent.get(2)));
+    }
+}

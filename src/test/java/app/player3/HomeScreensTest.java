@@ -1,0 +1,158 @@
+package app.player3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.ItemRowBinding;
+import androidx.databinding.DataBindingUtil;
+import app.common.NetworkState;
+import com.drarito.tv.ChannelActivity;
+import com.drarito.tv.model.ChannelGroup;
+import com.drarito.tv.model.ChannelRepository;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The three home screens hosted directly (the launcher's way past the licence gate), on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    /** The sources setting a user makes: live MAIN (M3U) and SPORT (JSON), VOD WEST and SERIES. */
+    static final String SOURCES = "[{\"name\":\"LIVE\",\"active\":true,\"list\":["
+            + "{\"name\":\"MAIN\",\"path\":\"https://primary-stream.example/clo/livev2/%s/1.m3u8\",\"active\":true},"
+            + "{\"name\":\"SPORT\",\"path\":\"https://primary-stream.example/clo/livev2/%s/5.m3u8\",\"active\":true}]},"
+            + "{\"name\":\"VOD\",\"active\":true,\"list\":["
+            + "{\"name\":\"WEST\",\"path\":\"https://primary-stream.example/clo/vod/%s/west.m3u8\",\"active\":true},"
+            + "{\"name\":\"SERIES\",\"path\":\"https://primary-stream.example/clo/vod/%s/series.m3u8\",\"active\":true}]}]";
+
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        stubs.server.StubServer.start();
+        ChannelRepository.current = new ChannelRepository();
+        // A device without a VPN: the screens' VPN refusal reads this entry.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    private <T extends Fragment> T host(T fragment, String code, String sources) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("EDITABLE_SOURCE", code).putString("SOURCES_PLAYLIST", sources).commit();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Loads run on real threads and post back to the main looper. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> names(List<ChannelGroup> groups) {
+        List<String> names = new ArrayList<>();
+        for (ChannelGroup group : groups) names.add(group.getName());
+        return names;
+    }
+
+    @Test
+    public void mainFragmentCountsTheKindsAndSplitsSeriesIntoShowsAndSeasons() throws Exception {
+        MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
+        await(() -> fragment.playlist != null && fragment.binding.overlayFrame.getVisibility() == View.GONE);
+        Spinner spinner = fragment.binding.categorySpinner;
+        assertEquals(Arrays.asList("LIVE || 5", "VOD || 2", "SERIES || 2"),
+                Arrays.asList(spinner.getItemAtPosition(0), spinner.getItemAtPosition(1), spinner.getItemAtPosition(2)));
+        assertEquals(Arrays.asList("NEWS", "GENERAL", "SPORT"), names(ChannelRepository.current.getGroups()));
+
+        spinner.setSelection(2);
+        await(() -> fragment.binding.quaternaryList.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Harbor Lights - Season 01", "Harbor Lights - Season 02", "Desert Code"),
+                names(ChannelRepository.seriesCategories));
+        assertEquals(2, fragment.binding.secondaryList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mainFragmentShowsTheNoticeClockAndAddress() throws Exception {
+        MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
+        await(() -> fragment.binding.marqueeText.getText().toString().startsWith("Stub server notice"));
+        NetworkState.fetchIp();
+        await(() -> fragment.binding.footerText.getText().toString().endsWith("(127.0.0.1)"));
+        assertTrue(fragment.binding.clockText.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\| \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void unknownCodeShowsTheErrorSnackbarThenTheEmptyPlaylistDialog() throws Exception {
+        MainFragment fragment = host(new MainFragment(), "NOPE0000", SOURCES);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = fragment.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(message.getText().toString().endsWith("HTTP 403 Invalid access code"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fragment.snackbar.isShown());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("EXIT", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Settings", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        assertEquals("Retry", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+        // Retry loads again from the start, and ends the same way.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.binding.overlayFrame.getVisibility());
+        await(() -> ShadowDialog.getShownDialogs().size() == 2);
+    }
+
+    @Test
+    public void channelListFragmentLoadsTheSourcesAndTheNotice() throws Exception {
+        ChannelListFragment fragment = host(new ChannelListFragment(), "DEMO2099", SOURCES);
+        await(() -> fragment.playlist != null && fragment.binding.overlayFrame.getVisibility() == View.GONE);
+        assertEquals("VOD || 2", fragment.binding.categorySpinner.getItemAtPosition(1));
+        assertEquals(Arrays.asList("NEWS", "GENERAL", "SPORT"), names(ChannelRepository.current.getGroups()));
+        await(() -> fragment.binding.marqueeText.getText().toString().startsWith("Stub server notice"));
+    }
+
+    @Test
+    public void categoriesFragmentCardsShowCountsAndOpenTheirGroup() throws Exception {
+        CategoriesFragment fragment = host(new CategoriesFragment(), "DEMO2099", SOURCES);
+        await(() -> fragment.binding.adapter != null);
+        RecyclerView cards = fragment.binding.primaryList;
+        await(() -> cards.findViewHolderForAdapterPosition(2) != null);
+        View card = cards.findViewHolderForAdapterPosition(2).itemView;
+        ItemRowBinding row = DataBindingUtil.getBinding(card);
+        assertEquals("SPORT", row.titleText.getText().toString());
+        assertEquals("2", row.subtitleText.getText().toString());
+
+        card.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("SPORT", ChannelRepository.current.getGroups().get(started.getIntExtra("CATEGORY", -1)).getName());
+        await(() -> fragment.binding.emptyText.getText().toString().startsWith("Stub server notice"));
+    }
+}
