@@ -420,6 +420,8 @@ class ChannelListFragment : Fragment() {
         if (prefs.getBoolean("OPEN_LAST_WATCHED", false) && PlayerActivity.isStartupPending) {
             val i = Intent(requireContext(), PlayerActivity::class.java)
             i.putExtra("PLAYER_PARCELABLE", settings.getLastWatched())
+            // Once: each render of the playlist comes here, before the player's onCreate clears it.
+            PlayerActivity.isStartupPending = false
             startActivity(i)
         }
     }

@@ -380,6 +380,8 @@ class MainFragment : Fragment() {
         if (prefs.getBoolean("OPEN_LAST_WATCHED", false) && PlayerActivity.isStartupPending) {
             val intent = Intent(requireContext(), PlayerActivity::class.java)
             intent.putExtra("PLAYER_PARCELABLE", settings.getLastWatched())
+            // Once: each render of the playlist comes here, before the player's onCreate clears it.
+            PlayerActivity.isStartupPending = false
             startActivity(intent)
         }
     }

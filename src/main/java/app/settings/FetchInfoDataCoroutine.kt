@@ -108,7 +108,10 @@ class FetchInfoDataCoroutine(private val dialog: SettingDialog) {
     
     class SetInfoTextCoroutine(private val dialog: SettingDialog, private val info: String) {
         suspend operator fun invoke() {
-            dialog.infoView.text = info
+            dialog.infoAccTextView.text = info
         }
     }
 }
+
+// The dialog's account line (its title view, id infoacc) is SettingsDialogFragment.infoView.
+private val SettingDialog.infoAccTextView get() = infoView

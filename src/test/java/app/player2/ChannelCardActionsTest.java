@@ -3,6 +3,7 @@ package app.player2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +17,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarito.tv.PlayerActivity;
 import com.drarito.tv.R;
+import com.drarito.tv.model.ChannelRef;
 import com.drarito.tv.model.Channel;
 import com.drarito.tv.model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.player.MultiChannelInsertExtras;
 
-/** A channel card's long-press menu (J8): favourite add / remove in Favorite.json, multi-channel add. */
+/** A channel card's actions (J8): a click plays it; the long-press menu adds / removes the favourite in Favorite.json and asks for the multi-channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCardActionsTest {
     @Test
@@ -59,8 +62,13 @@ public class ChannelCardActionsTest {
         ChannelRepository.favorites = new FavoriteList();
         ChannelRepository.selectedChannels.clear();
 
-        // the long press on the card opens the channel menu
-        ((SimpleChannelAdapter.SimpleChannelHolder) list.findViewHolderForAdapterPosition(0)).binding.containerLayout.performLongClick();
+        // a click plays it (no VPN here); the long press opens the channel menu
+        SimpleChannelAdapter.SimpleChannelHolder card = (SimpleChannelAdapter.SimpleChannelHolder) list.findViewHolderForAdapterPosition(0);
+        card.binding.containerLayout.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(0, ((ChannelRef) play.getParcelableExtra("PLAYER_PARCELABLE")).getIndex());
+        card.binding.containerLayout.performLongClick();
         PopupMenu popup = new PopupMenu(activity, list);
         popup.inflate(R.menu.channel_menu);
         Menu menu = popup.getMenu();

@@ -69,6 +69,7 @@ public class MultiPlayerTest {
     @After
     public void finish() {
         controller.pause().stop().destroy();
+        ChannelRepository.selectedChannels.clear();
     }
 
     private RecyclerView list() {
@@ -118,6 +119,7 @@ public class MultiPlayerTest {
     public void removeThenResetWithAnotherQuality() {
         ExoPlayer second = PlaybackAdapter.players.get(1);
         View anchor = adapter().holders.get(1).menuAnchor;
+        assertTrue(adapter().holders.get(1).focusTarget.performLongClick()); // opens the options popup
         new PlayerOptionsListener(1, adapter(), anchor, second).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
         ShadowLooper.idleMainLooper();
         assertEquals(2, PlaybackAdapter.players.size());

@@ -1,6 +1,7 @@
 package app.player3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.binding.ClickableRowBinding;
 import app.binding.ItemRowBinding;
 import androidx.databinding.DataBindingUtil;
 import app.common.NetworkState;
 import com.drarito.tv.ChannelActivity;
+import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.model.ChannelRef;
 import com.drarito.tv.model.ChannelGroup;
 import com.drarito.tv.model.ChannelRepository;
 import java.time.Duration;
@@ -29,14 +33,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** The three home screens hosted directly (the launcher's way past the licence gate), on the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +56,7 @@ public class HomeScreensTest {
             + "{\"name\":\"WEST\",\"path\":\"https://primary-stream.example/clo/vod/%s/west.m3u8\",\"active\":true},"
             + "{\"name\":\"SERIES\",\"path\":\"https://primary-stream.example/clo/vod/%s/series.m3u8\",\"active\":true}]}]";
 
+    private ActivityController<AppCompatActivity> host;
     private AppCompatActivity activity;
 
     @Before
@@ -64,9 +72,16 @@ public class HomeScreensTest {
     private <T extends Fragment> T host(T fragment, String code, String sources) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("EDITABLE_SOURCE", code).putString("SOURCES_PLAYLIST", sources).commit();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = host.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** A host left alive would be recreated by a later test's night-mode change. */
+    @After
+    public void tearDown() {
+        if (host != null) host.pause().stop().destroy();
     }
 
     /** Loads run on real threads and post back to the main looper. */
@@ -92,6 +107,12 @@ public class HomeScreensTest {
         assertEquals(Arrays.asList("LIVE || 5", "VOD || 2", "SERIES || 2"),
                 Arrays.asList(spinner.getItemAtPosition(0), spinner.getItemAtPosition(1), spinner.getItemAtPosition(2)));
         assertEquals(Arrays.asList("NEWS", "GENERAL", "SPORT"), names(ChannelRepository.current.getGroups()));
+        // The group list shows them; a click on a group puts its channels in the grid.
+        RecyclerView groups = fragment.binding.primaryList;
+        await(() -> groups.getChildCount() == 3);
+        ClickableRowBinding general = DataBindingUtil.getBinding(groups.getChildAt(1));
+        general.containerLayout.performClick();
+        await(() -> fragment.binding.secondaryList.getAdapter().getItemCount() == 1);
 
         spinner.setSelection(2);
         await(() -> fragment.binding.quaternaryList.getVisibility() == View.VISIBLE);
@@ -107,6 +128,20 @@ public class HomeScreensTest {
         NetworkState.fetchIp();
         await(() -> fragment.binding.footerText.getText().toString().endsWith("(127.0.0.1)"));
         assertTrue(fragment.binding.clockText.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\| \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void mainFragmentOpensTheLastWatchedChannelOnce() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("OPEN_LAST_WATCHED", true).putString("LAST_WATCHED", "{\"position\":2,\"index\":1}").commit();
+        PlayerActivity.isStartupPending = true;
+        MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
+        await(() -> fragment.playlist != null && fragment.binding.overlayFrame.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, ((ChannelRef) started.getParcelableExtra("PLAYER_PARCELABLE")).getPosition());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -154,5 +189,10 @@ public class HomeScreensTest {
         assertEquals(ChannelActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("SPORT", ChannelRepository.current.getGroups().get(started.getIntExtra("CATEGORY", -1)).getName());
         await(() -> fragment.binding.emptyText.getText().toString().startsWith("Stub server notice"));
+
+        // The sort toggle turns category sorting on and loads again, sorted.
+        fragment.binding.removeButton.performClick();
+        assertEquals("Sorting ON", ShadowToast.getTextOfLatestToast());
+        await(() -> names(ChannelRepository.current.getGroups()).equals(Arrays.asList("GENERAL", "NEWS", "SERIES", "SPORT", "WEST MOVIES")));
     }
 }

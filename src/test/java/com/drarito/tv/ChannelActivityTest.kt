@@ -3,9 +3,12 @@ package com.drarito.tv
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.RuntimeEnvironment
 import app.common.SourceLoader
 import app.player2.CategoryAdapter
+import app.settings.SearchDialogFragment
+import app.settings.SettingsDialogFragment
 import com.drarito.tv.model.ChannelRepository
 import com.drarito.tv.model.Source
 import org.junit.Assert.assertEquals
@@ -55,6 +58,36 @@ class ChannelActivityTest {
         assertEquals(!useLogo, activity.themePreferences.isUseLogo())
         val icon = if (useLogo) R.drawable.ic_baseline_image_24 else R.drawable.ic_baseline_subtitles_24
         assertEquals(icon, shadowOf(activity.binding.favoriteButton.drawable).createdFromResId)
+        // Search, settings, exit.
+        activity.binding.playButton.performClick()
+        activity.binding.shareButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(SearchDialogFragment::class.java, SettingsDialogFragment::class.java),
+            activity.supportFragmentManager.fragments.map { it.javaClass })
+        activity.binding.backButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun multiChannelBarFollowsTheBroadcastsAndPlays() {
+        load("https://primary-stream.example/clo/vod/%s/west.m3u8")
+        ChannelRepository.selectedChannels.clear()
+        val activity = start(0)
+        val channel = ChannelRepository.current.groups[0].channels!![0]
+        fun send(action: String) {
+            LocalBroadcastManager.getInstance(activity)
+                .sendBroadcast(Intent("MAIN_CALLBACK").putExtra("MAIN_CALLBACK", action).putExtra(action, channel))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.GONE, activity.binding.actionBar.visibility)
+        send("INSERT_MULTICH")
+        assertEquals(View.VISIBLE, activity.binding.actionBar.visibility)
+        assertEquals(1, activity.binding.episodesList.adapter!!.itemCount)
+        // One chosen channel plays in the single player.
+        activity.binding.actionButton.performClick()
+        assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        send("REMOVE_MULTICH")
+        assertEquals(View.GONE, activity.binding.actionBar.visibility)
     }
 
     @Test

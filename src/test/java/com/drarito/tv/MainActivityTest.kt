@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import app.player3.CategoriesFragment
@@ -26,6 +27,9 @@ class MainActivityTest {
     @Test
     fun picksHomeFragmentFromSettings() {
         stubs.server.StubServer.start()
+        // The night mode MainActivity sets with DARK_MODE off: its own setting then changes nothing (a change
+        // makes AppCompat recreate the activities earlier tests left alive while this one starts).
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // A device without a VPN: the home screens' VPN refusal reads this entry.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(

@@ -19,12 +19,14 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,10 +67,26 @@ public class PlayerActivityTest {
         throw new AssertionError(name);
     }
 
-    private static PlayerActivity start(int group, int index) {
-        Intent intent = new Intent().putExtra("PLAYER_PARCELABLE", new ChannelRef(group, index, false));
+    private final List<ActivityController<PlayerActivity>> started = new ArrayList<>();
+
+    private PlayerActivity start(int group, int index, boolean series) {
+        Intent intent = new Intent().putExtra("PLAYER_PARCELABLE", new ChannelRef(group, index, series));
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent);
+        started.add(controller);
         return controller.setup().get();
+    }
+
+    private PlayerActivity start(int group, int index) {
+        return start(group, index, false);
+    }
+
+    /** The players stop and the shared state goes back to a fresh start, for the tests that follow. */
+    @After
+    public void closePlayers() {
+        for (ActivityController<PlayerActivity> controller : started) controller.pause().stop().destroy();
+        ChannelRepository.current = new ChannelRepository();
+        ChannelRepository.seriesCategories.clear();
+        PlayerActivity.isStartupPending = true;
     }
 
     /** Runs the main looper (and the clock the player's thread reads) until the condition holds. */
@@ -139,13 +157,11 @@ public class PlayerActivityTest {
         season.getChannels().addAll(ChannelRepository.current.getGroups().get(series).getChannels().subList(0, 2));
         ChannelRepository.seriesCategories.clear();
         ChannelRepository.seriesCategories.add(season);
-        Intent intent = new Intent().putExtra("PLAYER_PARCELABLE", new ChannelRef(0, 1, true));
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerActivity activity = start(0, 1, true);
         assertEquals(season.getChannels().get(1), activity.currentItem);
         activity.plAdapter.listener.onSelect(0, 0);
         assertEquals(season, activity.currentGroup);
         assertEquals(season.getChannels().get(0), activity.currentItem);
-        ChannelRepository.seriesCategories.clear();
     }
 
     @Test

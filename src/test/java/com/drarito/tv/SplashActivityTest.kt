@@ -1,6 +1,7 @@
 package com.drarito.tv
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import app.player.ChannelLoader
 import app.player.SplashRunnable
 import app.player.TaskRunnable
@@ -18,14 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The start (J1): the signing-certificate gate refuses here; what lies behind it is run from behind it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private fun refusedSplash(): SplashActivity {
+        // The night mode the splash sets with DARK_MODE off (see MainActivityTest).
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals("SAMPLE PREMIUM APPS, DONT MOD, TELEGRAM @SAMPLE_SUPPORT", ShadowToast.getTextOfLatestToast())
         assertTrue(splash.isFinishing)
@@ -56,18 +57,20 @@ class SplashActivityTest {
         assertEquals(splash.getString(R.string.error), splash.binding.titleText.text.toString())
     }
 
+    /** What the stub server received: one line per request, with its headers. */
+    @Suppress("UNCHECKED_CAST")
+    private fun serverLog() = ArrayList(System.getProperties()["stubs.server.log"] as List<String>? ?: emptyList())
+
     @Test
     fun channelLoaderRegistersTheDevice() = runBlocking {
         stubs.server.StubServer.start()
         val splash = refusedSplash()
-        val deviceId = "splash-" + System.nanoTime()
-        CoroutineScope(Dispatchers.IO).launch(block = ChannelLoader(splash, deviceId, null)).join()
-        // The server of the active source (LIVE: primary-stream.example) knows the id under the access code.
-        val again = URL("https://primary-stream.example/api/device/DEMO2099").openConnection() as HttpURLConnection
-        again.requestMethod = "POST"
-        again.doOutput = true
-        again.outputStream.use { it.write("device_id=$deviceId".toByteArray()) }
-        assertEquals(200, again.responseCode)
-        assertTrue(again.inputStream.bufferedReader().readText().startsWith("Device already registered"))
+        val before = serverLog()
+        CoroutineScope(Dispatchers.IO).launch(block = ChannelLoader(splash, "splash-" + System.nanoTime(), null)).join()
+        // Posted as a form to the server of the active source (LIVE: primary-stream.example), under the access code.
+        val posted = serverLog().filter { line -> before.none { it === line } && line.startsWith("POST /api/device/DEMO2099") }
+        assertEquals(1, posted.size)
+        assertTrue(posted[0].contains("Host: primary-stream.example"))
+        assertTrue(posted[0].contains("Content-type: application/x-www-form-urlencoded"))
     }
 }

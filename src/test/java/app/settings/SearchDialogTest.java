@@ -1,0 +1,58 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.player2.ChannelAdapter;
+import app.playlist.Playlist;
+
+import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.model.ChannelRef;
+import com.drarito.tv.model.ChannelRepository;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Search (J9): a channel found by name in the loaded playlist, and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchDialogTest {
+    @Test
+    public void findsAChannelByNameAndOpensIt() throws Exception {
+        stubs.server.StubServer.start();
+        try (InputStream in = new URL("https://primary-stream.example/clo/livev2/DEMO2099/1.m3u8").openStream()) {
+            ChannelRepository.current = Playlist.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), p -> Unit.INSTANCE);
+        }
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
+        SearchDialogFragment search = new SearchDialogFragment();
+        search.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        search.binding.editText.setText("weather");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.binding.recyclerView.getVisibility());
+        assertEquals(1, search.searchAdapter.getItemCount());
+        ((ChannelAdapter.ChannelHolder) search.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.containerLayout.performClick();
+
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        ChannelRef ref = play.getParcelableExtra("PLAYER_PARCELABLE");
+        assertEquals("Weather Now", ChannelRepository.current.getGroups().get(ref.getPosition()).getChannels().get(ref.getIndex()).getName());
+        controller.destroy();
+    }
+}
