@@ -10,17 +10,23 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import app.common.SourceLoader;
+import com.drarito.tv.model.ChannelRepository;
+import com.drarito.tv.model.Source;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +43,13 @@ import org.robolectric.shadows.ShadowToast;
  * dialogs and visible text.
  *
  *   mvn test -Dtest=Launcher [-Dlaunch=ChannelActivity] [-Dextras=CATEGORY=0,FAVORITE=false]
- *            [-Dprefs=settings.txt] [-Dseconds=10]
+ *            [-Dprefs=settings.txt] [-Dload=playlist URL with %s for the code [-Dselect=N]] [-Dseconds=10]
  *
  * -Dlaunch names an activity or fragment class (a simple name is looked up in com.drarito.tv);
- * -Dprefs names a file of KEY=value lines seeded into the default settings before the start.
+ * -Dprefs names a file of KEY=value lines seeded into the default settings before the start;
+ * -Dload loads one source with the app's SourceLoader first, as a home screen does before its cards
+ * open ChannelActivity or the player; -Dselect puts its first N channels in the multi-channel
+ * selection, which PlayerActivity (one) and MultiPlayerActivity (several) play when started directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -66,6 +75,24 @@ public class Launcher {
                 }
             }
             editor.commit();
+        }
+        // A device always has an ANDROID_ID; Robolectric leaves it unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "launcher-device");
+        String load = System.getProperty("load", "");
+        if (!load.isEmpty()) {
+            // What a home screen loads before its cards open ChannelActivity or the player.
+            CountDownLatch done = new CountDownLatch(1);
+            new SourceLoader().prepare(List.of(new Source("launcher", load, true)), new SourceLoader.SourceLoaderListener() {
+                @Override public void onFinished() { done.countDown(); }
+                @Override public void showStatus(String message) { }
+                @Override public void onSourceLoaded(ChannelRepository playlist) { if (playlist != null) ChannelRepository.current = playlist; }
+                @Override public void onLoadFailed(String message) { System.out.println("[launcher] load failed: " + message); }
+            }).start(false);
+            done.await(30, TimeUnit.SECONDS);
+            // -Dselect=N: the first N channels of the first group, as the multi-channel bar holds them.
+            for (int i = 0; i < Integer.getInteger("select", 0); i++) {
+                ChannelRepository.selectedChannels.add(ChannelRepository.current.getGroups().get(0).getChannels().get(i));
+            }
         }
         String name = System.getProperty("launch", "SplashActivity");
         Class<?> type = Class.forName(name.contains(".") ? name : "com.drarito.tv." + name);
