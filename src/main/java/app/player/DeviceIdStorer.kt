@@ -1,16 +1,17 @@
 package app.player
 
+import android.content.Context
+import app.common.AppPreferences
 import com.drarito.tv.R
-import com.drarito.tv.SplashActivity
 import java.net.HttpURLConnection
 
 /**
  * Posts deviceId to the save endpoint. Failures are only printed and never rethrown, so the caller
  * cannot tell success from failure.
  */
-class DeviceIdStorer(val activity: SplashActivity, val deviceId: String) {
+class DeviceIdStorer(val activity: Context, val deviceId: String?) {
     suspend fun store() {
-        val settings = activity.settings
+        val settings = AppPreferences()
         val source = settings.getEditableSource()
         val activeSource = settings.getSources().find { it.active }?.list?.firstOrNull()
         // With no active source, or a path without a host, the fixed fallback host is used.
