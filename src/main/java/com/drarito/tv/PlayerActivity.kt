@@ -278,8 +278,8 @@ class PlayerActivity : AppCompatActivity() {
         } else if (!rawHeaders.isNullOrEmpty()) {
             headers[rawHeaders.substringBefore("=")] = rawHeaders.substringAfter("=")
         }
-        val client = OkHttpClient.Builder().followRedirects(true).followSslRedirects(true).retryOnConnectionFailure(true).build()
-        val httpFactory = OkHttpDataSource.Factory(client).setUserAgent(userAgent).setDefaultRequestProperties(headers)
+        // OkHttp follows redirects (also between http and https) and retries by default.
+        val httpFactory = OkHttpDataSource.Factory(httpClient).setUserAgent(userAgent).setDefaultRequestProperties(headers)
         val dataSourceFactory = DefaultDataSource.Factory(this, httpFactory)
         val uri = Uri.parse(channel.url.orEmpty())
         val entry = ChannelRepository.current.entries.firstOrNull { channel.id != null && channel.id == it.id }
