@@ -404,14 +404,18 @@ class PlayerActivity : AppCompatActivity() {
     /** 1 plays the next channel of the group, 0 the previous one (the other way round with REVERSE_NAVIGATION). */
     fun changeChannel(direction: Int) {
         val group = currentGroup ?: return
-        val groups = if (ChannelRepository.seriesCategories.contains(group)) ChannelRepository.seriesCategories else ChannelRepository.current.groups
         // "REVERSE_NAVIGATION" swaps the two directions.
         val forward = (direction == 1) != settings.prefs.getBoolean("REVERSE_NAVIGATION", false)
         val index = group.channels.indexOf(currentItem) + if (forward) 1 else -1
         if (index < 0 || index >= group.channels.size) return
-        PlaybackSourceFactory(this).onSelect(groups.indexOf(group), index)
-        plAdapter.selectItem(groups.indexOf(group), index)
+        val groupIndex = groupsOf(group).indexOf(group)
+        PlaybackSourceFactory(this).onSelect(groupIndex, index)
+        plAdapter.selectItem(groupIndex, index)
     }
+
+    /** The list a group is indexed in: the series groups, or the playlist's groups. */
+    private fun groupsOf(group: ChannelGroup) =
+        if (ChannelRepository.seriesCategories.contains(group)) ChannelRepository.seriesCategories else ChannelRepository.current.groups
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
@@ -426,9 +430,8 @@ class PlayerActivity : AppCompatActivity() {
     /** Where AppPreferences.getLastWatched reads it: the ChannelRef of the channel playing. */
     private fun saveLastWatched() {
         val group = currentGroup ?: return
-        val series = ChannelRepository.seriesCategories.contains(group)
-        val groups = if (series) ChannelRepository.seriesCategories else ChannelRepository.current.groups
-        val ref = ChannelRef(groups.indexOf(group), group.channels.indexOf(currentItem), series)
+        val groups = groupsOf(group)
+        val ref = ChannelRef(groups.indexOf(group), group.channels.indexOf(currentItem), groups === ChannelRepository.seriesCategories)
         settings.editor.putString("LAST_WATCHED", Gson().toJson(ref)).apply()
     }
 
