@@ -9,6 +9,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,17 +32,27 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.player.MultiChannelInsertExtras;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** A channel card's actions (J8): a click plays it; the long-press menu adds / removes the favourite in Favorite.json and asks for the multi-channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCardActionsTest {
+    /** A device with no VPN reports the VPN network as disconnected; Robolectric has none at all. */
+    @Before
+    public void noVpn() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
     @Test
     public void longPressMenuTogglesFavouriteAndAsksForMultiChannel() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

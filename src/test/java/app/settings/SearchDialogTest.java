@@ -3,7 +3,10 @@ package app.settings;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,15 +25,25 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.Unit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Search (J9): a channel found by name in the loaded playlist, and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDialogTest {
+    /** A device with no VPN reports the VPN network as disconnected; Robolectric has none at all. */
+    @Before
+    public void noVpn() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
     @Test
     public void findsAChannelByNameAndOpensIt() throws Exception {
         stubs.server.StubServer.start();
