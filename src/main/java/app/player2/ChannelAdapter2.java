@@ -18,8 +18,11 @@ import app.common.AppPreferences;
 import com.drarito.tv.model.Channel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
+import coil.transition.CrossfadeTransition;
 
 import java.util.ArrayList;
 
@@ -117,13 +120,21 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
             ShapeableImageView shapeableImageView = binding.logo;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "imageLogo");
             String url = item.getLogo();
+            Context context = shapeableImageView.getContext();
             // Lazily create the shared image loader.
             // An application that implements PictureLoaderFactory supplies the loader.
             // Otherwise a default one is created.
+            ImageLoader imageLoader = Coil.imageLoader(context);
+
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+            requestBuilder.data(url);
+            requestBuilder.target(new ImageViewTarget(shapeableImageView));
             // Both placeholder and error use the channel icon, so a missing or failed logo shows
             // the default.
-            Glide.with(shapeableImageView).load(url).placeholder(R.drawable.ic_channel).error(R.drawable.ic_channel)
-                    .transition(DrawableTransitionOptions.withCrossFade(100)).into(shapeableImageView);
+            requestBuilder.placeholder(R.drawable.ic_channel);
+            requestBuilder.error(R.drawable.ic_channel);
+            requestBuilder.transitionFactory(new CrossfadeTransition.Factory(100));
+            imageLoader.enqueue(requestBuilder.build());
         }
     }
 
