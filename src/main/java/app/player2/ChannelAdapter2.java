@@ -126,7 +126,7 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
             // Otherwise a default one is created.
             ImageLoader imageLoader = Coil.imageLoader(context);
 
-            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
             requestBuilder.data(url);
             requestBuilder.target(new ImageViewTarget(shapeableImageView));
             // Both placeholder and error use the channel icon, so a missing or failed logo shows
