@@ -18,6 +18,8 @@ class M3uParser {
     private val attribute = Regex("([\\w-]+)=\"([^\"]*)\"")
 
     fun parse(text: String, progress: (String) -> Unit): ChannelRepository {
+        // Text with neither the #EXTM3U header nor an #EXTINF entry (an HTML page, broken JSON) is no playlist.
+        require(text.trimStart().startsWith("#EXTM3U", true) || text.contains("#EXTINF", true)) { "Not an M3U playlist" }
         val playlist = ChannelRepository()
         val groups = LinkedHashMap<String, ChannelGroup>()
         val lines = text.lines()

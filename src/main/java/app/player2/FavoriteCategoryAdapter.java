@@ -91,13 +91,15 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
             ChannelGroup first = (ChannelGroup) list.get(0);
             if (first != null && !GroupUtils.isAllChannelsGroup(first)) {
                 // count is taken before the insert, so it covers every old row after the shift.
-                // For example, 4 groups become rows 1 to 4 and selection moves to row 1.
+                // For example, 4 groups become rows 1 to 4 and the selected group moves down a row.
                 int count = this.getItemCount();
-                this.selectedPosition = 1;
+                int selected = this.selectedPosition + 1;
 
                 GroupUtils.addAllChannelsGroup(this.categories, fav.channels);
                 this.notifyItemInserted(0);
                 this.notifyItemRangeChanged(1, count);
+                // Chosen again at its new row, so the channel grid plays from the shifted index.
+                this.onCategoryClick(this.categories.get(selected), selected);
                 return;
             }
         }

@@ -1,5 +1,9 @@
 package app.player3
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -9,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drarito.tv.App
 import com.drarito.tv.R
@@ -55,6 +60,20 @@ class CategoriesFragment : Fragment() {
         }
     }
 
+    /** Favourites changed while ChannelActivity was on top: the cards are shown again once it is gone. */
+    private var favoritesChanged = false
+
+    /** The MAIN_CALLBACK messages the sibling home screens handle that apply to the cards. */
+    val mainReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            when (intent.getStringExtra("MAIN_CALLBACK")) {
+                "UPDATE_PLAYLIST" -> loadSources(false)
+                // Not under ChannelActivity: a favourites card put first would shift the group it plays from.
+                "REFRESH_FAVORITE", "REMOVE_FAVORITE" -> if (isResumed) loadPlaylist(ChannelRepository.current) else favoritesChanged = true
+            }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_categories, container, false)
         return binding.root
@@ -69,10 +88,18 @@ class CategoriesFragment : Fragment() {
         sortIcon.element = if (settings.isSortByCategory()) R.drawable.btn_sort_on else R.drawable.btn_sort_off
         binding.removeButton.setImageResource(sortIcon.element)
         binding.removeButton.setOnClickListener(ActionClickListener2(this, 3, sortIcon))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         if (!PlaylistUtils.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current) else loadSources(false)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (favoritesChanged) loadPlaylist(ChannelRepository.current)
+        favoritesChanged = false
+    }
+
     override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mainReceiver)
         handler.removeCallbacks(refreshTask)
         super.onDestroyView()
     }

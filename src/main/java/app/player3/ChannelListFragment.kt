@@ -254,6 +254,7 @@ class ChannelListFragment : Fragment() {
         }
         filtered.groups = filteredGroups
         filtered.name = currentPlaylist.name
+        filtered.entries.addAll(currentPlaylist.entries)
         applyPlaylist(filtered)
     }
 

@@ -207,6 +207,7 @@ class MainFragment : Fragment() {
         }
         filtered.groups = groups
         filtered.name = source.name
+        filtered.entries.addAll(source.entries)
         applyPlaylist(filtered)
     }
 

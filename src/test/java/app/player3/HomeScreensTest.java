@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,16 +24,23 @@ import app.binding.ClickableRowBinding;
 import app.binding.ItemRowBinding;
 import androidx.databinding.DataBindingUtil;
 import app.common.NetworkState;
+import app.player2.FavoriteMenuListener2;
+import app.player2.SimpleChannelAdapter;
+import com.drarito.tv.R;
 import com.drarito.tv.ChannelActivity;
 import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.model.Channel;
 import com.drarito.tv.model.ChannelRef;
 import com.drarito.tv.model.ChannelGroup;
 import com.drarito.tv.model.ChannelRepository;
+import com.drarito.tv.model.FavoriteList;
+import com.drarito.tv.model.PlaylistEntry;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +71,7 @@ public class HomeScreensTest {
     public void setUp() {
         stubs.server.StubServer.start();
         ChannelRepository.current = new ChannelRepository();
+        ChannelRepository.favorites = new FavoriteList();
         // A device without a VPN: the screens' VPN refusal reads this entry.
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN,
@@ -119,6 +128,48 @@ public class HomeScreensTest {
         assertEquals(Arrays.asList("Harbor Lights - Season 01", "Harbor Lights - Season 02", "Desert Code"),
                 names(ChannelRepository.seriesCategories));
         assertEquals(2, fragment.binding.secondaryList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardPlaysItsOwnChannelAfterTheFirstFavourite() throws Exception {
+        MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
+        RecyclerView groups = fragment.binding.primaryList;
+        await(() -> groups.getChildCount() == 3);
+        ((ClickableRowBinding) DataBindingUtil.getBinding(groups.getChildAt(1))).containerLayout.performClick();
+        RecyclerView grid = fragment.binding.secondaryList;
+        await(() -> grid.getChildCount() == 1);
+        SimpleChannelAdapter cards = (SimpleChannelAdapter) grid.getAdapter();
+        Channel shown = cards.channels.get(0);
+        // The card's long-press menu: Add to favorites.
+        PopupMenu menu = new PopupMenu(activity, grid);
+        menu.inflate(R.menu.channel_menu);
+        new FavoriteMenuListener2(cards, ChannelRepository.selectedChannels, shown, ChannelRepository.favorites, 0)
+                .onMenuItemClick(menu.getMenu().findItem(R.id.menu_add_favorite));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Favorites", ChannelRepository.current.getGroups().get(0).getName());
+
+        await(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        ((SimpleChannelAdapter.SimpleChannelHolder) grid.findViewHolderForAdapterPosition(0)).binding.containerLayout.performClick();
+        ChannelRef ref = shadowOf(activity).getNextStartedActivity().getParcelableExtra("PLAYER_PARCELABLE");
+        assertEquals(shown, ChannelRepository.current.getGroups().get(ref.getPosition()).getChannels().get(ref.getIndex()));
+    }
+
+    @Test
+    public void theShownPlaylistKeepsTheDrmEntriesOnBothScreens() throws Exception {
+        for (Fragment screen : new Fragment[] {new MainFragment(), new ChannelListFragment()}) {
+            ChannelGroup live = new ChannelGroup();
+            live.setName("NEWS");
+            live.getChannels().add(new Channel("Locked", "https://primary-stream.example/live/locked.mpd", null, "locked", null, null, null));
+            PlaylistEntry entry = new PlaylistEntry();
+            entry.setId("locked");
+            ChannelRepository.current = new ChannelRepository();
+            ChannelRepository.current.getGroups().add(live);
+            ChannelRepository.current.getEntries().add(entry);
+            host(screen, "DEMO2099", SOURCES);
+            assertEquals(Arrays.asList(entry), ChannelRepository.current.getEntries());
+            tearDown();
+            host = null;
+        }
     }
 
     @Test
@@ -194,5 +245,22 @@ public class HomeScreensTest {
         fragment.binding.removeButton.performClick();
         assertEquals("Sorting ON", ShadowToast.getTextOfLatestToast());
         await(() -> names(ChannelRepository.current.getGroups()).equals(Arrays.asList("GENERAL", "NEWS", "SERIES", "SPORT", "WEST MOVIES")));
+    }
+
+    @Test
+    public void categoriesFragmentFollowsTheMainCallbacks() throws Exception {
+        CategoriesFragment fragment = host(new CategoriesFragment(), "DEMO2099", SOURCES);
+        await(() -> fragment.binding.adapter != null);
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        // A Save that changed the sources loads them again.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("SOURCES_PLAYLIST", SOURCES.replace("\"active\":true}]}]", "\"active\":false}]}]")).commit();
+        broadcasts.sendBroadcast(new Intent("MAIN_CALLBACK").putExtra("MAIN_CALLBACK", "UPDATE_PLAYLIST"));
+        await(() -> names(ChannelRepository.current.getGroups()).equals(Arrays.asList("NEWS", "GENERAL", "SPORT", "WEST MOVIES")));
+        // A first favourite puts its card in front.
+        ChannelRepository.favorites.channels.add(ChannelRepository.current.getGroups().get(2).getChannels().get(0));
+        broadcasts.sendBroadcast(new Intent("MAIN_CALLBACK").putExtra("MAIN_CALLBACK", "REFRESH_FAVORITE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Favorites", ChannelRepository.current.getGroups().get(0).getName());
     }
 }

@@ -94,6 +94,12 @@ public class PlaylistTest {
         assertEquals("00ff:11ee", entry.getLicense());
     }
 
+    @Test
+    public void textThatIsNoPlaylistFailsToParse() {
+        assertNull(parse("<html><body>502 Bad Gateway</body></html>"));
+        assertEquals("PARSE FAILED: Not an M3U playlist", progress.get(progress.size() - 1));
+    }
+
     private static Channel channel(String name, String url) {
         return new Channel(name, url, null, null, null, null, null);
     }

@@ -98,6 +98,8 @@ class ChannelActivityTest {
         val names = (activity.binding.extrasList.adapter as CategoryAdapter).categories.map { it.name }
         assertEquals(listOf("Harbor Lights - Season 01", "Harbor Lights - Season 02", "Desert Code"), names)
         assertEquals(names, ChannelRepository.seriesCategories.map { it.name })
+        // The series list lays out a row for each.
+        assertEquals(3, activity.binding.extrasList.childCount)
         // The first series is selected: its episodes fill the grid.
         assertEquals(2, activity.binding.sourcesList.adapter!!.itemCount)
     }
