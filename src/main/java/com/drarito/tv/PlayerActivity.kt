@@ -21,6 +21,7 @@ import app.binding.EqualizerBindingBase
 import app.binding.PlayerBindingBase
 import app.common.AppPreferences
 import app.common.CountdownTimer
+import app.common.PlayerUtils
 import app.player.ActionClickListener2
 import app.player.ControllerTimeoutListener
 import app.player.ControlsHideListener
@@ -38,6 +39,8 @@ import app.player.PlayerEventHandler
 import app.player.PlayerLongClickListener
 import app.player.PlayerMenuItemClickListener
 import app.player.PlayerNavClickListener
+import app.player.PlayerPlayPauseClickListener
+import app.player.PlayerTransportClickListener
 import app.player.PlayerViewBinder
 import app.player.PlayerViewHolder
 import app.player.PlayerVisibilityListener
@@ -213,8 +216,13 @@ class PlayerActivity : AppCompatActivity() {
         controls = DataBindingUtil.bind(controller!!.getChildAt(0))!!
         controls.rewindButton.setOnClickListener(PlayerControlClickListener(this, 4))
         controls.forwardButton.setOnClickListener(PlayerControlClickListener(this, 5))
-        controls.repeatButton.setOnClickListener(PlayerControlClickListener(this, 2))
-        controls.presetButton.setOnClickListener(PlayerControlClickListener(this, 1))
+        // Seek back and the track dialog (what PlayerControlClickListener 2 and 1 do as well).
+        controls.repeatButton.setOnClickListener(PlayerNavClickListener(this, 4))
+        controls.presetButton.setOnClickListener(PlayerControlClickListener(this, 3))
+        // The controller's play and pause buttons, and restart at the position reached.
+        controls.muteButton.setOnClickListener(PlayerTransportClickListener(this, 3))
+        controls.volumeButton.setOnClickListener(PlayerButtonClickListener(this, 1))
+        controller.findViewById<View>(R.id.btn_restart)!!.setOnClickListener(PlayerNavClickListener(this, 2))
         controls.resetButton.setOnClickListener(PlayerControlClickListener(this, 0))
         controls.buttonVolume.setOnClickListener(VolumeToggleListener(this, controls.buttonVolume))
         controls.buttonVolume.setImageResource(if (volume == 0f) R.drawable.ic_baseline_volume_mute_24 else R.drawable.ic_baseline_volume_up_24)
@@ -230,6 +238,7 @@ class PlayerActivity : AppCompatActivity() {
         controls.shuffleButton.setOnClickListener(PlayerNavClickListener(this, 3))
         b.playButton.setOnClickListener(PlayerButtonClickListener(this, 0))
         b.nextButton.setOnClickListener(PlayerNavClickListener(this, 1))
+        findViewById<View>(R.id.btn_queue_close)!!.setOnClickListener(PlayerPlayPauseClickListener(this, 0))
         plAdapter = ChannelAdapter2(b.queueList).also { it.listener = PlaybackSourceFactory(this) }
         b.queueList.layoutManager = LinearLayoutManager(this)
         b.queueList.adapter = plAdapter
@@ -328,8 +337,7 @@ class PlayerActivity : AppCompatActivity() {
     /** 0 plays the channel again from the start (or the live edge); 1 goes back to where it was. */
     fun restartPlayback(mode: Int) {
         val position = player?.currentPosition ?: 0L
-        player?.playWhenReady = false
-        player?.release()
+        PlayerUtils.releasePlayer(player)
         player = null
         playCurrentSource()
         if (mode == 1) player?.seekTo(position)
@@ -419,8 +427,6 @@ class PlayerActivity : AppCompatActivity() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
-            KeyEvent.KEYCODE_CHANNEL_UP -> changeChannel(1)
-            KeyEvent.KEYCODE_CHANNEL_DOWN -> changeChannel(0)
             KeyEvent.KEYCODE_MENU -> handler.post(PlayerActionRunnable(this, 0))
             else -> return super.onKeyUp(keyCode, event)
         }
@@ -503,7 +509,7 @@ class PlayerActivity : AppCompatActivity() {
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         scope.cancel()
-        player?.release()
+        PlayerUtils.releasePlayer(player)
         player = null
         isInPictureInPicture = false
         super.onDestroy()
