@@ -167,7 +167,8 @@ class PlayerActivity : AppCompatActivity() {
         isStartupPending = false
         volume = settings.prefs.getFloat("VOLUME_CONTROL", 1f)
         countdown.listener = ControlsHideListener(this)
-        val ref = intent.getParcelableExtra<ChannelRef>("PLAYER_PARCELABLE")
+        // The last watched ref finds its channel in the groups on screen now.
+        val ref = intent.getParcelableExtra<ChannelRef>("PLAYER_PARCELABLE")?.locate(ChannelRepository.current.groups)
         if (ref != null) {
             val groups = if (ref.playlistMode) ChannelRepository.seriesCategories else ChannelRepository.current.groups
             currentGroupIndex = ref.position
@@ -177,10 +178,12 @@ class PlayerActivity : AppCompatActivity() {
             // Opened from the multi-channel bar with a single channel chosen.
             currentItem = ChannelRepository.selectedChannels.firstOrNull()
             currentGroup = ChannelRepository.current.groups.firstOrNull { it.channels.contains(currentItem) }
-            currentGroupIndex = ChannelRepository.current.groups.indexOf(currentGroup)
+            // A channel outside the groups counts as at the first one, so the group buttons stay in range.
+            currentGroupIndex = ChannelRepository.current.groups.indexOf(currentGroup).coerceAtLeast(0)
         }
         if (currentItem == null) {
-            Toast.makeText(this, "There are no channels to play!", Toast.LENGTH_SHORT).show()
+            // A ref to no channel (a last watched one not on screen now) closes quietly.
+            if (ref == null) Toast.makeText(this, "There are no channels to play!", Toast.LENGTH_SHORT).show()
             finish()
             return
         }
@@ -433,17 +436,19 @@ class PlayerActivity : AppCompatActivity() {
         return true
     }
 
-    /** Where AppPreferences.getLastWatched reads it: the ChannelRef of the channel playing. */
+    /** Where AppPreferences.getLastWatched reads it: the ChannelRef and the URL of the channel playing. */
     private fun saveLastWatched() {
         val group = currentGroup ?: return
         val groups = groupsOf(group)
-        val ref = ChannelRef(groups.indexOf(group), group.channels.indexOf(currentItem), groups === ChannelRepository.seriesCategories)
+        val ref = ChannelRef(groups.indexOf(group), group.channels.indexOf(currentItem), groups === ChannelRepository.seriesCategories).also { it.url = currentItem?.url }
         settings.editor.putString("LAST_WATCHED", Gson().toJson(ref)).apply()
     }
 
     /** The info panel: a series episode ("Name S01 Ep02") or a film ("Title (2019)"); live channels have none. */
     private fun fetchInfo(channel: Channel) {
         bindingRoot.progressLayout.visibility = View.GONE
+        // Only an episode shows its name; a film's update leaves it as it is.
+        bindingRoot.albumText.visibility = View.GONE
         val name = channel.name ?: return
         if (channel.url.orEmpty().contains("/live/")) return
         val episode = EPISODE.matcher(name)

@@ -3,6 +3,7 @@ package com.drarito.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppPreferences;
 import app.playlist.Playlist;
@@ -70,7 +72,12 @@ public class PlayerActivityTest {
     private final List<ActivityController<PlayerActivity>> started = new ArrayList<>();
 
     private PlayerActivity start(int group, int index, boolean series) {
-        Intent intent = new Intent().putExtra("PLAYER_PARCELABLE", new ChannelRef(group, index, series));
+        return start(new ChannelRef(group, index, series));
+    }
+
+    /** A null ref: opened from the multi-channel bar. */
+    private PlayerActivity start(ChannelRef ref) {
+        Intent intent = new Intent().putExtra("PLAYER_PARCELABLE", ref);
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent);
         started.add(controller);
         return controller.setup().get();
@@ -86,6 +93,7 @@ public class PlayerActivityTest {
         for (ActivityController<PlayerActivity> controller : started) controller.pause().stop().destroy();
         ChannelRepository.current = new ChannelRepository();
         ChannelRepository.seriesCategories.clear();
+        ChannelRepository.selectedChannels.clear();
         PlayerActivity.isStartupPending = true;
     }
 
@@ -150,6 +158,29 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void aFilmWatchedLastOpensNothingFromTheLiveGroups() {
+        int west = group("WEST MOVIES");
+        start(west, 0);
+        ChannelRepository live = new ChannelRepository();
+        live.getGroups().addAll(ChannelRepository.current.getGroups().subList(0, west));
+        ChannelRepository.current = live;
+        assertTrue(start(new AppPreferences().getLastWatched()).isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void groupStepsFromAChannelOutsideTheGroups() {
+        Channel outside = new Channel();
+        outside.setName("Elsewhere");
+        outside.setUrl("https://primary-stream.example/live/DEMO2099/city-news.m3u8");
+        ChannelRepository.selectedChannels.add(outside);
+        PlayerActivity activity = start(null);
+        activity.bindingRoot.playButton.performClick();
+        activity.bindingRoot.nextButton.performClick();
+        assertEquals(1, activity.currentGroupIndex);
+    }
+
+    @Test
     public void aSeriesQueuePlaysFromTheSeriesGroups() {
         ChannelGroup season = new ChannelGroup();
         season.setName("Harbor Lights - Season 01");
@@ -199,6 +230,7 @@ public class PlayerActivityTest {
         int west = group("WEST MOVIES");
         activity.plAdapter.listener.onSelect(west, channel(west, "Silent Harbor (2019)"));
         await(() -> activity.bindingRoot.positionText.getText().toString().equals("Thriller • 2019"));
+        assertEquals(android.view.View.GONE, activity.bindingRoot.albumText.getVisibility());
         assertEquals("A diver witnesses a crime no one else heard.", activity.bindingRoot.errorText.getText().toString());
     }
 }
