@@ -21,6 +21,7 @@ import app.binding.EqualizerBindingBase
 import app.binding.PlayerBindingBase
 import app.common.AppPreferences
 import app.common.CountdownTimer
+import app.common.PlayerUtils
 import app.player.ActionClickListener2
 import app.player.ControllerTimeoutListener
 import app.player.ControlsHideListener
@@ -38,6 +39,8 @@ import app.player.PlayerEventHandler
 import app.player.PlayerLongClickListener
 import app.player.PlayerMenuItemClickListener
 import app.player.PlayerNavClickListener
+import app.player.PlayerPlayPauseClickListener
+import app.player.PlayerTransportClickListener
 import app.player.PlayerViewBinder
 import app.player.PlayerViewHolder
 import app.player.PlayerVisibilityListener
@@ -164,7 +167,8 @@ class PlayerActivity : AppCompatActivity() {
         isStartupPending = false
         volume = settings.prefs.getFloat("VOLUME_CONTROL", 1f)
         countdown.listener = ControlsHideListener(this)
-        val ref = intent.getParcelableExtra<ChannelRef>("PLAYER_PARCELABLE")
+        // The last watched ref finds its channel in the groups on screen now.
+        val ref = intent.getParcelableExtra<ChannelRef>("PLAYER_PARCELABLE")?.locate(ChannelRepository.current.groups)
         if (ref != null) {
             val groups = if (ref.playlistMode) ChannelRepository.seriesCategories else ChannelRepository.current.groups
             currentGroupIndex = ref.position
@@ -174,10 +178,12 @@ class PlayerActivity : AppCompatActivity() {
             // Opened from the multi-channel bar with a single channel chosen.
             currentItem = ChannelRepository.selectedChannels.firstOrNull()
             currentGroup = ChannelRepository.current.groups.firstOrNull { it.channels.contains(currentItem) }
-            currentGroupIndex = ChannelRepository.current.groups.indexOf(currentGroup)
+            // A channel outside the groups counts as at the first one, so the group buttons stay in range.
+            currentGroupIndex = ChannelRepository.current.groups.indexOf(currentGroup).coerceAtLeast(0)
         }
         if (currentItem == null) {
-            Toast.makeText(this, "There are no channels to play!", Toast.LENGTH_SHORT).show()
+            // A ref to no channel (a last watched one not on screen now) closes quietly.
+            if (ref == null) Toast.makeText(this, "There are no channels to play!", Toast.LENGTH_SHORT).show()
             finish()
             return
         }
@@ -213,8 +219,13 @@ class PlayerActivity : AppCompatActivity() {
         controls = DataBindingUtil.bind(controller!!.getChildAt(0))!!
         controls.rewindButton.setOnClickListener(PlayerControlClickListener(this, 4))
         controls.forwardButton.setOnClickListener(PlayerControlClickListener(this, 5))
-        controls.repeatButton.setOnClickListener(PlayerControlClickListener(this, 2))
-        controls.presetButton.setOnClickListener(PlayerControlClickListener(this, 1))
+        // Seek back and the track dialog (what PlayerControlClickListener 2 and 1 do as well).
+        controls.repeatButton.setOnClickListener(PlayerNavClickListener(this, 4))
+        controls.presetButton.setOnClickListener(PlayerControlClickListener(this, 3))
+        // The controller's play and pause buttons, and restart at the position reached.
+        controls.muteButton.setOnClickListener(PlayerTransportClickListener(this, 3))
+        controls.volumeButton.setOnClickListener(PlayerButtonClickListener(this, 1))
+        controller.findViewById<View>(R.id.btn_restart)!!.setOnClickListener(PlayerNavClickListener(this, 2))
         controls.resetButton.setOnClickListener(PlayerControlClickListener(this, 0))
         controls.buttonVolume.setOnClickListener(VolumeToggleListener(this, controls.buttonVolume))
         controls.buttonVolume.setImageResource(if (volume == 0f) R.drawable.ic_baseline_volume_mute_24 else R.drawable.ic_baseline_volume_up_24)
@@ -230,6 +241,7 @@ class PlayerActivity : AppCompatActivity() {
         controls.shuffleButton.setOnClickListener(PlayerNavClickListener(this, 3))
         b.playButton.setOnClickListener(PlayerButtonClickListener(this, 0))
         b.nextButton.setOnClickListener(PlayerNavClickListener(this, 1))
+        findViewById<View>(R.id.btn_queue_close)!!.setOnClickListener(PlayerPlayPauseClickListener(this, 0))
         plAdapter = ChannelAdapter2(b.queueList).also { it.listener = PlaybackSourceFactory(this) }
         b.queueList.layoutManager = LinearLayoutManager(this)
         b.queueList.adapter = plAdapter
@@ -328,8 +340,7 @@ class PlayerActivity : AppCompatActivity() {
     /** 0 plays the channel again from the start (or the live edge); 1 goes back to where it was. */
     fun restartPlayback(mode: Int) {
         val position = player?.currentPosition ?: 0L
-        player?.playWhenReady = false
-        player?.release()
+        PlayerUtils.releasePlayer(player)
         player = null
         playCurrentSource()
         if (mode == 1) player?.seekTo(position)
@@ -419,25 +430,25 @@ class PlayerActivity : AppCompatActivity() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
-            KeyEvent.KEYCODE_CHANNEL_UP -> changeChannel(1)
-            KeyEvent.KEYCODE_CHANNEL_DOWN -> changeChannel(0)
             KeyEvent.KEYCODE_MENU -> handler.post(PlayerActionRunnable(this, 0))
             else -> return super.onKeyUp(keyCode, event)
         }
         return true
     }
 
-    /** Where AppPreferences.getLastWatched reads it: the ChannelRef of the channel playing. */
+    /** Where AppPreferences.getLastWatched reads it: the ChannelRef and the URL of the channel playing. */
     private fun saveLastWatched() {
         val group = currentGroup ?: return
         val groups = groupsOf(group)
-        val ref = ChannelRef(groups.indexOf(group), group.channels.indexOf(currentItem), groups === ChannelRepository.seriesCategories)
+        val ref = ChannelRef(groups.indexOf(group), group.channels.indexOf(currentItem), groups === ChannelRepository.seriesCategories).also { it.url = currentItem?.url }
         settings.editor.putString("LAST_WATCHED", Gson().toJson(ref)).apply()
     }
 
     /** The info panel: a series episode ("Name S01 Ep02") or a film ("Title (2019)"); live channels have none. */
     private fun fetchInfo(channel: Channel) {
         bindingRoot.progressLayout.visibility = View.GONE
+        // Only an episode shows its name; a film's update leaves it as it is.
+        bindingRoot.albumText.visibility = View.GONE
         val name = channel.name ?: return
         if (channel.url.orEmpty().contains("/live/")) return
         val episode = EPISODE.matcher(name)
@@ -503,7 +514,7 @@ class PlayerActivity : AppCompatActivity() {
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         scope.cancel()
-        player?.release()
+        PlayerUtils.releasePlayer(player)
         player = null
         isInPictureInPicture = false
         super.onDestroy()
