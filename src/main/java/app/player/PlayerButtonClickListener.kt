@@ -25,7 +25,7 @@ class PlayerButtonClickListener(val player: PlayerActivity, val action: Int) :
                 } else ChannelRepository.current.getGroups()
 
                 // Index 0 has no previous group, and decrementing it would index -1.
-                if (player.currentGroupIndex == 0) {
+                if (player.currentGroupIndex <= 0) {
                     Toast.makeText(player, R.string.msg_no_selected, Toast.LENGTH_SHORT).show()
                 } else {
                     // The prefix decrement stores the new index before loading, so 3 becomes 2 and

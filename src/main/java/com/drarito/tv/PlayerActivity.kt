@@ -178,8 +178,7 @@ class PlayerActivity : AppCompatActivity() {
             // Opened from the multi-channel bar with a single channel chosen.
             currentItem = ChannelRepository.selectedChannels.firstOrNull()
             currentGroup = ChannelRepository.current.groups.firstOrNull { it.channels.contains(currentItem) }
-            // A channel outside the groups counts as at the first one, so the group buttons stay in range.
-            currentGroupIndex = ChannelRepository.current.groups.indexOf(currentGroup).coerceAtLeast(0)
+            currentGroupIndex = ChannelRepository.current.groups.indexOf(currentGroup)
         }
         if (currentItem == null) {
             // A ref to no channel (a last watched one not on screen now) closes quietly.

@@ -177,7 +177,7 @@ public class PlayerActivityTest {
         PlayerActivity activity = start(null);
         activity.bindingRoot.playButton.performClick();
         activity.bindingRoot.nextButton.performClick();
-        assertEquals(1, activity.currentGroupIndex);
+        assertEquals(0, activity.currentGroupIndex);
     }
 
     @Test
