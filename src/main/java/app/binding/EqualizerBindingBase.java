@@ -53,7 +53,7 @@ public abstract class EqualizerBindingBase extends ViewDataBinding {
 
     public final ImageButton stopButton;
 
-    public final VerticalSeekBarWrapper volumeLayout;
+    public final VerticalSeekBarWrapper sliderWrapper;
 
     public final ImageButton volumeButton;
 
@@ -85,7 +85,7 @@ public abstract class EqualizerBindingBase extends ViewDataBinding {
         , ImageButton resetButton
         , View spacerView
         , ImageButton presetButton
-        , VerticalSeekBarWrapper volumeLayout
+        , VerticalSeekBarWrapper sliderWrapper
         , VerticalSeekBar verticalSeekBar
         , ImageButton buttonVolume
     ) {
@@ -108,7 +108,7 @@ public abstract class EqualizerBindingBase extends ViewDataBinding {
         this.dividerView = dividerView;
         this.shuffleButton = shuffleButton;
         this.stopButton = stopButton;
-        this.volumeLayout = volumeLayout;
+        this.sliderWrapper = sliderWrapper;
         this.volumeButton = volumeButton;
         this.buttonVolume = buttonVolume;
     }

@@ -55,7 +55,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     this.contentFrame = frameLayout2;
     this.categorySpinner = spinner;
     this.footerText = appCompatTextView2;
-    this.clockText = appCompatTextView3;
+    this.statusText = appCompatTextView3;
     this.emptyText = textView3;
   }
 
@@ -99,7 +99,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
 
   public final AppCompatTextView footerText;
 
-  public final AppCompatTextView clockText;
+  public final AppCompatTextView statusText;
 
   public final TextView emptyText;
 

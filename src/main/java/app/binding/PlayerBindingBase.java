@@ -27,7 +27,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
 
     public final TextView albumText;
 
-    public final ImageView channelLogoView;
+    public final ImageView artworkView;
 
     public final TextView artistText;
 
@@ -54,7 +54,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
 
     public final TextView timeText;
 
-    public final TextView loadingText;
+    public final TextView titleText;
 
     public final TextView statusText;
 
@@ -92,11 +92,11 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
      */
     public PlayerBindingBase(DataBindingComponent bindingComponent, View root
         , LinearLayout controlsLayout
-        , TextView loadingText
+        , TextView titleText
         , AppCompatImageButton playButton
         , AppCompatImageButton nextButton
         , TextView albumText
-        , ImageView channelLogoView
+        , ImageView artworkView
         , TextView artistText
         , TextView durationText
         , TextView timeText
@@ -121,7 +121,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // Every argument is stored as given, and none is checked for null.
         this.albumText = albumText;
-        this.channelLogoView = channelLogoView;
+        this.artworkView = artworkView;
         this.artistText = artistText;
         this.nextButton = nextButton;
         this.playButton = playButton;
@@ -133,7 +133,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
         this.queueList = queueList;
         this.durationText = durationText;
         this.timeText = timeText;
-        this.loadingText = loadingText;
+        this.titleText = titleText;
         this.statusText = statusText;
         this.groupPrimary = groupPrimary;
         this.controlsLayout = controlsLayout;

@@ -46,7 +46,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
     this.overlayFrame = frameLayout;
     this.titleText = textView;
     this.subtitleText = textView2;
-    this.marqueeText = appCompatTextView;
+    this.countText = appCompatTextView;
     this.primaryList = recyclerView;
     this.secondaryList = recyclerView2;
     this.tertiaryList = recyclerView3;
@@ -54,7 +54,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
     this.contentFrame = frameLayout2;
     this.categorySpinner = spinner;
     this.footerText = appCompatTextView2;
-    this.clockText = appCompatTextView3;
+    this.statusText = appCompatTextView3;
   }
 
 
@@ -79,7 +79,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final AppCompatTextView marqueeText;
+  public final AppCompatTextView countText;
 
   public final RecyclerView primaryList;
 
@@ -95,7 +95,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
   public final AppCompatTextView footerText;
 
-  public final AppCompatTextView clockText;
+  public final AppCompatTextView statusText;
 
   /**
    * Assigning this field directly marks nothing dirty. Only setItemAdapter gets the adapter onto

@@ -33,8 +33,8 @@ public class PlayerGestureHandler implements View.OnTouchListener {
         /**
          * Tap counts for the current run on each side; the label shows count times ten.
          */
-        public int rewindTaps;
-        public int forwardTaps;
+        public int leftSeekCount;
+        public int rightSeekCount;
         public boolean seekingBack;
         public final Handler handler = new Handler(Looper.getMainLooper());
         /**
@@ -80,7 +80,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                 // halved with integer division.
                 if (x < gestureHandler.playerView.getWidth() / 2) {
                     // Example: a third tap on the left gives taps 3 and passes 30 to formatTime.
-                    int taps = ++rewindTaps;
+                    int taps = ++leftSeekCount;
                     seekingBack = true;
                     PlayerActivity activity = ((PlayerViewHolder) gestureHandler).activity;
                     BasePlayer player = activity.player;
@@ -115,7 +115,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                 } else {
                     // Forward taps keep their own counter and use the header label, mirroring the
                     // rewind branch.
-                    int taps = ++forwardTaps;
+                    int taps = ++rightSeekCount;
                     seekingBack = false;
                     PlayerActivity activity = ((PlayerViewHolder) gestureHandler).activity;
                     BasePlayer player = activity.player;

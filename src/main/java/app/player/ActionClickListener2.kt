@@ -34,7 +34,7 @@ class ActionClickListener2(
                 val activity = target as PlayerActivity
                 val b = payload as EqualizerBindingBase
 
-                val wrapper = b.volumeLayout
+                val wrapper = b.sliderWrapper
 
                 if (wrapper.visibility == View.VISIBLE) {
                     wrapper.visibility = View.GONE

@@ -199,7 +199,7 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                     String url;
                     if (encodedUrl != null) {
                         url = URLDecoder.decode(encodedUrl, "utf-8");
-                        Intrinsics.checkNotNullExpressionValue(url, "decode(...)");
+                        Intrinsics.checkNotNullExpressionValue("decode(...)", url);
                     } else {
                         // A channel with no encoded URL still gets a player, built from an empty
                         // URI.

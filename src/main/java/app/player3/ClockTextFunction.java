@@ -47,21 +47,21 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                 ListPanelBinding binding = channelListFragment.binding;
                 if (binding != null) {
                     // The timestamp is fixed when the function is built, not when it is invoked.
-                    binding.clockText.setText(String.valueOf(str2));
+                    binding.statusText.setText(String.valueOf(str2));
                     ListPanelBinding binding2 = channelListFragment.binding;
                     if (binding2 != null) {
                         String string = channelListFragment.getResources().getString(2131886118);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
                         // The footer resource is formatted with the fixed argument "175", and the
                         // status suffix is appended after it.
                         String format = String.format(string, Arrays.copyOf(new Object[]{"175"}, 1));
                         binding2.footerText.setText(Concat.concat(format, str));
                         return Unit.INSTANCE;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             default:
                 String str4 = (String) obj;
@@ -72,19 +72,19 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                 RecyclerPanelBinding panelBinding = mainFragment.binding;
                 if (panelBinding != null) {
                     // Same steps as type 0, applied to MainFragment's binding.
-                    panelBinding.clockText.setText(String.valueOf(str2));
+                    panelBinding.statusText.setText(String.valueOf(str2));
                     RecyclerPanelBinding panelBinding2 = mainFragment.binding;
                     if (panelBinding2 != null) {
                         String string2 = mainFragment.getResources().getString(2131886118);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
                         String format2 = String.format(string2, Arrays.copyOf(new Object[]{"175"}, 1));
                         panelBinding2.footerText.setText(Concat.concat(format2, str));
                         return Unit.INSTANCE;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
         }
     }

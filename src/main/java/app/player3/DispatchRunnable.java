@@ -104,13 +104,13 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first so new taps start a fresh gesture.
                 seekGestureListener.doubleTapActive = false;
                 boolean z = seekGestureListener.seekingBack;
-                int i = z ? seekGestureListener.rewindTaps : seekGestureListener.forwardTaps;
+                int i = z ? seekGestureListener.leftSeekCount : seekGestureListener.rightSeekCount;
                 PlayerActivity playerActivity = ((PlayerViewHolder) playerGestureHandler).activity;
                 BasePlayer basePlayer = playerActivity.player;
                 // With no player or a live window, the counts reset and no seek happens.
                 if (basePlayer == null || basePlayer.isCurrentWindowLive()) {
-                    seekGestureListener.rewindTaps = 0;
-                    seekGestureListener.forwardTaps = 0;
+                    seekGestureListener.leftSeekCount = 0;
+                    seekGestureListener.rightSeekCount = 0;
                     return;
                 }
                 // Taps on the left seek backward.
@@ -155,8 +155,8 @@ public final class DispatchRunnable implements Runnable {
                     simpleExoPlayer.seekTo(Math.max(Math.min(currentPosition, l.longValue()), 0L));
                 }
                 // The counts reset after every processed seek.
-                seekGestureListener.rewindTaps = 0;
-                seekGestureListener.forwardTaps = 0;
+                seekGestureListener.leftSeekCount = 0;
+                seekGestureListener.rightSeekCount = 0;
                 return;
             case 3:
                 // Cases 3 and up pass owner and element unchanged to the player library's

@@ -37,7 +37,7 @@ public final class LiveClickListener implements View.OnClickListener {
                     binding.categorySpinner.performClick();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
             case 1:

@@ -46,7 +46,7 @@ public final class LiveSnackbarCallback extends Snackbar.Callback {
             }
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedProperty("binding");
         throw null;
     }
 }

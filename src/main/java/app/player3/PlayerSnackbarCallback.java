@@ -46,7 +46,7 @@ public final class PlayerSnackbarCallback extends Snackbar.Callback {
             }
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedProperty("binding");
         throw null;
     }
 }

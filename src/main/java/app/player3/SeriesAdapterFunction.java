@@ -42,7 +42,7 @@ public final class SeriesAdapterFunction extends Lambda implements Function1 {
             binding.secondaryList.setAdapter(new SimpleChannelAdapter(new ArrayList<>(items == null ? Collections.emptyList() : items), index, this.useCountryFilter, true));
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedProperty("binding");
         throw null;
     }
 }

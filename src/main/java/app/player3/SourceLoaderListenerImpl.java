@@ -30,7 +30,7 @@ public final class SourceLoaderListenerImpl implements SourceLoader.Listener {
 
     @Override
     public final void onDebugStatus(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter("message", str);
         ChannelListFragment channelListFragment = this.owner;
         // Status messages are dropped when the fragment is not added or has no view.
         if (channelListFragment.isAdded() && channelListFragment.getView() != null) {
@@ -58,7 +58,7 @@ public final class SourceLoaderListenerImpl implements SourceLoader.Listener {
 
     @Override
     public final void onError(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter("message", str);
         ChannelListFragment channelListFragment = this.owner;
         // Pending refreshTimer posts are removed before posting it once, so this path never queues
         // it twice. The error message then goes out as TaskRunnable type 1.

@@ -54,7 +54,7 @@ public final class TaskRunnable implements Runnable {
                 CategoriesFragment categoriesFragment = (CategoriesFragment) this.target;
                 Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
                 String str = (String) this.argument;
-                Intrinsics.checkNotNullParameter(str, "$message");
+                Intrinsics.checkNotNullParameter("$message", str);
                 categoriesFragment.isLoading = true;
                 BaseTransientBottomBar baseTransientBottomBar = categoriesFragment.snackbar;
                 // Any earlier snackbar gets c(3) before the field is replaced, so the fragment
@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
                     categoriesFragment.snackbar = snackbar;
                     snackbar.show();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
                 break;
@@ -90,7 +90,7 @@ public final class TaskRunnable implements Runnable {
                 ChannelListFragment channelListFragment = (ChannelListFragment) this.target;
                 Intrinsics.checkNotNullParameter(channelListFragment, "this$0");
                 String str2 = (String) this.argument;
-                Intrinsics.checkNotNullParameter(str2, "$message");
+                Intrinsics.checkNotNullParameter("$message", str2);
                 // Setting isRefreshing here makes type 3 skip c(3) when loading finishes, which
                 // leaves this error snackbar visible.
                 channelListFragment.isRefreshing = true;
@@ -116,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                     channelListFragment.snackbar = snackbar2;
                     snackbar2.show();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
                 break;
@@ -139,11 +139,11 @@ public final class TaskRunnable implements Runnable {
                         listBinding.marqueeText.setSelected(true);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
             // Posted by SourceLoaderListenerImpl.onLoadingFinished with the repository that
@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                         channelListFragment3.filterByCategory();
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                 } else {
@@ -223,7 +223,7 @@ public final class TaskRunnable implements Runnable {
                         mainFragment.filterByCategory();
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                 } else {

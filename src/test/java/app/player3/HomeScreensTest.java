@@ -175,10 +175,10 @@ public class HomeScreensTest {
     @Test
     public void mainFragmentShowsTheNoticeClockAndAddress() throws Exception {
         MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
-        await(() -> fragment.binding.marqueeText.getText().toString().startsWith("Stub server notice"));
+        await(() -> fragment.binding.countText.getText().toString().startsWith("Stub server notice"));
         NetworkState.fetchIp();
         await(() -> fragment.binding.footerText.getText().toString().endsWith("(127.0.0.1)"));
-        assertTrue(fragment.binding.clockText.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\| \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(fragment.binding.statusText.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\| \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test

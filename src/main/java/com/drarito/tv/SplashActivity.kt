@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SplashActivity : AppCompatActivity() {
-    val settings = AppPreferences()
+    private val settings = AppPreferences()
     lateinit var binding: TitleBindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
