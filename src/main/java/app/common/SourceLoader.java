@@ -1,7 +1,5 @@
 package app.common;
 
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
 import com.drarito.tv.model.ChannelRepository;
 import com.drarito.tv.model.Source;
 
@@ -10,7 +8,6 @@ import java.util.List;
 
 import app.playlist.Playlist;
 import kotlin.Unit;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -104,33 +101,9 @@ public final class SourceLoader {
                 listener.showStatus(message);
                 return Unit.INSTANCE;
             });
-            if (playlist != null) {
-                resolveLinks(playlist, response.raw().request().url());
-            }
             listener.onSourceLoaded(playlist);
         } catch (Exception e) {
             listener.onLoadFailed(source.getName() + ": " + e.getMessage());
         }
-    }
-
-    /** Channel and logo links written relative to the playlist are resolved against its URL. */
-    private static void resolveLinks(ChannelRepository playlist, HttpUrl base) {
-        for (ChannelGroup group : playlist.getGroups()) {
-            if (group.getChannels() == null) {
-                continue;
-            }
-            for (Channel channel : group.getChannels()) {
-                channel.setUrl(resolve(base, channel.getUrl()));
-                channel.setLogo(resolve(base, channel.getLogo()));
-            }
-        }
-    }
-
-    private static String resolve(HttpUrl base, String link) {
-        if (link == null || link.isEmpty() || link.contains("://")) {
-            return link;
-        }
-        HttpUrl resolved = base.resolve(link);
-        return resolved != null ? resolved.toString() : link;
     }
 }
