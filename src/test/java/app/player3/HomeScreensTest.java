@@ -146,7 +146,7 @@ public class HomeScreensTest {
 
     @Test
     public void unknownCodeShowsTheErrorSnackbarThenTheEmptyPlaylistDialog() throws Exception {
-        MainFragment fragment = host(new MainFragment(), "NOPE0000", SOURCES);
+        MainFragment fragment = host(new MainFragment(), null, SOURCES); // a fresh start: no code put in
         await(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = fragment.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertTrue(message.getText().toString().endsWith("HTTP 403 Invalid access code"));

@@ -151,6 +151,7 @@ public class SettingsDialogTest {
 
     @Test
     public void sourcesAndCodeSavedOrLeftAsTheyWereOnCancel() {
+        prefs.edit().putString("EDITABLE_SOURCE", "DEMO2099").commit();
         SettingsDialogFragment dialog = open(0);
         editSources(dialog);
         assertEquals("LIVE2099", prefs.getString("EDITABLE_SOURCE", null));

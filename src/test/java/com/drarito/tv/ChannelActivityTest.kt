@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit
 class ChannelActivityTest {
     private fun load(path: String) {
         stubs.server.StubServer.start()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("EDITABLE_SOURCE", "DEMO2099").commit()
         val done = CountDownLatch(1)
         SourceLoader().prepare(listOf(Source("VOD", path, true)), object : SourceLoader.SourceLoaderListener {
             override fun onFinished() = done.countDown()

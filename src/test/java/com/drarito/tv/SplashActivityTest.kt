@@ -65,6 +65,7 @@ class SplashActivityTest {
     fun channelLoaderRegistersTheDevice() = runBlocking {
         stubs.server.StubServer.start()
         val splash = refusedSplash()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(splash).edit().putString("EDITABLE_SOURCE", "DEMO2099").commit()
         val before = serverLog()
         CoroutineScope(Dispatchers.IO).launch(block = ChannelLoader(splash, "splash-" + System.nanoTime(), null)).join()
         // Posted as a form to the server of the active source (LIVE: primary-stream.example), under the access code.
