@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import app.common.NetworkChangeCallback;
 import app.common.SourceLoader;
 import com.drarito.tv.model.ChannelRepository;
 import com.drarito.tv.model.Source;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,9 @@ public class Launcher {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                         ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED));
+        // A network comes up: the platform calls the app's callback (MainActivity registers it), which
+        // looks up the address the home screens' footer shows with the clock.
+        new NetworkChangeCallback().onAvailable(ShadowNetwork.newInstance(1));
         String prefsFile = System.getProperty("prefs", "");
         if (!prefsFile.isEmpty()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
