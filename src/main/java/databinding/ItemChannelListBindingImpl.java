@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarito.tv.BR;
 import com.drarito.tv.R;
-import com.drarito.tv.model.Channel;
+import model.Channel;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.ChannelItemBinding;

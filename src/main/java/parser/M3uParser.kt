@@ -1,9 +1,9 @@
 package parser
 
-import com.drarito.tv.model.Channel
-import com.drarito.tv.model.ChannelGroup
-import com.drarito.tv.model.ChannelRepository
-import com.drarito.tv.model.PlaylistEntry
+import model.Channel
+import model.ChannelGroup
+import model.ChannelRepository
+import model.PlaylistEntry
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.drarito.tv.model.Channel;
+import model.Channel;
 import app.player2.ChannelCallback;
 
 public abstract class CardItemBinding extends ViewDataBinding {

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import com.drarito.tv.BR;
-import com.drarito.tv.model.Channel;
+import model.Channel;
 import app.player2.ChannelCallback;
 import listener.ClickListener;
 import listener.LongClickListener;

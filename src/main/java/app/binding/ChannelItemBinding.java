@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drarito.tv.model.Channel;
+import model.Channel;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**

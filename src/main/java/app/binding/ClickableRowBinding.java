@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.drarito.tv.model.ChannelGroup;
+import model.ChannelGroup;
 import app.player2.CategoryClickListener2;
 
 public abstract class ClickableRowBinding extends ViewDataBinding {

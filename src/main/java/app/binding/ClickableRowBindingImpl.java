@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import com.drarito.tv.BR;
-import com.drarito.tv.model.ChannelGroup;
+import model.ChannelGroup;
 import app.player2.CategoryClickListener2;
 import listener.ClickListener;
 

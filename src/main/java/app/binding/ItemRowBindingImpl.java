@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import com.drarito.tv.BR;
-import com.drarito.tv.model.ChannelGroup;
+import model.ChannelGroup;
 import app.player2.CategoryLaunchListener;
 import listener.ClickListener;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import com.drarito.tv.App;
-import com.drarito.tv.model.ChannelRef;
+import app.model.ChannelRef;
 import com.drarito.tv.model.Sources;
 import com.google.gson.Gson;
 

@@ -3,9 +3,9 @@ package app.common;
 import android.util.Log;
 
 import com.drarito.tv.App;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelGroup;
+import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
 import com.google.gson.Gson;
 

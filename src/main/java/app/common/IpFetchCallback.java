@@ -2,7 +2,7 @@ package app.common;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.drarito.tv.model.IpInfo;
+import data.IpInfo;
 import com.google.gson.Gson;
 
 import java.io.IOException;

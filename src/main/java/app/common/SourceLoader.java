@@ -1,6 +1,6 @@
 package app.common;
 
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 import com.drarito.tv.model.Source;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.favorite;
 
-import com.drarito.tv.model.Channel;
+import model.Channel;
 import com.drarito.tv.model.FavoriteList;
 
 import java.util.Collections;

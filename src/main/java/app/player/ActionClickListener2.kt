@@ -8,7 +8,7 @@ import com.drarito.tv.PlayerActivity
 import com.drarito.tv.R
 import app.binding.EqualizerBindingBase
 import app.binding.ItemPlayerBinding
-import com.drarito.tv.model.Channel
+import model.Channel
 import app.player2.CompositeCallback
 import app.player2.FavoriteAdapter
 import app.player2.PlaybackAdapter

@@ -7,7 +7,7 @@ import com.drarito.tv.ChannelActivity;
 import com.drarito.tv.MultiPlayerActivity;
 import com.drarito.tv.PlayerActivity;
 
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /// Single view click listener for {@code ChannelActivity} that dispatches

@@ -8,7 +8,7 @@ import java.util.Collection;
 import app.binding.DetailHeaderBinding;
 import app.player2.CategoryAdapter;
 import app.player2.SimpleChannelAdapter;
-import com.drarito.tv.model.ChannelGroup;
+import model.ChannelGroup;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Intent;
 
-import com.drarito.tv.model.Channel;
+import model.Channel;
 
 public final class MultiChannelInsertExtras {
     /**

@@ -15,9 +15,9 @@ import com.drarito.tv.PlayerActivity;
 import java.util.ArrayList;
 
 import app.player2.ChannelAdapter2;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelGroup;
+import model.ChannelRepository;
 
 /**
  * Serves three unrelated interfaces; each method casts target to the type it needs, so an instance

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.Toast
 import com.drarito.tv.PlayerActivity
 import com.drarito.tv.R
-import com.drarito.tv.model.ChannelRepository
+import model.ChannelRepository
 
 /**
  * 1 pauses, 2 shows overlay 1, 0 steps back one group, and any other value locks.

@@ -9,8 +9,8 @@ import com.drarito.tv.PlayerActivity;
 
 import java.util.List;
 
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelGroup;
+import model.ChannelRepository;
 
 /**
  * action picks the work: 0 and 2 restart playback with 0 or 1, 1 moves to the next group, 3 shows

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.binding.PlayerBindingBase;
-import com.drarito.tv.model.Channel;
+import model.Channel;
 
 import com.drarito.tv.PlayerActivity;
 

@@ -6,9 +6,9 @@ import com.drarito.tv.PlayerActivity;
 
 import app.binding.PlayerBindingBase;
 import app.player2.ChannelAdapter2;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelGroup;
+import model.ChannelRepository;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

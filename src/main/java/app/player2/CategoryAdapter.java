@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarito.tv.R;
-import com.drarito.tv.model.ChannelGroup;
+import model.ChannelGroup;
 
 import java.util.ArrayList;
 

@@ -2,8 +2,8 @@ package app.player2;
 
 import android.view.View;
 
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
+import model.Channel;
+import model.ChannelGroup;
 
 import java.util.ArrayList;
 

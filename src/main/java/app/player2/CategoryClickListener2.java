@@ -1,6 +1,6 @@
 package app.player2;
 
-import com.drarito.tv.model.ChannelGroup;
+import model.ChannelGroup;
 
 /**
  * Implemented by FavoriteCategoryAdapter, which sets itself as each row binding's listener.

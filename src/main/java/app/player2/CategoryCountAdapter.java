@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemRowBinding;
 import app.playlist.GroupUtils;
 import com.drarito.tv.ChannelActivity;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
+import model.Channel;
+import model.ChannelGroup;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package app.player2;
 
-import com.drarito.tv.model.ChannelGroup;
+import model.ChannelGroup;
 
 /**
  * Implemented by CategoryCountAdapter; a row click passes its group and adapter position.

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.common.AppPreferences
 import app.favorite.FavoriteSorter
-import com.drarito.tv.model.Channel
-import com.drarito.tv.model.ChannelRef
-import com.drarito.tv.model.ChannelRepository
+import model.Channel
+import app.model.ChannelRef
+import model.ChannelRepository
 import com.bumptech.glide.Glide
 import com.drarito.tv.PlayerActivity
 import com.drarito.tv.R

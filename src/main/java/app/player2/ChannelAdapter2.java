@@ -15,7 +15,7 @@ import com.drarito.tv.R;
 
 import app.binding.ChannelItemBinding;
 import app.common.AppPreferences;
-import com.drarito.tv.model.Channel;
+import model.Channel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import coil.Coil;

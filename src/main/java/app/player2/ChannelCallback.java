@@ -2,7 +2,7 @@ package app.player2;
 
 import android.view.View;
 
-import com.drarito.tv.model.Channel;
+import model.Channel;
 
 /**
  * Gets row actions, row focus with channel and position, and plain view focus changes.

@@ -16,8 +16,8 @@ import com.drarito.tv.R;
 
 import app.binding.FavoriteItemBinding;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelRepository;
 import app.player.ActionClickListener2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;

@@ -16,9 +16,9 @@ import app.binding.ClickableRowBinding;
 import app.favorite.FavoriteSorter;
 import app.playlist.GroupUtils;
 import com.drarito.tv.App;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelGroup;
+import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
 
 import java.util.ArrayList;

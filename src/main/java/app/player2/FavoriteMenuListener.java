@@ -9,8 +9,8 @@ import android.widget.Toast;
 import app.favorite.FavoriteSorter;
 import com.drarito.tv.App;
 import com.drarito.tv.R;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
 
 import java.io.File;

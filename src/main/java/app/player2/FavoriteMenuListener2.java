@@ -12,8 +12,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
 import app.favorite.FavoriteSorter;
 import kotlin.io.FilesKt;

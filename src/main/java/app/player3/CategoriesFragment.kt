@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drarito.tv.App
 import com.drarito.tv.R
-import com.drarito.tv.model.ChannelRepository
+import model.ChannelRepository
 import com.drarito.tv.model.Source
 import com.google.android.material.snackbar.Snackbar
 import app.binding.RecyclerBindingBase

@@ -38,9 +38,9 @@ import app.player3.LiveClickListener as PanelClickListener
 import app.player3.HandlerPostFunction as ViewOwnerCallback
 import app.player3.ModeSpinnerListener as GroupSelectListener
 import app.player3.ProgressUpdateRunnable as ProgressUpdater
-import com.drarito.tv.model.Channel
-import com.drarito.tv.model.ChannelGroup
-import com.drarito.tv.model.ChannelRepository as Playlist
+import model.Channel
+import model.ChannelGroup
+import model.ChannelRepository as Playlist
 import app.binding.ListPanelBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import app.playlist.Playlist;
 import com.drarito.tv.PlayerActivity;
 import com.drarito.tv.R;
 
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 
 import android.view.animation.AlphaAnimation;
 

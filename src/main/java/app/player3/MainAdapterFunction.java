@@ -5,9 +5,9 @@ import java.util.Collections;
 
 import app.player2.SimpleChannelAdapter;
 
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
+import model.Channel;
+import model.ChannelGroup;
+import model.ChannelRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -45,9 +45,9 @@ import app.player2.ClickDispatcher
 import app.player2.FavoriteAdapter
 import app.player2.FavoriteCategoryAdapter
 import app.player2.SimpleChannelAdapter
-import com.drarito.tv.model.Channel
-import com.drarito.tv.model.ChannelGroup
-import com.drarito.tv.model.ChannelRepository as Playlist
+import model.Channel
+import model.ChannelGroup
+import model.ChannelRepository as Playlist
 import app.favorite.FavoriteSorter
 import java.util.regex.Pattern
 import kotlin.math.round

@@ -9,8 +9,8 @@ import app.player2.SimpleChannelAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelGroup;
+import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

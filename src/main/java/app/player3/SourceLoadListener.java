@@ -6,7 +6,7 @@ import app.playlist.Playlist;
 
 import com.drarito.tv.App;
 
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 
 import android.os.Handler;
 

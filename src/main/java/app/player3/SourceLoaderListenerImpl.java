@@ -6,7 +6,7 @@ import app.task.FragmentRunnable;
 import app.common.SourceLoader;
 import app.playlist.Playlist;
 
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

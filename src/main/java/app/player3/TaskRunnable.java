@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.io.IOException;
 
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 

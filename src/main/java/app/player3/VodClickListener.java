@@ -10,7 +10,7 @@ import com.drarito.tv.MultiPlayerActivity;
 import com.drarito.tv.PlayerActivity;
 
 import androidx.fragment.app.Fragment;
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import com.drarito.tv.model.Channel;
+import model.Channel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

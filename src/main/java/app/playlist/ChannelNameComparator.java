@@ -3,7 +3,7 @@ package app.playlist;
 import java.util.Comparator;
 import java.util.Locale;
 
-import com.drarito.tv.model.Channel;
+import model.Channel;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -4,8 +4,8 @@ import com.drarito.tv.App;
 
 import java.util.ArrayList;
 
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
+import model.Channel;
+import model.ChannelGroup;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,10 +7,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
-import com.drarito.tv.model.PlaylistEntry;
+import model.Channel;
+import model.ChannelGroup;
+import model.ChannelRepository;
+import model.PlaylistEntry;
 import com.google.gson.Gson;
 
 import kotlin.Unit;

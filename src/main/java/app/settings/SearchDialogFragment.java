@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.ArrayList;
 
 import app.binding.SearchBarBinding;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRef;
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelGroup;
+import app.model.ChannelRef;
+import model.ChannelRepository;
 import app.player.MultiActionClickListener;
 import app.player2.ChannelAdapter;
 import app.player2.ClickDispatcher;

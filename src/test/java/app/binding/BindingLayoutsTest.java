@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.drarito.tv.R;
-import com.drarito.tv.model.Channel;
+import model.Channel;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarito.tv.PlayerActivity;
 import com.drarito.tv.R;
-import com.drarito.tv.model.ChannelRef;
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelRepository;
+import app.model.ChannelRef;
+import model.Channel;
+import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
 
 import java.io.File;

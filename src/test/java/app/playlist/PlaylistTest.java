@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.drarito.tv.model.Channel;
-import com.drarito.tv.model.ChannelGroup;
-import com.drarito.tv.model.ChannelRepository;
-import com.drarito.tv.model.PlaylistEntry;
+import model.Channel;
+import model.ChannelGroup;
+import model.ChannelRepository;
+import model.PlaylistEntry;
 import com.google.android.exoplayer2.C;
 
 import java.util.ArrayList;

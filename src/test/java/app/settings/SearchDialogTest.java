@@ -16,8 +16,8 @@ import app.player2.ChannelAdapter;
 import app.playlist.Playlist;
 
 import com.drarito.tv.PlayerActivity;
-import com.drarito.tv.model.ChannelRef;
-import com.drarito.tv.model.ChannelRepository;
+import app.model.ChannelRef;
+import model.ChannelRepository;
 
 import java.io.InputStream;
 import java.net.URL;

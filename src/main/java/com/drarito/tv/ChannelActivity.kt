@@ -14,9 +14,9 @@ import app.binding.DetailHeaderBinding
 import app.common.AppPreferences
 import kotlin.jvm.internal.Ref
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.drarito.tv.model.Channel
-import com.drarito.tv.model.ChannelGroup
-import com.drarito.tv.model.ChannelRepository
+import model.Channel
+import model.ChannelGroup
+import model.ChannelRepository
 import app.player.ActionClickListener
 import app.player.ChannelClickListener
 import app.player.ChannelListUpdater

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper as q_2
 import androidx.viewbinding.ViewBindings
-import com.drarito.tv.model.ChannelRepository
+import model.ChannelRepository
 import app.compat.InsetsControllerHelper
 import app.player2.PlaybackAdapter
 import app.viewbinding.MultiPlayerBinding

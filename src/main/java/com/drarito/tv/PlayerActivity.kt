@@ -53,10 +53,10 @@ import app.player.VolumeToggleListener
 import app.player2.ChannelAdapter2
 import app.playlist.DrmUtils
 import app.settings.TrackSelectionDialog
-import com.drarito.tv.model.Channel
-import com.drarito.tv.model.ChannelGroup
-import com.drarito.tv.model.ChannelRef
-import com.drarito.tv.model.ChannelRepository
+import model.Channel
+import model.ChannelGroup
+import app.model.ChannelRef
+import model.ChannelRepository
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.MediaItem

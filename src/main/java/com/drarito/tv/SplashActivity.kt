@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.binding.TitleBindingBase
-import com.drarito.tv.model.ChannelRepository
+import model.ChannelRepository
 import app.common.AppPreferences
 import app.player.ActionRunnable
 import app.player.ChannelLoader

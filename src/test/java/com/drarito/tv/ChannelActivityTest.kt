@@ -9,7 +9,7 @@ import app.common.SourceLoader
 import app.player2.CategoryAdapter
 import app.settings.SearchDialogFragment
 import app.settings.SettingsDialogFragment
-import com.drarito.tv.model.ChannelRepository
+import model.ChannelRepository
 import com.drarito.tv.model.Source
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import app.common.NetworkChangeCallback;
 import app.common.SourceLoader;
-import com.drarito.tv.model.ChannelRepository;
+import model.ChannelRepository;
 import com.drarito.tv.model.Source;
 import java.nio.file.Files;
 import java.nio.file.Paths;

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.player.ChannelLoader
 import app.player.SplashRunnable
 import app.player.TaskRunnable
-import com.drarito.tv.model.ChannelGroup
-import com.drarito.tv.model.ChannelRepository
+import model.ChannelGroup
+import model.ChannelRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

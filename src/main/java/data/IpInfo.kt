@@ -1,4 +1,4 @@
-package com.drarito.tv.model
+package data
 
 /** The public-IP lookup's answer. */
 class IpInfo(val ip: String = "", val fallbackIp: String? = null)

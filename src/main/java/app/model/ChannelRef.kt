@@ -1,7 +1,8 @@
-package com.drarito.tv.model
+package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import model.ChannelGroup
 
 /**
  * Where the player opens: group and channel index in the playlist on screen. An absent

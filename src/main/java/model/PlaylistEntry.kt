@@ -1,4 +1,4 @@
-package com.drarito.tv.model
+package model
 
 /** The DRM of the channel with the same id: scheme and licence (a licence URL, or ClearKey keys). */
 class PlaylistEntry {

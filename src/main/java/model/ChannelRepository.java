@@ -1,6 +1,8 @@
-package com.drarito.tv.model;
+package model;
 
 import java.util.ArrayList;
+
+import com.drarito.tv.model.FavoriteList;
 
 /**
  * A playlist as parsed from JSON or M3U: its name, groups and DRM entries. The statics are the

@@ -1,4 +1,4 @@
-package com.drarito.tv.model;
+package model;
 
 import java.util.ArrayList;
 

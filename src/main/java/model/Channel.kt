@@ -1,4 +1,4 @@
-package com.drarito.tv.model
+package model
 
 import java.io.Serializable
 import java.net.URLEncoder
