@@ -21,6 +21,8 @@ public final class ChannelRepository {
     private String name;
     private ArrayList<ChannelGroup> groups = new ArrayList<>();
     private ArrayList<PlaylistEntry> entries = new ArrayList<>();
+    /** For a copy that holds one kind of groups, the whole playlist it was filtered from. */
+    private ChannelRepository whole;
 
     public String getName() {
         return name;
@@ -40,5 +42,13 @@ public final class ChannelRepository {
 
     public ArrayList<PlaylistEntry> getEntries() {
         return entries;
+    }
+
+    public ChannelRepository getWhole() {
+        return whole;
+    }
+
+    public void setWhole(ChannelRepository whole) {
+        this.whole = whole;
     }
 }

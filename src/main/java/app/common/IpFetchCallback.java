@@ -25,8 +25,13 @@ public final class IpFetchCallback implements okhttp3.Callback {
         // The body is read before closing; parsing happens after, so the response is already
         // closed then.
         response.close();
-        IpInfo info = new Gson().fromJson(json, IpInfo.class);
-        // An empty ip falls back to the other field; a null ip would throw here.
+        IpInfo info = response.isSuccessful() ? new Gson().fromJson(json, IpInfo.class) : null;
+        // An error reply, or a body with no ip, publishes the device's own address as a failed
+        // lookup does. An empty ip falls back to the other field.
+        if (info == null || info.getIp() == null) {
+            onFailure(call, new IOException("No address in the answer"));
+            return;
+        }
         String ip = info.getIp().length() > 0 ? info.getIp() : info.getFallbackIp();
         NetworkState.ipAddress.postValue(ip);
     }

@@ -107,7 +107,7 @@ class ChannelAdapter(
         val netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)
 
         // Playback is refused while a VPN is connected or connecting.
-        if (netInfo!!.isConnectedOrConnecting) {
+        if (netInfo?.isConnectedOrConnecting == true) {
             Toast.makeText(context, "Close VPN", Toast.LENGTH_LONG).show()
             channels.clear()
         } else {

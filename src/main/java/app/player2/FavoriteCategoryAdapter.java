@@ -88,12 +88,13 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
 
         ArrayList<ChannelGroup> list = this.categories;
         if (list != null) {
-            ChannelGroup first = (ChannelGroup) list.get(0);
-            if (first != null && !GroupUtils.isAllChannelsGroup(first)) {
+            // A list with no groups yet gets the all-channels group as its only row, and selects it.
+            ChannelGroup first = list.isEmpty() ? null : (ChannelGroup) list.get(0);
+            if (list.isEmpty() || first != null && !GroupUtils.isAllChannelsGroup(first)) {
                 // count is taken before the insert, so it covers every old row after the shift.
                 // For example, 4 groups become rows 1 to 4 and the selected group moves down a row.
                 int count = this.getItemCount();
-                int selected = this.selectedPosition + 1;
+                int selected = count == 0 ? 0 : this.selectedPosition + 1;
 
                 GroupUtils.addAllChannelsGroup(this.categories, fav.channels);
                 this.notifyItemInserted(0);
@@ -125,7 +126,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
      */
     public final void removeEmptyFavorites() {
         ChannelGroup category = null;
-        if (this.categories != null) {
+        if (this.categories != null && !this.categories.isEmpty()) {
             category = (ChannelGroup) this.categories.get(0);
         }
 

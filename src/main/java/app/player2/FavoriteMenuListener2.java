@@ -64,15 +64,15 @@ public final class FavoriteMenuListener2 implements PopupMenu.OnMenuItemClickLis
             if (FavoriteSorter.isFavorite(fav, ch)) {
                 FavoriteSorter.removeFavorite(fav, ch);
                 // In favorites view the row leaves the adapter too. The range refresh rebinds the
-                // rows that remain so their positions match again. No notifications are sent once
-                // the list is empty.
+                // rows that remain so their positions match again; with none left there is nothing
+                // to refresh.
                 if (adapter.showFavorites) {
                     ArrayList<Channel> channels = adapter.channels;
                     if (channels != null) {
                         channels.remove(ch);
                     }
+                    adapter.notifyItemRemoved(index);
                     if (adapter.getItemCount() != 0) {
-                        adapter.notifyItemRemoved(index);
                         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                     }
                 }

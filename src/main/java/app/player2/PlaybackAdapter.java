@@ -413,10 +413,14 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             int i2 = this.itemWidth;
             root2.setPadding(i2, 0, i2, 0);
+        } else {
+            itemPlayerBinding.rootView.setPadding(0, 0, 0, 0);
         }
         ExoPlayer exoPlayer = (ExoPlayer) players2.get(i);
-        // Inserts at i rather than replacing, so i must not exceed holders.size().
-        this.holders.add(i, itemPlayerBinding);
+        // Replaces the binding at i, so holders.get(i) is the one that shows player i now; the list
+        // grows to i first when a later position is bound before the earlier ones.
+        while (this.holders.size() <= i) this.holders.add(null);
+        this.holders.set(i, itemPlayerBinding);
         View findChildViewById = ((ViewGroup) itemPlayerBinding.playerView.findViewById(R.id.exo_controller)).getChildAt(0);
         int i3 = PlayerControlsBinding.DEFAULT_ID;
         PlayerControlsBinding playerControlsBinding = DataBindingUtil.bind(findChildViewById);
@@ -445,6 +449,15 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
         ImageButton imageButton5 = playerControlsBinding.thirdButton;
         imageButton5.setOnClickListener(actionClickListener2);
         PlayerListener playerListener = new PlayerListener(this, playerViewHolder, playerControlsBinding, i, exoPlayer);
+        // A rebind replaces the listener that this player or this holder had, so each player
+        // updates only the holder that shows it now.
+        for (Iterator it = listeners.iterator(); it.hasNext(); ) {
+            PlayerListener old = (PlayerListener) ((Pair) it.next()).getFirst();
+            if (old.player == exoPlayer || old.viewHolder == playerViewHolder) {
+                old.player.removeListener(old);
+                it.remove();
+            }
+        }
         exoPlayer.addListener(playerListener);
         // Recorded with its position so removeListeners can detach it from the matching player.
         listeners.add(new Pair(playerListener, Integer.valueOf(i)));

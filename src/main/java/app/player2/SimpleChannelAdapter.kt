@@ -90,7 +90,7 @@ class SimpleChannelAdapter(@JvmField val channels: ArrayList<Channel>?, private 
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)
         // A VPN that is connected or connecting blocks playback and empties this list.
-        val hasVpn = netInfo!!.isConnectedOrConnecting
+        val hasVpn = netInfo?.isConnectedOrConnecting == true
         if (hasVpn) {
             Toast.makeText(context, "Close VPN", Toast.LENGTH_LONG).show()
             // The count is read before clearing because itemCount becomes 0 afterwards.

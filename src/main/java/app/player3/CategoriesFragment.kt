@@ -89,7 +89,8 @@ class CategoriesFragment : Fragment() {
         binding.removeButton.setImageResource(sortIcon.element)
         binding.removeButton.setOnClickListener(ActionClickListener2(this, 3, sortIcon))
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
-        if (!PlaylistUtils.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current) else loadSources(false)
+        // A copy of one kind that a sibling screen shows is replaced by its whole playlist.
+        if (!PlaylistUtils.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current.whole ?: ChannelRepository.current) else loadSources(false)
     }
 
     override fun onResume() {

@@ -115,7 +115,7 @@ class ChannelListFragment : Fragment() {
         // Refuse to run while a VPN is connected
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)
-        if (networkInfo!!.isConnectedOrConnecting) {
+        if (networkInfo?.isConnectedOrConnecting == true) {
             Toast.makeText(requireContext(), "Uninstall VPN", Toast.LENGTH_SHORT).show()
             activity?.finishAffinity()
         }
@@ -133,15 +133,18 @@ class ChannelListFragment : Fragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(callbackReceiver, IntentFilter("MAIN_CALLBACK"))
         // An empty cached playlist triggers a load from the sources; otherwise the cached one is
         // shown without a network fetch.
+        // A copy of one kind is filtered again from its whole playlist.
         if (PlaylistUtils.isEmptyPlaylist(Playlist.current)) {
             reloadPlaylist(false)
         } else {
-            applyPlaylist(Playlist.current)
+            applyPlaylist(Playlist.current.whole ?: Playlist.current)
         }
     }
 
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(callbackReceiver)
+        // The notice refresh stops with the view; the next view's playlist starts it again.
+        handler.removeCallbacks(refreshTimer)
         super.onDestroyView()
     }
 
@@ -248,13 +251,16 @@ class ChannelListFragment : Fragment() {
             }
         }
         // When no group matches, only a toast is shown and the lists keep what they showed before.
+        // A first load that has none ends its loading overlay here.
         if (filteredGroups.isEmpty()) {
             Toast.makeText(requireContext(), "No $category content", Toast.LENGTH_SHORT).show()
+            setLoading(false)
             return
         }
         filtered.groups = filteredGroups
         filtered.name = currentPlaylist.name
         filtered.entries.addAll(currentPlaylist.entries)
+        filtered.whole = currentPlaylist
         applyPlaylist(filtered)
     }
 
@@ -330,7 +336,7 @@ class ChannelListFragment : Fragment() {
     fun reloadPlaylist(forceReload: Boolean) {
         val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val vpnNet = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)
-        if (vpnNet!!.isConnectedOrConnecting) {
+        if (vpnNet?.isConnectedOrConnecting == true) {
             Toast.makeText(requireContext(), "Uninstall VPN", Toast.LENGTH_SHORT).show()
             activity?.finishAffinity()
         }

@@ -3,6 +3,7 @@ package app.player3;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.common.NetworkState;
@@ -15,6 +16,7 @@ import java.util.Locale;
 /**
  * Self-rescheduling clock tick. Each run formats the current time, passes a new observer to
  * statusLabel.d with the view lifecycle owner, and posts itself again.
+ * The observer before it goes first, and the loop ends once that view is destroyed.
  */
 public final class ClockTickRunnable implements Runnable {
     public final int type;
@@ -38,16 +40,19 @@ public final class ClockTickRunnable implements Runnable {
                 // The formatter is rebuilt every tick with the default locale. The pattern gives
                 // the date, " | " and 24-hour time.
                 String format = new SimpleDateFormat("yyyy-MM-dd | HH:mm:ss", Locale.getDefault()).format(new Date());
+                NetworkState.ipAddress.removeObservers(owner);
                 NetworkState.ipAddress.observe(owner, new ChannelListFragment.FunctionObserver(new ClockTextFunction((ChannelListFragment) this.fragment, format, 0)));
-                // The loop has no stop condition here. It goes on every 1000 ms until this
-                // instance is removed from the handler.
+                // The loop goes on every 1000 ms while the view lives.
+                if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
                 this.handler.postDelayed(this, 1000);
                 return;
             default:
                 LifecycleOwner owner2 = this.viewLifecycleOwner;
                 Intrinsics.checkNotNullExpressionValue(owner2, "$viewLifecycleOwner");
                 String format2 = new SimpleDateFormat("yyyy-MM-dd | HH:mm:ss", Locale.getDefault()).format(new Date());
+                NetworkState.ipAddress.removeObservers(owner2);
                 NetworkState.ipAddress.observe(owner2, new MainFragment.ObserverWrapper(new ClockTextFunction((MainFragment) this.fragment, format2, 1)));
+                if (owner2.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
                 this.handler.postDelayed(this, 1000);
                 return;
         }

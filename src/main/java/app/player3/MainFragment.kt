@@ -159,7 +159,7 @@ class MainFragment : Fragment() {
         binding.secondary2List.layoutManager = StaggeredGridLayoutManager(if (minSpanDp < 7) 7 else minSpanDp, StaggeredGridLayoutManager.VERTICAL)
         // Quit when a VPN connection is active
         val cm = requireContext().getSystemService("connectivity") as ConnectivityManager
-        if (cm.getNetworkInfo(17)!!.isConnectedOrConnecting) {
+        if (cm.getNetworkInfo(17)?.isConnectedOrConnecting == true) {
             Toast.makeText(requireContext(), "Uninstall VPN", Toast.LENGTH_SHORT).show()
             activity?.finishAffinity()
         }
@@ -174,11 +174,14 @@ class MainFragment : Fragment() {
         // This receiver is unregistered in y().
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         // An existing non-empty current playlist is reused instead of loading the sources again.
-        if (!PlaylistUtils.isEmpty(Playlist.current)) applyPlaylist(Playlist.current) else loadSources(false)
+        // A copy of one kind is filtered again from its whole playlist.
+        if (!PlaylistUtils.isEmpty(Playlist.current)) applyPlaylist(Playlist.current.whole ?: Playlist.current) else loadSources(false)
     }
 
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mainReceiver)
+        // The notice refresh stops with the view; the next view's playlist starts it again.
+        handler.removeCallbacks(refreshTask)
         super.onDestroyView()
     }
 
@@ -201,13 +204,16 @@ class MainFragment : Fragment() {
         }
         // With no matching groups, the list already shown stays in place and only a toast is
         // shown.
+        // A first load that has none ends its loading overlay here.
         if (groups.isEmpty()) {
             Toast.makeText(requireContext(), "No $category content", Toast.LENGTH_SHORT).show()
+            setLoading(false)
             return
         }
         filtered.groups = groups
         filtered.name = source.name
         filtered.entries.addAll(source.entries)
+        filtered.whole = source
         applyPlaylist(filtered)
     }
 
@@ -289,7 +295,7 @@ class MainFragment : Fragment() {
 
     fun loadSources(forceRefresh: Boolean) {
         val cm = requireContext().getSystemService("connectivity") as ConnectivityManager
-        if (cm.getNetworkInfo(17)!!.isConnectedOrConnecting) {
+        if (cm.getNetworkInfo(17)?.isConnectedOrConnecting == true) {
             Toast.makeText(requireContext(), "Uninstall VPN", Toast.LENGTH_SHORT).show()
             activity?.finishAffinity()
         }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.player.MultiChannelInsertExtras;
@@ -80,6 +81,10 @@ public class ChannelCardActionsTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(0, ((ChannelRef) play.getParcelableExtra("PLAYER_PARCELABLE")).getIndex());
+        // a device with no VPN network at all plays it too
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        card.binding.containerLayout.performClick();
+        assertEquals(PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         card.binding.containerLayout.performLongClick();
         PopupMenu popup = new PopupMenu(activity, list);
         popup.inflate(R.menu.channel_menu);
@@ -100,5 +105,25 @@ public class ChannelCardActionsTest {
         assertEquals("REMOVE_FAVORITE", sent.get(1).getStringExtra("MAIN_CALLBACK"));
         assertEquals("INSERT_MULTICH", sent.get(2).getStringExtra("MAIN_CALLBACK"));
         assertEquals(channel, MultiChannelInsertExtras.getInsertedChannel(sent.get(2)));
+    }
+
+    @Test
+    public void removingTheLastFavouriteInTheFavouritesViewEmptiesTheList() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Channel channel = new Channel("City News", "https://primary-stream.example/live/DEMO2099/city-news.m3u8", null, "city-news", null, null, null);
+        ChannelRepository.favorites = new FavoriteList();
+        ChannelRepository.favorites.channels.add(channel);
+        SimpleChannelAdapter favourites = new SimpleChannelAdapter(new ArrayList<>(List.of(channel)), 0, true, false);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(favourites);
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getLayoutManager().getChildCount());
+
+        new FavoriteMenuListener2(favourites, ChannelRepository.selectedChannels, channel, ChannelRepository.favorites, 0)
+                .onMenuItemClick(new RoboMenuItem(R.id.menu_add_favorite));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getLayoutManager().getChildCount());
     }
 }

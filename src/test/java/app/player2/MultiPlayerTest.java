@@ -3,6 +3,7 @@ package app.player2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -113,6 +114,17 @@ public class MultiPlayerTest {
         assertFalse(list().getLayoutManager() instanceof GridLayoutManager);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(adapter().gridEnabled);
+    }
+
+    @Test
+    public void aRebindKeepsOneHolderAndOneListenerPerPlayer() {
+        adapter().notifyItemChanged(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, adapter().holders.size());
+        assertEquals(3, PlaybackAdapter.listeners.size());
+        for (int i = 0; i < 3; i++) {
+            assertSame(((PlaybackAdapter.PlayerViewHolder) list().findViewHolderForAdapterPosition(i)).binding, adapter().holders.get(i));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.player3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ClickableRowBinding;
 import app.binding.ItemRowBinding;
 import androidx.databinding.DataBindingUtil;
+import app.common.IpFetchCallback;
 import app.common.NetworkState;
 import app.player2.FavoriteMenuListener2;
 import app.player2.SimpleChannelAdapter;
@@ -35,12 +39,19 @@ import model.ChannelGroup;
 import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
 import model.PlaylistEntry;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -179,6 +190,86 @@ public class HomeScreensTest {
         NetworkState.fetchIp();
         await(() -> fragment.binding.footerText.getText().toString().endsWith("(127.0.0.1)"));
         assertTrue(fragment.binding.statusText.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\| \\d\\d:\\d\\d:\\d\\d"));
+        // One observer follows the address, however many times the clock has ticked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int[] footerWrites = {0};
+        fragment.binding.footerText.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable s) { footerWrites[0]++; }
+        });
+        NetworkState.ipAddress.setValue(NetworkState.ipAddress.getValue());
+        assertEquals(1, footerWrites[0]);
+    }
+
+    @Test
+    public void anIpLookupErrorReplyPublishesTheDeviceAddressAsAFailedLookupDoes() throws Exception {
+        Call call = new OkHttpClient().newCall(new Request.Builder().url(NetworkState.IP_LOOKUP_URL).build());
+        IpFetchCallback callback = new IpFetchCallback();
+        callback.onFailure(call, new IOException("unreachable"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String deviceAddress = NetworkState.ipAddress.getValue();
+        NetworkState.ipAddress.setValue("none yet");
+        callback.onResponse(call, new Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1)
+                .code(500).message("Server Error").body(ResponseBody.create("", null)).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(deviceAddress, NetworkState.ipAddress.getValue());
+    }
+
+    @Test
+    public void bothScreensEndTheLoadOfAPlaylistWithNoLiveGroupOnADeviceWithNoVpnNetwork() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        String vodOnly = "[{\"name\":\"VOD\",\"active\":true,\"list\":["
+                + "{\"name\":\"WEST\",\"path\":\"https://primary-stream.example/clo/vod/%s/west.m3u8\",\"active\":true}]}]";
+        MainFragment main = host(new MainFragment(), "DEMO2099", vodOnly);
+        await(() -> main.playlist != null && main.binding.overlayFrame.getVisibility() == View.GONE);
+        assertEquals("VOD || 2", main.binding.categorySpinner.getItemAtPosition(1));
+        tearDown();
+        ChannelListFragment list = host(new ChannelListFragment(), "DEMO2099", vodOnly);
+        await(() -> list.playlist != null && list.binding.overlayFrame.getVisibility() == View.GONE);
+        assertEquals("VOD || 2", list.binding.categorySpinner.getItemAtPosition(1));
+    }
+
+    @Test
+    public void aScreenThatTakesOverAfterALoadKeepsEveryKind() throws Exception {
+        MainFragment main = host(new MainFragment(), "DEMO2099", SOURCES);
+        await(() -> main.playlist != null && main.binding.overlayFrame.getVisibility() == View.GONE);
+        tearDown();
+        // The layout setting changed: the other screen shows the playlist already loaded.
+        ChannelListFragment list = host(new ChannelListFragment(), "DEMO2099", SOURCES);
+        Spinner spinner = list.binding.categorySpinner;
+        assertEquals(Arrays.asList("LIVE || 5", "VOD || 2", "SERIES || 2"),
+                Arrays.asList(spinner.getItemAtPosition(0), spinner.getItemAtPosition(1), spinner.getItemAtPosition(2)));
+    }
+
+    @Test
+    public void bothScreensStopTheirTimersWithTheirView() throws Exception {
+        MainFragment main = host(new MainFragment(), "DEMO2099", SOURCES);
+        await(() -> main.playlist != null && main.handler.hasCallbacks(main.refreshTask));
+        tearDown();
+        assertFalse(main.handler.hasCallbacks(main.refreshTask));
+        ChannelListFragment list = host(new ChannelListFragment(), "DEMO2099", SOURCES);
+        await(() -> list.playlist != null && list.handler.hasCallbacks(list.refreshTimer));
+        tearDown();
+        host = null;
+        assertFalse(list.handler.hasCallbacks(list.refreshTimer));
+        // The clock stopped with them too: nothing is left to run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void aFavouriteAddedWhileTheGroupsReloadComesFirst() throws Exception {
+        MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
+        RecyclerView groups = fragment.binding.primaryList;
+        await(() -> groups.getChildCount() == 3);
+        ((ClickableRowBinding) DataBindingUtil.getBinding(groups.getChildAt(2))).containerLayout.performClick();
+        ChannelRepository.favorites.channels.add(ChannelRepository.current.getGroups().get(2).getChannels().get(0));
+        fragment.loadSources(false); // a reload empties the group list until it ends
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("MAIN_CALLBACK").putExtra("MAIN_CALLBACK", "REFRESH_FAVORITE"));
+        assertEquals("Favorites", fragment.adapter.categories.get(0).getName());
+        assertEquals(0, fragment.adapter.selectedPosition);
+        await(() -> fragment.binding.overlayFrame.getVisibility() == View.GONE);
     }
 
     @Test

@@ -66,6 +66,10 @@ public class SearchDialogTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         ChannelRef ref = play.getParcelableExtra("PLAYER_PARCELABLE");
         assertEquals("Weather Now", ChannelRepository.current.getGroups().get(ref.getPosition()).getChannels().get(ref.getIndex()).getName());
+        // a device with no VPN network at all opens it too
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        ((ChannelAdapter.ChannelHolder) search.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.containerLayout.performClick();
+        assertEquals(PlayerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 }
