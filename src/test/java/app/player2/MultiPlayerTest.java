@@ -1,17 +1,20 @@
 package app.player2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +31,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -69,7 +73,7 @@ public class MultiPlayerTest {
 
     @After
     public void finish() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) controller.pause().stop().destroy();
         ChannelRepository.selectedChannels.clear();
     }
 
@@ -125,6 +129,26 @@ public class MultiPlayerTest {
         for (int i = 0; i < 3; i++) {
             assertSame(((PlaybackAdapter.PlayerViewHolder) list().findViewHolderForAdapterPosition(i)).binding, adapter().holders.get(i));
         }
+    }
+
+    @Test
+    public void fivePlayersSitTwoByTwoWithTheLastAcross() {
+        ChannelRepository.selectedChannels.addAll(new ArrayList<>(ChannelRepository.selectedChannels.subList(0, 2)));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("TOGGLE_VIEW").putExtra("RESET_PLAYER", true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, PlaybackAdapter.players.size());
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list().getLayoutManager()).getSpanSizeLookup();
+        int[] sizes = new int[5];
+        for (int i = 0; i < 5; i++) sizes[i] = spans.getSpanSize(i);
+        assertArrayEquals(new int[] {1, 1, 1, 1, 2}, sizes);
+    }
+
+    @Test
+    public void aClosedMultiPlayerBuildsNoPlayersOnALaterReset() {
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("TOGGLE_VIEW").putExtra("RESET_PLAYER", true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, PlaybackAdapter.players.size());
     }
 
     @Test

@@ -83,7 +83,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
                 "CHANNEL_UI_CHANGED" -> {
                     // Rebinds every row with unchanged data so the rows pick up the new
                     // appearance.
-                    episodeAdapter?.let { adapter ->
+                    (binding.sourcesList.adapter ?: episodeAdapter)?.let { adapter ->
                         adapter.notifyItemRangeChanged(0, adapter.itemCount)
                     }
                 }
@@ -263,7 +263,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
 
 
         val displayMetrics = applicationContext.resources.displayMetrics
-        var screenWidth = displayMetrics.widthPixels / displayMetrics.density
+        var screenWidth = displayMetrics.widthPixels.toFloat()
         val resources = applicationContext.resources
         // On TV the item size is `item_height`; on other devices it is `item_height_mobile`.
         val imageResource =

@@ -30,6 +30,7 @@ class MultiPlayerActivity : AppCompatActivity() {
     private lateinit var binding: MultiPlayerBinding
     private val snapHelper = q_2()
     private var adapter: PlaybackAdapter? = null
+    private var receiver: BroadcastReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +75,7 @@ class MultiPlayerActivity : AppCompatActivity() {
                 val position = intent.getIntExtra("POSITION", -1)
                 if (position >= 0) selectChannel(position, adapter?.gridEnabled == false) else finish()
             }
-        }, IntentFilter("TOGGLE_VIEW"))
+        }.also { receiver = it }, IntentFilter("TOGGLE_VIEW"))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // In the grid, or with only one player, back closes the activity. Otherwise it
@@ -85,6 +86,7 @@ class MultiPlayerActivity : AppCompatActivity() {
     }
     
     override fun onDestroy() {
+        receiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         if (adapter != null) PlaybackAdapter.releaseAll()
         super.onDestroy()
     }
@@ -179,8 +181,9 @@ class MultiPlayerActivity : AppCompatActivity() {
 
     private class PlayerSpanSizeLookup(private val itemCount: Int) : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            val numColumns = 3
-            return if (position % numColumns == 0 || position % numColumns == 1 && itemCount % numColumns == 0) 1 else 2
+            val numColumns = 2
+            // Every player takes one of the two columns but the last, which takes both.
+            return if (position == itemCount - 1) numColumns else 1
         }
     }
 

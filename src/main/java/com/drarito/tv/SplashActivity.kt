@@ -68,7 +68,7 @@ class SplashActivity : AppCompatActivity() {
                 showStatus(R.string.status_connected)
                 // An active or connecting VPN closes the whole task before any playlist loading
                 // starts.
-                if ((getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).getNetworkInfo(android.net.ConnectivityManager.TYPE_VPN)!!.isConnectedOrConnecting) {
+                if ((getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).getNetworkInfo(android.net.ConnectivityManager.TYPE_VPN)?.isConnectedOrConnecting == true) {
                     Toast.makeText(this, "Close VPN", Toast.LENGTH_LONG).show()
                     finishAffinity()
                     return
