@@ -21,8 +21,8 @@ public final class ChannelRepository {
     private String name;
     private ArrayList<ChannelGroup> groups = new ArrayList<>();
     private ArrayList<PlaylistEntry> entries = new ArrayList<>();
-    /** For a copy that holds one kind of groups, the whole playlist it was filtered from. */
-    private ChannelRepository whole;
+    /** For a copy that holds one kind of groups, the whole playlist it was filtered from (not read from JSON). */
+    private transient ChannelRepository whole;
 
     public String getName() {
         return name;
