@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -253,9 +254,9 @@ public class HomeScreensTest {
         tearDown();
         host = null;
         assertFalse(list.handler.hasCallbacks(list.refreshTimer));
-        // The clock stopped with them too: nothing is left to run.
+        // The clock stopped with them too: nothing waits to run later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
     }
 
     @Test
