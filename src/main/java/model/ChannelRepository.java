@@ -44,8 +44,9 @@ public final class ChannelRepository {
         return entries;
     }
 
+    /** The whole playlist this one was filtered from, or this one when it is no filtered copy. */
     public ChannelRepository getWhole() {
-        return whole;
+        return whole != null ? whole : this;
     }
 
     public void setWhole(ChannelRepository whole) {

@@ -90,7 +90,7 @@ class CategoriesFragment : Fragment() {
         binding.removeButton.setOnClickListener(ActionClickListener2(this, 3, sortIcon))
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         // A copy of one kind that a sibling screen shows is replaced by its whole playlist.
-        if (!PlaylistUtils.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current.whole ?: ChannelRepository.current) else loadSources(false)
+        if (!PlaylistUtils.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current.whole) else loadSources(false)
     }
 
     override fun onResume() {

@@ -137,7 +137,7 @@ class ChannelListFragment : Fragment() {
         if (PlaylistUtils.isEmptyPlaylist(Playlist.current)) {
             reloadPlaylist(false)
         } else {
-            applyPlaylist(Playlist.current.whole ?: Playlist.current)
+            applyPlaylist(Playlist.current.whole)
         }
     }
 

@@ -175,7 +175,7 @@ class MainFragment : Fragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         // An existing non-empty current playlist is reused instead of loading the sources again.
         // A copy of one kind is filtered again from its whole playlist.
-        if (!PlaylistUtils.isEmpty(Playlist.current)) applyPlaylist(Playlist.current.whole ?: Playlist.current) else loadSources(false)
+        if (!PlaylistUtils.isEmpty(Playlist.current)) applyPlaylist(Playlist.current.whole) else loadSources(false)
     }
 
     override fun onDestroyView() {
