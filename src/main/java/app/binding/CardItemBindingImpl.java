@@ -20,6 +20,7 @@ import model.Channel;
 import app.player2.ChannelCallback;
 import listener.ClickListener;
 import listener.LongClickListener;
+import com.drarito.tv.R;
 
 /**
  * Dirty bits are 0x1 for callback, 0x2 for anchorView, 0x4 for position, 0x8 for index, 0x10 for
@@ -294,7 +295,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements ClickL
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131362128, 4);
+    sViewsWithIds.put(R.id.image_logo, 4);
   }
   /**
    * onFocusChange does not null-check callback. executeBindings attaches this listener only while

@@ -16,6 +16,7 @@ import com.drarito.tv.BR;
 import model.ChannelGroup;
 import app.player2.CategoryClickListener2;
 import listener.ClickListener;
+import com.drarito.tv.R;
 
 /**
  * Dirty bits are 0x1 for listener, 0x2 for item, 0x4 for count and 0x8 for the first bind. Only
@@ -150,7 +151,7 @@ public final class ClickableRowBindingImpl extends ClickableRowBinding implement
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131362466, 3);
+    sViewsWithIds.put(R.id.text_count, 3);
   }
   // listeners
   public final ClickListener mCallback3;

@@ -12,6 +12,7 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper;
 
 import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.R;
 
 public final class EqualizerBinding extends EqualizerBindingBase {
 
@@ -24,29 +25,29 @@ public final class EqualizerBinding extends EqualizerBindingBase {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362152, 1);
-        sViewsWithIds.put(2131361911, 2);
-        sViewsWithIds.put(2131361918, 3);
-        sViewsWithIds.put(2131361931, 4);
-        sViewsWithIds.put(2131361914, 5);
-        sViewsWithIds.put(2131362148, 6);
-        sViewsWithIds.put(2131361921, 7);
-        sViewsWithIds.put(2131361925, 8);
-        sViewsWithIds.put(2131362047, 9);
-        sViewsWithIds.put(2131362046, 10);
-        sViewsWithIds.put(2131361912, 11);
-        sViewsWithIds.put(2131361917, 12);
-        sViewsWithIds.put(2131362155, 13);
-        sViewsWithIds.put(2131362491, 14);
-        sViewsWithIds.put(2131362345, 15);
-        sViewsWithIds.put(2131361915, 16);
-        sViewsWithIds.put(2131362156, 17);
-        sViewsWithIds.put(2131362050, 18);
-        sViewsWithIds.put(2131362053, 19);
-        sViewsWithIds.put(2131362031, 20);
-        sViewsWithIds.put(2131362523, 21);
-        sViewsWithIds.put(2131362524, 22);
-        sViewsWithIds.put(2131362396, 23);
+        sViewsWithIds.put(R.id.layout_buttons, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
+        sViewsWithIds.put(R.id.btn_prev, 3);
+        sViewsWithIds.put(R.id.btn_shuffle, 4);
+        sViewsWithIds.put(R.id.btn_volume, 5);
+        sViewsWithIds.put(R.id.layout_center, 6);
+        sViewsWithIds.put(R.id.btn_next_small, 7);
+        sViewsWithIds.put(R.id.btn_rewind, 8);
+        sViewsWithIds.put(R.id.exo_play, 9);
+        sViewsWithIds.put(R.id.exo_pause, 10);
+        sViewsWithIds.put(R.id.btn_forward, 11);
+        sViewsWithIds.put(R.id.btn_play_small, 12);
+        sViewsWithIds.put(R.id.layout_slider_row, 13);
+        sViewsWithIds.put(R.id.toolbar_preset, 14);
+        sViewsWithIds.put(R.id.seek_reset, 15);
+        sViewsWithIds.put(R.id.btn_stop, 16);
+        sViewsWithIds.put(R.id.layout_seek, 17);
+        sViewsWithIds.put(R.id.exo_position, 18);
+        sViewsWithIds.put(R.id.exo_progress_placeholder, 19);
+        sViewsWithIds.put(R.id.exo_duration, 20);
+        sViewsWithIds.put(R.id.volume_layout, 21);
+        sViewsWithIds.put(R.id.volume_seekbar, 22);
+        sViewsWithIds.put(R.id.spacer_view, 23);
     }
 
     public EqualizerBinding(DataBindingComponent bindingComponent, View root)

@@ -15,6 +15,7 @@ import com.drarito.tv.BR;
 import model.ChannelGroup;
 import app.player2.CategoryLaunchListener;
 import listener.ClickListener;
+import com.drarito.tv.R;
 
 /**
  * Dirty bits are 0x1 for listener, 0x2 for item, 0x4 for count and 0x8 for the first bind. Only
@@ -145,7 +146,7 @@ public final class ItemRowBindingImpl extends ItemRowBinding implements ClickLis
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131362466, 2);
+    sViewsWithIds.put(R.id.text_count, 2);
   }
   // listeners
   public final ClickListener mCallback2;

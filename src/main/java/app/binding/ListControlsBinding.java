@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import com.drarito.tv.BR;
 
 import app.player2.SimpleChannelAdapter;
+import com.drarito.tv.R;
 
 public final class ListControlsBinding extends DetailHeaderBinding {
 
@@ -28,17 +29,17 @@ public final class ListControlsBinding extends DetailHeaderBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131361895, 2);
-        sViewsWithIds.put(2131361913, 3);
-        sViewsWithIds.put(2131362483, 4);
-        sViewsWithIds.put(2131361926, 5);
-        sViewsWithIds.put(2131361930, 6);
-        sViewsWithIds.put(2131361927, 7);
-        sViewsWithIds.put(2131361911, 8);
-        sViewsWithIds.put(2131362153, 9);
-        sViewsWithIds.put(2131362337, 10);
-        sViewsWithIds.put(2131361916, 11);
-        sViewsWithIds.put(2131362338, 12);
+        sViewsWithIds.put(R.id.toggleThemeButton, 2);
+        sViewsWithIds.put(R.id.btn_icon, 3);
+        sViewsWithIds.put(R.id.text_title, 4);
+        sViewsWithIds.put(R.id.btn_play, 5);
+        sViewsWithIds.put(R.id.btn_logo, 6);
+        sViewsWithIds.put(R.id.btn_more, 7);
+        sViewsWithIds.put(R.id.btn_back, 8);
+        sViewsWithIds.put(R.id.layout_multi, 9);
+        sViewsWithIds.put(R.id.rv_multi, 10);
+        sViewsWithIds.put(R.id.btn_action, 11);
+        sViewsWithIds.put(R.id.rv_series, 12);
     }
 
     public ListControlsBinding(DataBindingComponent bindingComponent, View root)

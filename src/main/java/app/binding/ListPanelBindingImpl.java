@@ -23,6 +23,7 @@ import app.player2.FavoriteCategoryAdapter;
 import app.player2.SimpleChannelAdapter;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.drarito.tv.R;
 
 /**
  * Dirty bits in mFlags are 0x1 for itemAdapter, 0x2 for secondAdapter and 0x4 for the first full
@@ -127,32 +128,32 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-      sViewsWithIds.put(2131361895, 3);
-      sViewsWithIds.put(2131362489, 4);
-      sViewsWithIds.put(2131362481, 5);
-      sViewsWithIds.put(2131362483, 6);
-      sViewsWithIds.put(2131362016, 7);
-      sViewsWithIds.put(2131361910, 8);
-      sViewsWithIds.put(2131362015, 9);
-      sViewsWithIds.put(2131361926, 10);
-      sViewsWithIds.put(2131361923, 11);
-      sViewsWithIds.put(2131361927, 12);
-      sViewsWithIds.put(2131361911, 13);
-      sViewsWithIds.put(2131362414, 14);
-      sViewsWithIds.put(2131362415, 15);
-      sViewsWithIds.put(2131362413, 16);
-      sViewsWithIds.put(2131362507, 17);
-      sViewsWithIds.put(2131362165, 18);
-      sViewsWithIds.put(2131362397, 19);
-      sViewsWithIds.put(2131362153, 20);
-      sViewsWithIds.put(2131362337, 21);
-      sViewsWithIds.put(2131361916, 22);
-      sViewsWithIds.put(2131362338, 23);
-      sViewsWithIds.put(2131362269, 24);
-      sViewsWithIds.put(2131362170, 25);
-      sViewsWithIds.put(2131362172, 26);
-      sViewsWithIds.put(2131362171, 27);
-      sViewsWithIds.put(2131362173, 28);
+      sViewsWithIds.put(R.id.toggleThemeButton, 3);
+      sViewsWithIds.put(R.id.toolbar_extra, 4);
+      sViewsWithIds.put(R.id.text_version, 5);
+      sViewsWithIds.put(R.id.text_title, 6);
+      sViewsWithIds.put(R.id.find_frame, 7);
+      sViewsWithIds.put(R.id.btn_search, 8);
+      sViewsWithIds.put(R.id.find_text, 9);
+      sViewsWithIds.put(R.id.btn_play, 10);
+      sViewsWithIds.put(R.id.btn_close, 11);
+      sViewsWithIds.put(R.id.btn_more, 12);
+      sViewsWithIds.put(R.id.btn_back, 13);
+      sViewsWithIds.put(R.id.spinner_frame, 14);
+      sViewsWithIds.put(R.id.spinner_category, 15);
+      sViewsWithIds.put(R.id.spinner_icon, 16);
+      sViewsWithIds.put(R.id.txt_empty, 17);
+      sViewsWithIds.put(R.id.list_divider, 18);
+      sViewsWithIds.put(R.id.spacer_space, 19);
+      sViewsWithIds.put(R.id.layout_multi, 20);
+      sViewsWithIds.put(R.id.rv_multi, 21);
+      sViewsWithIds.put(R.id.btn_action, 22);
+      sViewsWithIds.put(R.id.rv_series, 23);
+      sViewsWithIds.put(R.id.notice_text, 24);
+      sViewsWithIds.put(R.id.loading_frame, 25);
+      sViewsWithIds.put(R.id.loading_spinner, 26);
+      sViewsWithIds.put(R.id.loading_percent, 27);
+      sViewsWithIds.put(R.id.loading_status, 28);
   }
 
   @Override

@@ -18,6 +18,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.R;
 
 public final class PlayerCompactBinding extends PlayerBindingBase {
 
@@ -30,39 +31,39 @@ public final class PlayerCompactBinding extends PlayerBindingBase {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362157, 1);
-        sViewsWithIds.put(2131362480, 2);
-        sViewsWithIds.put(2131362482, 3);
-        sViewsWithIds.put(2131362158, 4);
-        sViewsWithIds.put(2131362324, 5);
-        sViewsWithIds.put(2131362091, 6);
-        sViewsWithIds.put(2131362306, 7);
-        sViewsWithIds.put(2131362305, 8);
-        sViewsWithIds.put(2131361907, 9);
-        sViewsWithIds.put(2131361908, 10);
-        sViewsWithIds.put(2131362109, 11);
-        sViewsWithIds.put(2131362367, 12);
-        sViewsWithIds.put(2131362368, 13);
-        sViewsWithIds.put(2131362149, 14);
-        sViewsWithIds.put(2131362154, 15);
-        sViewsWithIds.put(2131362106, 16);
-        sViewsWithIds.put(2131362107, 17);
-        sViewsWithIds.put(2131361919, 18);
-        sViewsWithIds.put(2131362464, 19);
-        sViewsWithIds.put(2131361920, 20);
-        sViewsWithIds.put(2131362336, 21);
-        sViewsWithIds.put(2131362317, 22);
-        sViewsWithIds.put(2131362308, 23);
-        sViewsWithIds.put(2131362150, 24);
-        sViewsWithIds.put(2131361944, 25);
-        sViewsWithIds.put(2131362130, 26);
-        sViewsWithIds.put(2131362132, 27);
-        sViewsWithIds.put(2131362131, 28);
-        sViewsWithIds.put(2131361945, 29);
-        sViewsWithIds.put(2131361936, 30);
-        sViewsWithIds.put(2131362014, 31);
-        sViewsWithIds.put(2131362307, 32);
-        sViewsWithIds.put(2131361887, 33);
+        sViewsWithIds.put(R.id.layout_player_header, 1);
+        sViewsWithIds.put(R.id.text_note_layout, 2);
+        sViewsWithIds.put(R.id.text_hint, 3);
+        sViewsWithIds.put(R.id.layout_header_row, 4);
+        sViewsWithIds.put(R.id.queue_note, 5);
+        sViewsWithIds.put(R.id.header_time, 6);
+        sViewsWithIds.put(R.id.player_view, 7);
+        sViewsWithIds.put(R.id.player_overlay, 8);
+        sViewsWithIds.put(R.id.controls_layout, 9);
+        sViewsWithIds.put(R.id.loading_text, 10);
+        sViewsWithIds.put(R.id.guideline_center, 11);
+        sViewsWithIds.put(R.id.seek_back_text, 12);
+        sViewsWithIds.put(R.id.seek_forward_text, 13);
+        sViewsWithIds.put(R.id.layout_content, 14);
+        sViewsWithIds.put(R.id.layout_toolbar, 15);
+        sViewsWithIds.put(R.id.group_primary, 16);
+        sViewsWithIds.put(R.id.group_secondary, 17);
+        sViewsWithIds.put(R.id.btn_player_prev, 18);
+        sViewsWithIds.put(R.id.text_overview, 19);
+        sViewsWithIds.put(R.id.btn_player_next, 20);
+        sViewsWithIds.put(R.id.rv_queue, 21);
+        sViewsWithIds.put(R.id.progress_loading, 22);
+        sViewsWithIds.put(R.id.player_layout, 23);
+        sViewsWithIds.put(R.id.layout_divider, 24);
+        sViewsWithIds.put(R.id.channel_logo, 25);
+        sViewsWithIds.put(R.id.info_panel, 26);
+        sViewsWithIds.put(R.id.info_rating, 27);
+        sViewsWithIds.put(R.id.info_genre, 28);
+        sViewsWithIds.put(R.id.channel_name, 29);
+        sViewsWithIds.put(R.id.channel_episode, 30);
+        sViewsWithIds.put(R.id.fps_text, 31);
+        sViewsWithIds.put(R.id.player_group, 32);
+        sViewsWithIds.put(R.id.info_text, 33);
     }
 
     public PlayerCompactBinding(DataBindingComponent bindingComponent, View root)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.R;
 
 public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
 
@@ -21,21 +22,21 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
     static {
         // Indexes run 1 to 15 with none at 0; this class receives its views through the
         // constructor rather than through this map.
-        viewIdMap.put(2131362150, 1);
-        viewIdMap.put(2131361945, 2);
-        viewIdMap.put(2131362223, 3);
-        viewIdMap.put(2131361911, 4);
-        viewIdMap.put(2131362148, 5);
-        viewIdMap.put(2131361925, 6);
-        viewIdMap.put(2131362047, 7);
-        viewIdMap.put(2131362046, 8);
-        viewIdMap.put(2131361912, 9);
-        viewIdMap.put(2131361929, 10);
-        viewIdMap.put(2131361922, 11);
-        viewIdMap.put(2131362156, 12);
-        viewIdMap.put(2131362050, 13);
-        viewIdMap.put(2131362053, 14);
-        viewIdMap.put(2131362031, 15);
+        viewIdMap.put(R.id.layout_divider, 1);
+        viewIdMap.put(R.id.channel_name, 2);
+        viewIdMap.put(R.id.multi_live, 3);
+        viewIdMap.put(R.id.btn_back, 4);
+        viewIdMap.put(R.id.layout_center, 5);
+        viewIdMap.put(R.id.btn_rewind, 6);
+        viewIdMap.put(R.id.exo_play, 7);
+        viewIdMap.put(R.id.exo_pause, 8);
+        viewIdMap.put(R.id.btn_forward, 9);
+        viewIdMap.put(R.id.btn_tracks, 10);
+        viewIdMap.put(R.id.btn_mode, 11);
+        viewIdMap.put(R.id.layout_seek, 12);
+        viewIdMap.put(R.id.exo_position, 13);
+        viewIdMap.put(R.id.exo_progress_placeholder, 14);
+        viewIdMap.put(R.id.exo_duration, 15);
     }
 
     public PlayerControlsBindingImpl(DataBindingComponent bindingComponent, View view, ImageButton firstButton, ImageButton secondButton, ImageButton thirdButton, ImageButton fourthButton, ImageButton fifthButton, TextView titleView, ConstraintLayout container, View divider, LinearLayout linearContainer) {

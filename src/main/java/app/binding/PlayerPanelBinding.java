@@ -17,6 +17,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.R;
 
 public final class PlayerPanelBinding extends PlayerBindingBase {
 
@@ -29,35 +30,35 @@ public final class PlayerPanelBinding extends PlayerBindingBase {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131361919, 1);
-        sViewsWithIds.put(2131362154, 2);
-        sViewsWithIds.put(2131362107, 3);
-        sViewsWithIds.put(2131362464, 4);
-        sViewsWithIds.put(2131362336, 5);
-        sViewsWithIds.put(2131362317, 6);
-        sViewsWithIds.put(2131361920, 7);
-        sViewsWithIds.put(2131362306, 8);
-        sViewsWithIds.put(2131362305, 9);
-        sViewsWithIds.put(2131361907, 10);
-        sViewsWithIds.put(2131361908, 11);
-        sViewsWithIds.put(2131362109, 12);
-        sViewsWithIds.put(2131362367, 13);
-        sViewsWithIds.put(2131362368, 14);
-        sViewsWithIds.put(2131362106, 15);
-        sViewsWithIds.put(2131362150, 16);
-        sViewsWithIds.put(2131361944, 17);
-        sViewsWithIds.put(2131362130, 18);
-        sViewsWithIds.put(2131362132, 19);
-        sViewsWithIds.put(2131362131, 20);
-        sViewsWithIds.put(2131361945, 21);
-        sViewsWithIds.put(2131361936, 22);
-        sViewsWithIds.put(2131362014, 23);
-        sViewsWithIds.put(2131362307, 24);
-        sViewsWithIds.put(2131361887, 25);
-        sViewsWithIds.put(2131362480, 26);
-        sViewsWithIds.put(2131362482, 27);
-        sViewsWithIds.put(2131362324, 28);
-        sViewsWithIds.put(2131362091, 29);
+        sViewsWithIds.put(R.id.btn_player_prev, 1);
+        sViewsWithIds.put(R.id.layout_toolbar, 2);
+        sViewsWithIds.put(R.id.group_secondary, 3);
+        sViewsWithIds.put(R.id.text_overview, 4);
+        sViewsWithIds.put(R.id.rv_queue, 5);
+        sViewsWithIds.put(R.id.progress_loading, 6);
+        sViewsWithIds.put(R.id.btn_player_next, 7);
+        sViewsWithIds.put(R.id.player_view, 8);
+        sViewsWithIds.put(R.id.player_overlay, 9);
+        sViewsWithIds.put(R.id.controls_layout, 10);
+        sViewsWithIds.put(R.id.loading_text, 11);
+        sViewsWithIds.put(R.id.guideline_center, 12);
+        sViewsWithIds.put(R.id.seek_back_text, 13);
+        sViewsWithIds.put(R.id.seek_forward_text, 14);
+        sViewsWithIds.put(R.id.group_primary, 15);
+        sViewsWithIds.put(R.id.layout_divider, 16);
+        sViewsWithIds.put(R.id.channel_logo, 17);
+        sViewsWithIds.put(R.id.info_panel, 18);
+        sViewsWithIds.put(R.id.info_rating, 19);
+        sViewsWithIds.put(R.id.info_genre, 20);
+        sViewsWithIds.put(R.id.channel_name, 21);
+        sViewsWithIds.put(R.id.channel_episode, 22);
+        sViewsWithIds.put(R.id.fps_text, 23);
+        sViewsWithIds.put(R.id.player_group, 24);
+        sViewsWithIds.put(R.id.info_text, 25);
+        sViewsWithIds.put(R.id.text_note_layout, 26);
+        sViewsWithIds.put(R.id.text_hint, 27);
+        sViewsWithIds.put(R.id.queue_note, 28);
+        sViewsWithIds.put(R.id.header_time, 29);
     }
 
     public PlayerPanelBinding(DataBindingComponent bindingComponent, View root)

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import com.drarito.tv.BR;
 
 import app.player2.CategoryCountAdapter;
+import com.drarito.tv.R;
 
 public final class RecyclerBinding extends RecyclerBindingBase {
 
@@ -29,23 +30,23 @@ public final class RecyclerBinding extends RecyclerBindingBase {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131361895, 2);
-        sViewsWithIds.put(2131361923, 3);
-        sViewsWithIds.put(2131361928, 4);
-        sViewsWithIds.put(2131362483, 5);
-        sViewsWithIds.put(2131362016, 6);
-        sViewsWithIds.put(2131361910, 7);
-        sViewsWithIds.put(2131362015, 8);
-        sViewsWithIds.put(2131361927, 9);
-        sViewsWithIds.put(2131361911, 10);
-        sViewsWithIds.put(2131362153, 11);
-        sViewsWithIds.put(2131362337, 12);
-        sViewsWithIds.put(2131361916, 13);
-        sViewsWithIds.put(2131362269, 14);
-        sViewsWithIds.put(2131362170, 15);
-        sViewsWithIds.put(2131362172, 16);
-        sViewsWithIds.put(2131362171, 17);
-        sViewsWithIds.put(2131362173, 18);
+        sViewsWithIds.put(R.id.toggleThemeButton, 2);
+        sViewsWithIds.put(R.id.btn_close, 3);
+        sViewsWithIds.put(R.id.btn_remove, 4);
+        sViewsWithIds.put(R.id.text_title, 5);
+        sViewsWithIds.put(R.id.find_frame, 6);
+        sViewsWithIds.put(R.id.btn_search, 7);
+        sViewsWithIds.put(R.id.find_text, 8);
+        sViewsWithIds.put(R.id.btn_more, 9);
+        sViewsWithIds.put(R.id.btn_back, 10);
+        sViewsWithIds.put(R.id.layout_multi, 11);
+        sViewsWithIds.put(R.id.rv_multi, 12);
+        sViewsWithIds.put(R.id.btn_action, 13);
+        sViewsWithIds.put(R.id.notice_text, 14);
+        sViewsWithIds.put(R.id.loading_frame, 15);
+        sViewsWithIds.put(R.id.loading_spinner, 16);
+        sViewsWithIds.put(R.id.loading_percent, 17);
+        sViewsWithIds.put(R.id.loading_status, 18);
     }
 
     public RecyclerBinding(DataBindingComponent bindingComponent, View root)

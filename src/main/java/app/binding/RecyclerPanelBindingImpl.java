@@ -22,6 +22,7 @@ import app.player2.FavoriteCategoryAdapter;
 import app.player2.SimpleChannelAdapter;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.drarito.tv.R;
 
 /**
  * Dirty bits in mFlags are 0x1 for itemAdapter, 0x2 for secondAdapter and 0x4 for the first full
@@ -127,29 +128,29 @@ public final class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-      sViewsWithIds.put(2131361895, 3);
-      sViewsWithIds.put(2131362269, 4);
-      sViewsWithIds.put(2131362489, 5);
-      sViewsWithIds.put(2131362481, 6);
-      sViewsWithIds.put(2131362483, 7);
-      sViewsWithIds.put(2131362016, 8);
-      sViewsWithIds.put(2131361910, 9);
-      sViewsWithIds.put(2131362015, 10);
-      sViewsWithIds.put(2131361926, 11);
-      sViewsWithIds.put(2131361923, 12);
-      sViewsWithIds.put(2131361927, 13);
-      sViewsWithIds.put(2131361911, 14);
-      sViewsWithIds.put(2131362153, 15);
-      sViewsWithIds.put(2131362337, 16);
-      sViewsWithIds.put(2131361916, 17);
-      sViewsWithIds.put(2131362338, 18);
-      sViewsWithIds.put(2131362414, 19);
-      sViewsWithIds.put(2131362415, 20);
-      sViewsWithIds.put(2131362413, 21);
-      sViewsWithIds.put(2131362170, 22);
-      sViewsWithIds.put(2131362172, 23);
-      sViewsWithIds.put(2131362171, 24);
-      sViewsWithIds.put(2131362173, 25);
+      sViewsWithIds.put(R.id.toggleThemeButton, 3);
+      sViewsWithIds.put(R.id.notice_text, 4);
+      sViewsWithIds.put(R.id.toolbar_extra, 5);
+      sViewsWithIds.put(R.id.text_version, 6);
+      sViewsWithIds.put(R.id.text_title, 7);
+      sViewsWithIds.put(R.id.find_frame, 8);
+      sViewsWithIds.put(R.id.btn_search, 9);
+      sViewsWithIds.put(R.id.find_text, 10);
+      sViewsWithIds.put(R.id.btn_play, 11);
+      sViewsWithIds.put(R.id.btn_close, 12);
+      sViewsWithIds.put(R.id.btn_more, 13);
+      sViewsWithIds.put(R.id.btn_back, 14);
+      sViewsWithIds.put(R.id.layout_multi, 15);
+      sViewsWithIds.put(R.id.rv_multi, 16);
+      sViewsWithIds.put(R.id.btn_action, 17);
+      sViewsWithIds.put(R.id.rv_series, 18);
+      sViewsWithIds.put(R.id.spinner_frame, 19);
+      sViewsWithIds.put(R.id.spinner_category, 20);
+      sViewsWithIds.put(R.id.spinner_icon, 21);
+      sViewsWithIds.put(R.id.loading_frame, 22);
+      sViewsWithIds.put(R.id.loading_spinner, 23);
+      sViewsWithIds.put(R.id.loading_percent, 24);
+      sViewsWithIds.put(R.id.loading_status, 25);
   }
 
   @Override

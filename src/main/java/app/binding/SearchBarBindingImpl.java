@@ -15,6 +15,7 @@ import com.drarito.tv.BR;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.player2.ChannelAdapter;
+import com.drarito.tv.R;
 
 public final class SearchBarBindingImpl extends SearchBarBinding {
 
@@ -26,11 +27,11 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
     static {
         // Indexes 0 and 1 have no entry here, yet the constructor reads both; 6 is the highest
         // index.
-        viewIdMap.put(2131362359, 2);
-        viewIdMap.put(2131362358, 3);
-        viewIdMap.put(2131362365, 4);
-        viewIdMap.put(2131362363, 5);
-        viewIdMap.put(2131362354, 6);
+        viewIdMap.put(R.id.search_box, 2);
+        viewIdMap.put(R.id.search_input, 3);
+        viewIdMap.put(R.id.search_start, 4);
+        viewIdMap.put(R.id.search_clear, 5);
+        viewIdMap.put(R.id.search_dismiss, 6);
     }
 
     public SearchBarBindingImpl(final DataBindingComponent bindingComponent, final View view) {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.drarito.tv.BR;
 import app.player2.SourcesAdapter;
+import com.drarito.tv.R;
 
 public final class SearchResultsBindingImpl extends SearchResultsBinding {
 
@@ -24,10 +25,10 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding {
     static {
         // Index 1, the recycler view, and index 0, the root layout, have no entry, though the
         // constructor reads both.
-        viewIdMap.put(2131362151, 2);
-        viewIdMap.put(2131361903, 3);
-        viewIdMap.put(2131362114, 4);
-        viewIdMap.put(2131362136, 5);
+        viewIdMap.put(R.id.layout_input, 2);
+        viewIdMap.put(R.id.btn_add_code, 3);
+        viewIdMap.put(R.id.hideCodeSwitch, 4);
+        viewIdMap.put(R.id.input_code, 5);
     }
 
     public SearchResultsBindingImpl(final DataBindingComponent bindingComponent, final View view) {

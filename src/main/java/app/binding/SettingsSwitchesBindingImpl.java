@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.R;
 
 public final class SettingsSwitchesBindingImpl extends SettingsSwitchesBinding {
 
@@ -15,19 +16,19 @@ public final class SettingsSwitchesBindingImpl extends SettingsSwitchesBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Indexes 1 to 13 appear once each; index 0, the scroll view, has no entry.
-        viewIdMap.put(2131361971, 1);
-        viewIdMap.put(2131362513, 2);
-        viewIdMap.put(2131362118, 3);
-        viewIdMap.put(2131361988, 4);
-        viewIdMap.put(2131362514, 5);
-        viewIdMap.put(2131362144, 6);
-        viewIdMap.put(2131362275, 7);
-        viewIdMap.put(2131362394, 8);
-        viewIdMap.put(2131362392, 9);
-        viewIdMap.put(2131362393, 10);
-        viewIdMap.put(2131362525, 11);
-        viewIdMap.put(2131362290, 12);
-        viewIdMap.put(2131362326, 13);
+        viewIdMap.put(R.id.darkModeSwitch, 1);
+        viewIdMap.put(R.id.useDefaultUiSwitch, 2);
+        viewIdMap.put(R.id.horizontalSwitch, 3);
+        viewIdMap.put(R.id.directPlaySwitch, 4);
+        viewIdMap.put(R.id.useLogoSwitch, 5);
+        viewIdMap.put(R.id.launchAtBootSwitch, 6);
+        viewIdMap.put(R.id.openLastWatchedSwitch, 7);
+        viewIdMap.put(R.id.sortFavoriteSwitch, 8);
+        viewIdMap.put(R.id.sortCategorySwitch, 9);
+        viewIdMap.put(R.id.sortChannelSwitch, 10);
+        viewIdMap.put(R.id.volumeSwitch, 11);
+        viewIdMap.put(R.id.optimizePrebufferSwitch, 12);
+        viewIdMap.put(R.id.reverseNavigationSwitch, 13);
     }
 
     public SettingsSwitchesBindingImpl(final DataBindingComponent bindingComponent, final View view) {

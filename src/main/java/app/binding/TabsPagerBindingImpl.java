@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
+import com.drarito.tv.R;
 
 public final class TabsPagerBindingImpl extends TabsPagerBinding {
 
@@ -18,11 +19,11 @@ public final class TabsPagerBindingImpl extends TabsPagerBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Indexes 1 to 5 each appear once; index 0, the root layout, has no entry.
-        viewIdMap.put(2131362379, 1);
-        viewIdMap.put(2131362378, 2);
-        viewIdMap.put(2131362135, 3);
-        viewIdMap.put(2131362376, 4);
-        viewIdMap.put(2131362377, 5);
+        viewIdMap.put(R.id.settings_pager, 1);
+        viewIdMap.put(R.id.settings_tabs, 2);
+        viewIdMap.put(R.id.infoacc, 3);
+        viewIdMap.put(R.id.settings_cancel, 4);
+        viewIdMap.put(R.id.settings_save, 5);
     }
 
     public TabsPagerBindingImpl(final DataBindingComponent bindingComponent, final View view) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.R;
 
 public final class TitleBinding extends TitleBindingBase {
 
@@ -16,9 +17,9 @@ public final class TitleBinding extends TitleBindingBase {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362470, 1);
-        sViewsWithIds.put(2131362146, 2);
-        sViewsWithIds.put(2131362471, 3);
+        sViewsWithIds.put(R.id.text_label, 1);
+        sViewsWithIds.put(R.id.layout_status, 2);
+        sViewsWithIds.put(R.id.text_status, 3);
     }
 
     public TitleBinding(DataBindingComponent bindingComponent, View root)

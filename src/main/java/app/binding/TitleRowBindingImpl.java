@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import com.drarito.tv.R;
 
 public final class TitleRowBindingImpl extends TitleRowBinding {
 
@@ -15,9 +16,9 @@ public final class TitleRowBindingImpl extends TitleRowBinding {
     // View id -> index of the view in the binding
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131362147, 1);
-        viewIdMap.put(2131362462, 2);
-        viewIdMap.put(2131362461, 3);
+        viewIdMap.put(R.id.layout_about, 1);
+        viewIdMap.put(R.id.text_about_version, 2);
+        viewIdMap.put(R.id.text_about_title, 3);
     }
 
     public TitleRowBindingImpl(final DataBindingComponent bindingComponent, final View view) {

@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // so the root no longer carries the "layout/..." marker.
                             binding.container.setTag(null);
                             // Marks the root view as owned by this binding.
-                            view.setTag(2131361972, binding);
+                            view.setTag(R.id.dataBinding, binding);
                             // Narrowed to a single bit under the binding's own lock, before the
                             // rebind is requested.
                             synchronized (binding) {
