@@ -16,10 +16,10 @@ public final class OnCheckedChangeListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton callbackArg_0, boolean callbackArg_1) {
-        mListener.onCheckedChanged(callbackArg_0, callbackArg_1);
+        mListener._internalCallbackOnCheckedChanged(callbackArg_0, callbackArg_1);
     }
 
     public interface Listener {
-        void onCheckedChanged(CompoundButton callbackArg_0, boolean callbackArg_1);
+        void _internalCallbackOnCheckedChanged(CompoundButton callbackArg_0, boolean callbackArg_1);
     }
 }

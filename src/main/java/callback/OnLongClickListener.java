@@ -17,10 +17,10 @@ public final class OnLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View callbackArg_0) {
-        return mListener.onLongClick(mSourceId, callbackArg_0);
+        return mListener._internalCallbackOnLongClick(mSourceId, callbackArg_0);
     }
 
     public interface Listener {
-        boolean onLongClick(int sourceId, View callbackArg_0);
+        boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0);
     }
 }

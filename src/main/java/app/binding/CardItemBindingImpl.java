@@ -18,15 +18,15 @@ import androidx.databinding.DataBindingComponent;
 import com.drarito.tv.BR;
 import model.Channel;
 import app.player2.ChannelCallback;
-import listener.ClickListener;
-import listener.LongClickListener;
+import callback.OnClickListener;
+import callback.OnLongClickListener;
 import com.drarito.tv.R;
 
 /**
  * Dirty bits are 0x1 for callback, 0x2 for anchorView, 0x4 for position, 0x8 for index, 0x10 for
  * item and 0x20 for the first bind.
  */
-public final class CardItemBindingImpl extends CardItemBinding implements ClickListener.Listener, LongClickListener.Listener {
+public final class CardItemBindingImpl extends CardItemBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
   public CardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Slots run 0–4. cardView (slot 0) is the root, and only slot 4 is found by id.
@@ -43,10 +43,10 @@ public final class CardItemBindingImpl extends CardItemBinding implements ClickL
     setRootTag(root);
     // Source ids are 1 for a click and 2 for a long click on actionButton, and 3 for a click and 4
     // for a long click on containerLayout. The callbacks below switch on these values.
-    mCallback2 = new ClickListener(this, 3);
-    mCallback3 = new LongClickListener(this, 4);
-    mCallback4 = new ClickListener(this, 1);
-    mCallback5 = new LongClickListener(this, 2);
+    mCallback2 = new OnClickListener(this, 3);
+    mCallback3 = new OnLongClickListener(this, 4);
+    mCallback4 = new OnClickListener(this, 1);
+    mCallback5 = new OnLongClickListener(this, 2);
     synchronized (this) {
       mFlags = 0x20L;
     }
@@ -311,10 +311,10 @@ public final class CardItemBindingImpl extends CardItemBinding implements ClickL
   }
   // listeners
   public AccessFocusListener mOldCallbackAccessFocusListener;
-  public final ClickListener mCallback4;
-  public final LongClickListener mCallback5;
-  public final ClickListener mCallback2;
-  public final LongClickListener mCallback3;
+  public final OnClickListener mCallback4;
+  public final OnLongClickListener mCallback5;
+  public final OnClickListener mCallback2;
+  public final OnLongClickListener mCallback3;
 
   @Override
   public void invalidateAll() {

@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingComponent;
 import com.drarito.tv.BR;
 import model.ChannelGroup;
 import app.player2.CategoryClickListener2;
-import listener.ClickListener;
+import callback.OnClickListener;
 import com.drarito.tv.R;
 
 /**
  * Dirty bits are 0x1 for listener, 0x2 for item, 0x4 for count and 0x8 for the first bind. Only
  * item and the first bind change any view.
  */
-public final class ClickableRowBindingImpl extends ClickableRowBinding implements ClickListener.Listener {
+public final class ClickableRowBindingImpl extends ClickableRowBinding implements OnClickListener.Listener {
 
   public ClickableRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Slots run 0–3, and only slot 3 is found by id. Slots 0–2 are the ones whose tags are cleared
@@ -38,7 +38,7 @@ public final class ClickableRowBindingImpl extends ClickableRowBinding implement
     this.titleText.setTag(null);
     setRootTag(root);
     // Source id 1 is the only one, so the click callback ignores sourceId.
-    mCallback3 = new ClickListener(this, 1);
+    mCallback3 = new OnClickListener(this, 1);
     synchronized (this) {
       mFlags = 0x8L;
     }
@@ -154,7 +154,7 @@ public final class ClickableRowBindingImpl extends ClickableRowBinding implement
     sViewsWithIds.put(R.id.text_count, 3);
   }
   // listeners
-  public final ClickListener mCallback3;
+  public final OnClickListener mCallback3;
 
   @Override
   public void invalidateAll() {

@@ -14,14 +14,14 @@ import androidx.databinding.DataBindingComponent;
 import com.drarito.tv.BR;
 import model.ChannelGroup;
 import app.player2.CategoryLaunchListener;
-import listener.ClickListener;
+import callback.OnClickListener;
 import com.drarito.tv.R;
 
 /**
  * Dirty bits are 0x1 for listener, 0x2 for item, 0x4 for count and 0x8 for the first bind. Only
  * item and the first bind touch views.
  */
-public final class ItemRowBindingImpl extends ItemRowBinding implements ClickListener.Listener {
+public final class ItemRowBindingImpl extends ItemRowBinding implements OnClickListener.Listener {
 
   public ItemRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -35,7 +35,7 @@ public final class ItemRowBindingImpl extends ItemRowBinding implements ClickLis
     this.titleText.setTag(null);
     setRootTag(root);
     // There is a single source id, so the click callback does not switch on sourceId.
-    mCallback2 = new ClickListener(this, 1);
+    mCallback2 = new OnClickListener(this, 1);
     synchronized (this) {
       mFlags = 0x8L;
     }
@@ -149,7 +149,7 @@ public final class ItemRowBindingImpl extends ItemRowBinding implements ClickLis
     sViewsWithIds.put(R.id.text_count, 2);
   }
   // listeners
-  public final ClickListener mCallback2;
+  public final OnClickListener mCallback2;
 
   @Override
   public void invalidateAll() {

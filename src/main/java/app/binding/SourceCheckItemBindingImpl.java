@@ -78,8 +78,8 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
-        // n is ignored. Position and listener are read when the event fires, which is why their
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+        // sourceId is ignored. Position and listener are read when the event fires, which is why their
         // setters need no view work in w.
         final int position = this.position;
         final SourceListener listener = this.listener;
@@ -90,7 +90,7 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void _internalCallbackOnCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final int position = this.position;
         final SourceListener listener = this.listener;
         if (listener != null) {

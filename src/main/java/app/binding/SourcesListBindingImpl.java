@@ -94,7 +94,7 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     }
 
     @Override
-    public final boolean onLongClick(final int n, final View view) {
+    public final boolean _internalCallbackOnLongClick(final int sourceId, final View view) {
         final int position = this.position;
         final SourcesListener sourceListener = this.sourceListener;
         boolean b = false;
@@ -109,7 +109,7 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void _internalCallbackOnCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final int position = this.position;
         final SourcesListener sourceListener = this.sourceListener;
         if (sourceListener != null) {
@@ -118,7 +118,7 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         final int position = this.position;
         final SourcesListener sourceListener = this.sourceListener;
         if (sourceListener != null) {
