@@ -12,41 +12,41 @@ public abstract class SettingsSwitchesBinding extends ViewDataBinding {
 
     /**
      * Field order does not follow view index order; the subclass constructor fixes which index
-     * feeds each switch, for example secondSwitch from index 4.
+     * feeds each switch, for example directPlaySwitch from index 4.
      */
-    public final SwitchCompat firstSwitch;
-    public final SwitchCompat secondSwitch;
-    public final SwitchCompat thirdSwitch;
-    public final SwitchCompat fourthSwitch;
-    public final SwitchCompat fifthSwitch;
-    public final SwitchCompat sixthSwitch;
-    public final SwitchCompat seventhSwitch;
-    public final SwitchCompat eighthSwitch;
-    public final SwitchCompat ninthSwitch;
-    public final SwitchCompat tenthSwitch;
-    public final SwitchCompat eleventhSwitch;
-    public final SwitchCompat twelfthSwitch;
-    public final SwitchCompat thirteenthSwitch;
+    public final SwitchCompat darkModeSwitch;
+    public final SwitchCompat directPlaySwitch;
+    public final SwitchCompat horizontalSwitch;
+    public final SwitchCompat launchAtBootSwitch;
+    public final SwitchCompat openLastWatchedSwitch;
+    public final SwitchCompat optimizePrebufferSwitch;
+    public final SwitchCompat reverseNavigationSwitch;
+    public final SwitchCompat sortCategorySwitch;
+    public final SwitchCompat sortChannelSwitch;
+    public final SwitchCompat sortFavoriteSwitch;
+    public final SwitchCompat useDefaultUiSwitch;
+    public final SwitchCompat useLogoSwitch;
+    public final SwitchCompat volumeSwitch;
 
     /**
      * Thirteen switches are passed by position and all share one type, so swapping two arguments
      * compiles but binds the wrong views.
      */
-    public SettingsSwitchesBinding(final DataBindingComponent bindingComponent, final View root, final SwitchCompat firstSwitch, final SwitchCompat secondSwitch, final SwitchCompat thirdSwitch, final SwitchCompat fourthSwitch, final SwitchCompat fifthSwitch, final SwitchCompat sixthSwitch, final SwitchCompat seventhSwitch, final SwitchCompat eighthSwitch, final SwitchCompat ninthSwitch, final SwitchCompat tenthSwitch, final SwitchCompat eleventhSwitch, final SwitchCompat twelfthSwitch, final SwitchCompat thirteenthSwitch) {
+    public SettingsSwitchesBinding(final DataBindingComponent bindingComponent, final View root, final SwitchCompat darkModeSwitch, final SwitchCompat directPlaySwitch, final SwitchCompat horizontalSwitch, final SwitchCompat launchAtBootSwitch, final SwitchCompat openLastWatchedSwitch, final SwitchCompat optimizePrebufferSwitch, final SwitchCompat reverseNavigationSwitch, final SwitchCompat sortCategorySwitch, final SwitchCompat sortChannelSwitch, final SwitchCompat sortFavoriteSwitch, final SwitchCompat useDefaultUiSwitch, final SwitchCompat useLogoSwitch, final SwitchCompat volumeSwitch) {
         super(bindingComponent, root, 0);
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
-        this.thirdSwitch = thirdSwitch;
-        this.fourthSwitch = fourthSwitch;
-        this.fifthSwitch = fifthSwitch;
-        this.sixthSwitch = sixthSwitch;
-        this.seventhSwitch = seventhSwitch;
-        this.eighthSwitch = eighthSwitch;
-        this.ninthSwitch = ninthSwitch;
-        this.tenthSwitch = tenthSwitch;
-        this.eleventhSwitch = eleventhSwitch;
-        this.twelfthSwitch = twelfthSwitch;
-        this.thirteenthSwitch = thirteenthSwitch;
+        this.darkModeSwitch = darkModeSwitch;
+        this.directPlaySwitch = directPlaySwitch;
+        this.horizontalSwitch = horizontalSwitch;
+        this.launchAtBootSwitch = launchAtBootSwitch;
+        this.openLastWatchedSwitch = openLastWatchedSwitch;
+        this.optimizePrebufferSwitch = optimizePrebufferSwitch;
+        this.reverseNavigationSwitch = reverseNavigationSwitch;
+        this.sortCategorySwitch = sortCategorySwitch;
+        this.sortChannelSwitch = sortChannelSwitch;
+        this.sortFavoriteSwitch = sortFavoriteSwitch;
+        this.useDefaultUiSwitch = useDefaultUiSwitch;
+        this.useLogoSwitch = useLogoSwitch;
+        this.volumeSwitch = volumeSwitch;
     }
 
     static {

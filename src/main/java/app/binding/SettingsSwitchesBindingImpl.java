@@ -60,7 +60,7 @@ public final class SettingsSwitchesBindingImpl extends SettingsSwitchesBinding {
         this.setRootTag(view);
 
         synchronized (this) {
-            // Only a nonzero marker; w has no views to update and just clears it.
+            // Only a nonzero marker; executeBindings has no views to update and just clears it.
             mDirtyFlags = 0x1L;
         }
 
