@@ -20,31 +20,31 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_ID;
 
-    public final ImageButton firstButton;
-    public final ImageButton secondButton;
-    public final ImageButton thirdButton;
-    public final ImageButton fourthButton;
-    public final ImageButton fifthButton;
+    public final ImageButton gridButton;
+    public final ImageButton forwardButton;
+    public final ImageButton modeButton;
+    public final ImageButton rewindButton;
+    public final ImageButton tracksButton;
     public final TextView titleView;
     public final ConstraintLayout container;
-    public final View divider;
-    public final LinearLayout linearContainer;
+    public final View progressPlaceholder;
+    public final LinearLayout seekLayout;
 
     /**
      * Five arguments share the type ImageButton, so a swapped order compiles but binds the wrong
      * views.
      */
-    public PlayerControlsBinding(final DataBindingComponent bindingComponent, final View root, final ImageButton firstButton, final ImageButton secondButton, final ImageButton thirdButton, final ImageButton fourthButton, final ImageButton fifthButton, final TextView titleView, final ConstraintLayout container, final View divider, final LinearLayout linearContainer) {
+    public PlayerControlsBinding(final DataBindingComponent bindingComponent, final View root, final ImageButton gridButton, final ImageButton forwardButton, final ImageButton modeButton, final ImageButton rewindButton, final ImageButton tracksButton, final TextView titleView, final ConstraintLayout container, final View progressPlaceholder, final LinearLayout seekLayout) {
         super(bindingComponent, root, 0);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
+        this.gridButton = gridButton;
+        this.forwardButton = forwardButton;
+        this.modeButton = modeButton;
+        this.rewindButton = rewindButton;
+        this.tracksButton = tracksButton;
         this.titleView = titleView;
         this.container = container;
-        this.divider = divider;
-        this.linearContainer = linearContainer;
+        this.progressPlaceholder = progressPlaceholder;
+        this.seekLayout = seekLayout;
     }
 
     static {

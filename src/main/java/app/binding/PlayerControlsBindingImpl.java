@@ -13,7 +13,7 @@ import com.drarito.tv.R;
 public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
 
     /**
-     * Starts at 0, unlike the other bindings, so y reports no pending changes until a bit is set
+     * Starts at 0, unlike the other bindings, so hasPendingBindings reports no pending changes until a bit is set
      * elsewhere.
      */
     public long mDirtyFlags = 0L;
@@ -39,17 +39,17 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
         viewIdMap.put(R.id.exo_duration, 15);
     }
 
-    public PlayerControlsBindingImpl(DataBindingComponent bindingComponent, View view, ImageButton firstButton, ImageButton secondButton, ImageButton thirdButton, ImageButton fourthButton, ImageButton fifthButton, TextView titleView, ConstraintLayout container, View divider, LinearLayout linearContainer) {
+    public PlayerControlsBindingImpl(DataBindingComponent bindingComponent, View view, ImageButton gridButton, ImageButton forwardButton, ImageButton modeButton, ImageButton rewindButton, ImageButton tracksButton, TextView titleView, ConstraintLayout container, View progressPlaceholder, LinearLayout seekLayout) {
         super(bindingComponent, view,
-                firstButton,
-                secondButton,
-                thirdButton,
-                fourthButton,
-                fifthButton,
+                gridButton,
+                forwardButton,
+                modeButton,
+                rewindButton,
+                tracksButton,
                 titleView,
                 container,
-                divider,
-                linearContainer
+                progressPlaceholder,
+                seekLayout
         );
     }
 

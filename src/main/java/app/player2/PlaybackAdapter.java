@@ -433,20 +433,20 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
         if (players.size() <= 1) {
             i4 = R.drawable.ic_grid_on;
         }
-        ImageButton imageButton = playerControlsBinding.firstButton;
+        ImageButton imageButton = playerControlsBinding.gridButton;
         imageButton.setImageResource(i4);
         imageButton.setOnClickListener(new ItemClickListener(i, this));
         ClickDispatcher clickDispatcher = new ClickDispatcher(0, exoPlayer2);
-        ImageButton imageButton2 = playerControlsBinding.fourthButton;
+        ImageButton imageButton2 = playerControlsBinding.rewindButton;
         imageButton2.setOnClickListener(clickDispatcher);
         MultiActionClickListener multiActionClickListener = new MultiActionClickListener(1, exoPlayer2);
-        ImageButton imageButton3 = playerControlsBinding.secondButton;
+        ImageButton imageButton3 = playerControlsBinding.forwardButton;
         imageButton3.setOnClickListener(multiActionClickListener);
         TrackDialogClickListener trackDialogClickListener = new TrackDialogClickListener(i, this);
-        ImageButton imageButton4 = playerControlsBinding.fifthButton;
+        ImageButton imageButton4 = playerControlsBinding.tracksButton;
         imageButton4.setOnClickListener(trackDialogClickListener);
         ActionClickListener2 actionClickListener2 = new ActionClickListener2(itemPlayerBinding, 2, this);
-        ImageButton imageButton5 = playerControlsBinding.thirdButton;
+        ImageButton imageButton5 = playerControlsBinding.modeButton;
         imageButton5.setOnClickListener(actionClickListener2);
         PlayerListener playerListener = new PlayerListener(this, playerViewHolder, playerControlsBinding, i, exoPlayer);
         // A rebind replaces the listener that this player or this holder had, so each player

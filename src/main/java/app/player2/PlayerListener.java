@@ -56,12 +56,12 @@ public final class PlayerListener implements Player.Listener {
             // Live streams hide the container; this visibility also feeds the seek buttons below.
             int videoVisibility = ((ExoPlayer) PlaybackAdapter.players.get(position)).isCurrentWindowLive()
                     ? 8 : 0;
-            binding.linearContainer.setVisibility(videoVisibility);
+            binding.seekLayout.setVisibility(videoVisibility);
             // Seek controls are shown only for seekable streams that are not live.
             int seekableLiveVisibility = ((ExoPlayer) PlaybackAdapter.players.get(position)).isCurrentWindowSeekable()
                     ? videoVisibility : 8;
-            binding.fourthButton.setVisibility(seekableLiveVisibility);
-            binding.secondButton.setVisibility(seekableLiveVisibility);
+            binding.rewindButton.setVisibility(seekableLiveVisibility);
+            binding.forwardButton.setVisibility(seekableLiveVisibility);
             DefaultTrackSelector trackSelector = (DefaultTrackSelector) PlaybackAdapter.trackSelectors.get(position);
             MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
             // The track button is shown when an audio, video or text renderer has tracks.
@@ -81,7 +81,7 @@ public final class PlayerListener implements Player.Listener {
                     }
                 }
             }
-            binding.fifthButton.setVisibility(trackVisibility);
+            binding.tracksButton.setVisibility(trackVisibility);
         }
 
         // Idle and ended show the error view; buffering and ready hide it.

@@ -193,7 +193,7 @@ public class MultiPlayerTest {
 
     @Test
     public void resizeChoiceIsSavedAndReadBack() {
-        controls(0).thirdButton.performClick();
+        controls(0).modeButton.performClick();
         new CompositeCallback(adapter()).onMenuItemClick(new RoboMenuItem(R.id.deinterlace));
         ShadowLooper.idleMainLooper();
         assertEquals(3, adapter().holders.get(2).playerView.getResizeMode());
@@ -209,7 +209,7 @@ public class MultiPlayerTest {
     public void trackDialogAppliesTheChosenTrack() throws Exception {
         DefaultTrackSelector selector = (DefaultTrackSelector) PlaybackAdapter.trackSelectors.get(0);
         waitFor(() -> selector.getCurrentMappedTrackInfo() != null);
-        controls(0).fifthButton.performClick();
+        controls(0).tracksButton.performClick();
         ShadowLooper.idleMainLooper();
         TrackSelectionDialog dialog = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
