@@ -117,8 +117,6 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
         ChannelCallback callback = this.callback;
         // callback != null
         boolean callbackJavaLangObjectNull = false;
-        // callback
-        ChannelCallback callback1 = this.callback;
         // anchorView
         View anchorView = this.anchorView;
         // index
@@ -134,7 +132,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
 
 
 
-          callback1.onItemFocus(anchorView, item, index);
+          callback.onItemFocus(anchorView, item, index);
         }
 
 
@@ -149,8 +147,6 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
         ChannelCallback callback = this.callback;
         // callback != null
         boolean callbackJavaLangObjectNull = false;
-        // callback
-        ChannelCallback callback1 = this.callback;
         // anchorView
         View anchorView = this.anchorView;
         // index
@@ -166,7 +162,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
 
 
 
-          callback1.onItemFocus(anchorView, item, index);
+          callback.onItemFocus(anchorView, item, index);
         }
 
 
