@@ -47,7 +47,7 @@ public final class TabsPagerBindingImpl extends TabsPagerBinding {
         ((LinearLayout) linearLayout).setTag((Object) null);
         this.setRootTag(view);
         synchronized (this) {
-            // A nonzero marker only; w clears it without touching any view.
+            // A nonzero marker only; executeBindings clears it without touching any view.
             this.mDirtyFlags = 0x1L;
         }
         this.requestRebind();

@@ -71,14 +71,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.setting_sources_fragment, 19);
     }
 
-    @Override // Y.DataBinderMapper
+    @Override // DataBinderMapper
     public final List<DataBinderMapper> collectDependencies() {
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
-    @Override // Y.DataBinderMapper
+    @Override // DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
         // A zero index means the layout is not one of this module's, and null is returned so
         // another mapper can try.
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // Y.DataBinderMapper
+    @Override // DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
         // An empty array, or a layout not in layoutIds, returns null without any check.
         if (viewArr.length != 0 && layoutIds.get(i) > 0 && viewArr[0].getTag() == null) {
