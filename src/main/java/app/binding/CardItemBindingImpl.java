@@ -57,7 +57,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
   public boolean setChannel(@Nullable Channel variable)  {
     // Anything other than a Channel throws ClassCastException. Null sets both texts to null on the
     // next bind.
-    this.item = (Channel) variable;
+    this.item = variable;
     synchronized (this) {
       mFlags |= 0x10L;
     }

@@ -49,7 +49,7 @@ public final class ClickableRowBindingImpl extends ClickableRowBinding implement
   public boolean setItem(@Nullable ChannelGroup variable)  {
     // Anything other than a ChannelGroup throws ClassCastException. Null is accepted and leaves
     // itemName null on the next bind.
-    this.item = (ChannelGroup) variable;
+    this.item = variable;
     synchronized (this) {
       mFlags |= 0x2L;
     }

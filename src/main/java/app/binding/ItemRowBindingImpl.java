@@ -46,7 +46,7 @@ public final class ItemRowBindingImpl extends ItemRowBinding implements OnClickL
   public boolean setItem(@Nullable ChannelGroup variable)  {
     // Anything other than a ChannelGroup throws ClassCastException. Null leaves the title text
     // null on the next bind.
-    this.item = (ChannelGroup) variable;
+    this.item = variable;
     synchronized (this) {
       mFlags |= 0x2L;
     }

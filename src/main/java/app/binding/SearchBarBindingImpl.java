@@ -51,8 +51,8 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
         final ConstraintLayout container = (ConstraintLayout) mapBindings[2];
         // Index 0 is the root; a root of another type throws ClassCastException here.
         final RelativeLayout relativeLayout = (RelativeLayout) mapBindings[0];
-        ((RelativeLayout) relativeLayout).setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
+        relativeLayout.setTag(null);
+        this.recyclerView.setTag(null);
         this.setRootTag(view);
         synchronized (this) {
             // The initial-binding bit alone makes the first pass set the adapter, even while it is

@@ -48,8 +48,8 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding {
         final RelativeLayout relativeLayout = (RelativeLayout) mapBindings[2];
         // The root must be a LinearLayoutCompat; any other type throws ClassCastException here.
         final LinearLayoutCompat linearLayout = (LinearLayoutCompat) mapBindings[0];
-        ((LinearLayoutCompat) linearLayout).setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
+        linearLayout.setTag(null);
+        this.recyclerView.setTag(null);
         this.setRootTag(view);
         synchronized (this) {
             // The initial-binding bit alone makes the first pass set the adapter, null if none was

@@ -56,7 +56,7 @@ public final class SettingsSwitchesBindingImpl extends SettingsSwitchesBinding {
                 (SwitchCompat) mapBindings[11]);
 
         final NestedScrollView scrollView = (NestedScrollView) mapBindings[0];
-        ((NestedScrollView) scrollView).setTag((Object) null);
+        scrollView.setTag(null);
         this.setRootTag(view);
 
         synchronized (this) {

@@ -31,8 +31,8 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
     private SourceCheckItemBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         super(bindingComponent, view, (AppCompatCheckBox) mapBindings[1]);
         final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
-        ((LinearLayoutCompat) rootLayout).setTag((Object) null);
-        this.checkBox.setTag((Object) null);
+        rootLayout.setTag(null);
+        this.checkBox.setTag(null);
         this.setRootTag(view);
         this.mCallback2 = new OnClickListener(this, 1);
         this.mCallback3 = new OnCheckedChangeListener(this, 2);
@@ -48,7 +48,7 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
     public final boolean setSource(final Source source) {
         // A value that is not a Source throws ClassCastException; null is accepted. The method
         // always reports true.
-        this.source = (Source) source;
+        this.source = source;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

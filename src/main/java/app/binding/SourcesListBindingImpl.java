@@ -33,9 +33,9 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     private SourcesListBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         super(bindingComponent, view, (RecyclerView) mapBindings[2], (AppCompatCheckBox) mapBindings[1]);
         final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
-        ((LinearLayoutCompat) rootLayout).setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
-        checkBox.setTag((Object) null);
+        rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        checkBox.setTag(null);
         setRootTag(view);
         // The numbers 1 to 3 given to the callbacks are not examined by the handlers below; each
         // callback kind serves only the check box.
@@ -54,7 +54,7 @@ public final class SourcesListBindingImpl extends SourcesListBinding implements 
     public final boolean setSource(final Sources sources) {
         // A value that is not a Sources throws ClassCastException; null is accepted and clears the
         // box on the next pass.
-        this.sources = (Sources) sources;
+        this.sources = sources;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -44,7 +44,7 @@ public final class TabsPagerBindingImpl extends TabsPagerBinding {
         );
 
         final LinearLayout linearLayout = (LinearLayout) mapBindings[0];
-        ((LinearLayout) linearLayout).setTag((Object) null);
+        linearLayout.setTag(null);
         this.setRootTag(view);
         synchronized (this) {
             // A nonzero marker only; executeBindings clears it without touching any view.

@@ -35,7 +35,7 @@ public final class TitleRowBindingImpl extends TitleRowBinding {
         // The container is only type-checked, not kept
         final LinearLayout container = (LinearLayout) mapBindings[1];
         final NestedScrollView scrollView = (NestedScrollView) mapBindings[0];
-        ((NestedScrollView) scrollView).setTag((Object) null);
+        scrollView.setTag(null);
         this.setRootTag(view);
 
         synchronized (this) {
