@@ -25,17 +25,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlayerBindingBase extends ViewDataBinding {
     public static final int RESERVED;
 
-    public final TextView albumText;
+    public final TextView episodeText;
 
-    public final ImageView artworkView;
+    public final ImageView logoView;
 
-    public final TextView artistText;
+    public final TextView channelNameText;
 
     public final AppCompatImageButton nextButton;
 
-    public final AppCompatImageButton playButton;
+    public final AppCompatImageButton prevButton;
 
-    public final LinearLayout progressLayout;
+    public final LinearLayout infoPanel;
 
     /**
      * This is null in PlayerPanelBinding, which passes no view for it, so check it before use.
@@ -50,19 +50,19 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
 
     public final RecyclerView queueList;
 
-    public final TextView durationText;
+    public final TextView fpsText;
 
     public final TextView timeText;
 
-    public final TextView titleText;
+    public final TextView loadingText;
 
-    public final TextView statusText;
+    public final TextView groupNameText;
 
     public final Group groupPrimary;
 
     public final LinearLayout controlsLayout;
 
-    public final TextView headerText;
+    public final TextView seekForwardText;
 
     public final AppCompatTextView hintText;
 
@@ -70,15 +70,15 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
 
     public final SpinKitView loadingView;
 
-    public final TextView remainingText;
+    public final TextView ratingText;
 
     public final PlayerView playerView;
 
-    public final TextView positionText;
+    public final TextView genreText;
 
-    public final TextView subtitleText;
+    public final TextView seekBackText;
 
-    public final AppCompatTextView errorText;
+    public final AppCompatTextView overviewText;
 
     static {
         RESERVED = 0;
@@ -87,64 +87,64 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
     /**
      * Parameter order differs from field order, and subclasses pass views by position in exactly
      * this sequence. Many neighbours share a type (TextView, AppCompatImageButton, Group). A
-     * swapped pair such as positionText and remainingText compiles and only shows up wrong on
+     * swapped pair such as genreText and ratingText compiles and only shows up wrong on
      * screen.
      */
     public PlayerBindingBase(DataBindingComponent bindingComponent, View root
         , LinearLayout controlsLayout
-        , TextView titleText
-        , AppCompatImageButton playButton
+        , TextView loadingText
+        , AppCompatImageButton prevButton
         , AppCompatImageButton nextButton
-        , TextView albumText
-        , ImageView artworkView
-        , TextView artistText
-        , TextView durationText
+        , TextView episodeText
+        , ImageView logoView
+        , TextView channelNameText
+        , TextView fpsText
         , TextView timeText
         , Group groupPrimary
         , Group groupSecondary
-        , LinearLayout progressLayout
-        , TextView positionText
-        , TextView remainingText
+        , LinearLayout infoPanel
+        , TextView genreText
+        , TextView ratingText
         , ConstraintLayout contentLayout
         , View dividerView
         , LinearLayoutCompat toolbarLayout
         , View overlayView
         , PlayerView playerView
-        , TextView statusText
+        , TextView groupNameText
         , SpinKitView loadingView
         , RecyclerView queueList
-        , TextView subtitleText
-        , TextView headerText
-        , AppCompatTextView errorText
+        , TextView seekBackText
+        , TextView seekForwardText
+        , AppCompatTextView overviewText
         , AppCompatTextView hintText
     ) {
         super(bindingComponent, root, 0);
         // Every argument is stored as given, and none is checked for null.
-        this.albumText = albumText;
-        this.artworkView = artworkView;
-        this.artistText = artistText;
+        this.episodeText = episodeText;
+        this.logoView = logoView;
+        this.channelNameText = channelNameText;
         this.nextButton = nextButton;
-        this.playButton = playButton;
-        this.progressLayout = progressLayout;
+        this.prevButton = prevButton;
+        this.infoPanel = infoPanel;
         this.contentLayout = contentLayout;
         this.dividerView = dividerView;
         this.toolbarLayout = toolbarLayout;
         this.overlayView = overlayView;
         this.queueList = queueList;
-        this.durationText = durationText;
+        this.fpsText = fpsText;
         this.timeText = timeText;
-        this.titleText = titleText;
-        this.statusText = statusText;
+        this.loadingText = loadingText;
+        this.groupNameText = groupNameText;
         this.groupPrimary = groupPrimary;
         this.controlsLayout = controlsLayout;
-        this.headerText = headerText;
+        this.seekForwardText = seekForwardText;
         this.hintText = hintText;
         this.groupSecondary = groupSecondary;
         this.loadingView = loadingView;
-        this.remainingText = remainingText;
+        this.ratingText = ratingText;
         this.playerView = playerView;
-        this.positionText = positionText;
-        this.subtitleText = subtitleText;
-        this.errorText = errorText;
+        this.genreText = genreText;
+        this.seekBackText = seekBackText;
+        this.overviewText = overviewText;
     }
 }

@@ -94,13 +94,13 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                             throw null;
                         }
                         String label = "- " + activity.formatTime(taps * 10);
-                        binding.subtitleText.setText(label);
+                        binding.seekBackText.setText(label);
                         PlayerBindingBase binding1 = activity.bindingRoot;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                             throw null;
                         }
-                        binding1.subtitleText.setAlpha(1.0F);
+                        binding1.seekBackText.setAlpha(1.0F);
                         // Fades the label in from transparent and keeps it visible once the
                         // animation ends.
                         Animation animation = new AlphaAnimation(0.0F, 1.0F);
@@ -110,7 +110,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                             throw null;
                         }
-                        binding2.subtitleText.startAnimation(animation);
+                        binding2.seekBackText.startAnimation(animation);
                     }
                 } else {
                     // Forward taps keep their own counter and use the header label, mirroring the
@@ -126,13 +126,13 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                             throw null;
                         }
                         String label = "+ " + activity.formatTime(taps * 10);
-                        binding.headerText.setText(label);
+                        binding.seekForwardText.setText(label);
                         PlayerBindingBase binding1 = activity.bindingRoot;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                             throw null;
                         }
-                        binding1.headerText.setAlpha(1.0F);
+                        binding1.seekForwardText.setAlpha(1.0F);
                         Animation animation = new AlphaAnimation(0.0F, 1.0F);
                         animation.setFillAfter(true);
                         PlayerBindingBase binding2 = activity.bindingRoot;
@@ -140,7 +140,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                             throw null;
                         }
-                        binding2.headerText.startAnimation(animation);
+                        binding2.seekForwardText.startAnimation(animation);
                     }
                 }
                 // Consumed on release; other double-tap phases get the default handling.

@@ -43,7 +43,7 @@ public final class EpisodeInfoUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.infoPanel.setVisibility(0);
         PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
         if (playerBindingBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -51,19 +51,19 @@ public final class EpisodeInfoUpdate implements Runnable {
         }
         // Same format as the other panels: 8.26 shows as "⭐ 8.3", with a comma mark in some
         // locales.
-        playerBindingBase2.remainingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
+        playerBindingBase2.ratingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
         PlayerBindingBase playerBindingBase3 = playerActivity.bindingRoot;
         if (playerBindingBase3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase3.positionText.setText(this.genreText + " • " + this.year);
+        playerBindingBase3.genreText.setText(this.genreText + " • " + this.year);
         PlayerBindingBase playerBindingBase4 = playerActivity.bindingRoot;
         if (playerBindingBase4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        TextView textView = playerBindingBase4.albumText;
+        TextView textView = playerBindingBase4.episodeText;
         String str = this.episodeName;
         // Text is set before visibility, so even a hidden name view holds the latest text.
         textView.setText(str);
@@ -75,11 +75,11 @@ public final class EpisodeInfoUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        TextView textView2 = playerBindingBase5.errorText;
+        TextView textView2 = playerBindingBase5.overviewText;
         String str2 = this.overview;
         textView2.setText(str2);
         Intrinsics.checkNotNull(str2);
-        // The overview follows the same rule and hides errorText as GONE.
+        // The overview follows the same rule and hides overviewText as GONE.
         textView2.setVisibility(StringsKt.isBlank(str2) ? 8 : 0);
     }
 }

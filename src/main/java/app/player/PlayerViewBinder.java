@@ -35,7 +35,7 @@ public final class PlayerViewBinder implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                     throw null;
                 }
-                ImageView imageView = playerBindingBase.artworkView;
+                ImageView imageView = playerBindingBase.logoView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "channelLogoView");
                 Channel channel = playerActivity.currentItem;
                 // With no current channel the URL is null and takes the same hidden path as a URL

@@ -41,7 +41,7 @@ public final class RatingInfoUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.infoPanel.setVisibility(0);
         PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
         if (playerBindingBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -49,26 +49,26 @@ public final class RatingInfoUpdate implements Runnable {
         }
         // One decimal, default locale: 7.46 shows as "⭐ 7.5", or "⭐ 7,5" where a comma is the
         // decimal mark.
-        playerBindingBase2.remainingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
+        playerBindingBase2.ratingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
         PlayerBindingBase playerBindingBase3 = playerActivity.bindingRoot;
         if (playerBindingBase3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase3.positionText.setText(this.genreText + " • " + this.year);
+        playerBindingBase3.genreText.setText(this.genreText + " • " + this.year);
         PlayerBindingBase playerBindingBase4 = playerActivity.bindingRoot;
         if (playerBindingBase4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         // There is no episode name here, so the line is removed (GONE) rather than left blank.
-        playerBindingBase4.albumText.setVisibility(8);
+        playerBindingBase4.episodeText.setVisibility(8);
         PlayerBindingBase playerBindingBase5 = playerActivity.bindingRoot;
         if (playerBindingBase5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        TextView textView = playerBindingBase5.errorText;
+        TextView textView = playerBindingBase5.overviewText;
         String str = this.overview;
         textView.setText(str);
         textView.setVisibility(StringsKt.isBlank(str) ? 8 : 0);

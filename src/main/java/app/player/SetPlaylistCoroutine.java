@@ -78,7 +78,7 @@ public final class SetPlaylistCoroutine extends SuspendLambda implements Functio
             throw null;
         }
         ChannelGroup channelGroup = this.playlist;
-        binding2.statusText.setText(channelGroup.getName());
+        binding2.groupNameText.setText(channelGroup.getName());
         PlayerBindingBase binding = playerActivity.bindingRoot;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");

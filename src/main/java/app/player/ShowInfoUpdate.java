@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 /**
  * Fills the panel for a show with no episode chosen; it hides the episode-name line and shows
- * progressLayout.
+ * infoPanel.
  */
 public final class ShowInfoUpdate implements Runnable {
     public final PlayerActivity activity;
@@ -41,29 +41,29 @@ public final class ShowInfoUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.infoPanel.setVisibility(0);
         // "⭐ %.1f" uses the default locale: 6.04 shows as "⭐ 6.0", with a comma mark in some
         // locales.
-        playerBindingBase.remainingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
+        playerBindingBase.ratingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
         PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
         if (playerBindingBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase2.positionText.setText(this.genreText + " • " + this.year);
+        playerBindingBase2.genreText.setText(this.genreText + " • " + this.year);
         PlayerBindingBase playerBindingBase3 = playerActivity.bindingRoot;
         if (playerBindingBase3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         // GONE (8), because a show has no episode name.
-        playerBindingBase3.albumText.setVisibility(8);
+        playerBindingBase3.episodeText.setVisibility(8);
         PlayerBindingBase playerBindingBase4 = playerActivity.bindingRoot;
         if (playerBindingBase4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        TextView textView = playerBindingBase4.errorText;
+        TextView textView = playerBindingBase4.overviewText;
         String str = this.overview;
         textView.setText(str);
         Intrinsics.checkNotNull(str);

@@ -14,7 +14,7 @@ internal class StartBufferingCoroutine(private val activity: PlayerActivity) {
             if (activity.bufferIndex > 90) {
                 activity.bufferIndex = 90
             }
-            activity.bindingRoot.titleText.text = "Loading ${activity.bufferIndex}%"
+            activity.bindingRoot.loadingText.text = "Loading ${activity.bufferIndex}%"
 
             if (activity.bufferIndex >= 90) {
                 break

@@ -12,7 +12,7 @@ import com.drarito.tv.PlayerActivity;
 import java.util.Arrays;
 
 /**
- * Like ShowInfoUpdate, but it leaves albumText as it is; it shows progressLayout, and only the
+ * Like ShowInfoUpdate, but it leaves episodeText as it is; it shows infoPanel, and only the
  * rating, genre line and overview change.
  */
 public final class TvHeaderUpdate implements Runnable {
@@ -41,26 +41,26 @@ public final class TvHeaderUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.infoPanel.setVisibility(0);
         // One decimal in the default locale: 9.0 shows as "⭐ 9.0".
-        playerBindingBase.remainingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
+        playerBindingBase.ratingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
         PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
         if (playerBindingBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         // The " • " separator is added unconditionally, whatever genreText and year hold.
-        playerBindingBase2.positionText.setText(this.genreText + " • " + this.year);
+        playerBindingBase2.genreText.setText(this.genreText + " • " + this.year);
         PlayerBindingBase playerBindingBase3 = playerActivity.bindingRoot;
         if (playerBindingBase3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        TextView textView = playerBindingBase3.errorText;
+        TextView textView = playerBindingBase3.overviewText;
         String str = this.overview;
         textView.setText(str);
         Intrinsics.checkNotNull(str);
-        // errorText is reused for the overview and is GONE when P returns true.
+        // overviewText is reused for the overview and is GONE when P returns true.
         textView.setVisibility(StringsKt.isBlank(str) ? 8 : 0);
     }
 }

@@ -118,14 +118,14 @@ public final class DispatchRunnable implements Runnable {
                     i *= -1;
                 }
                 // The label fades over 1.8 s, and fillAfter keeps it hidden afterwards. Left taps
-                // fade subtitleText and right taps fade headerText.
+                // fade seekBackText and right taps fade seekForwardText.
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation.setDuration(1800L);
                 alphaAnimation.setFillAfter(true);
                 if (z) {
                     PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;
                     if (playerBindingBase != null) {
-                        playerBindingBase.subtitleText.startAnimation(alphaAnimation);
+                        playerBindingBase.seekBackText.startAnimation(alphaAnimation);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                         throw null;
@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
                     if (playerBindingBase2 != null) {
-                        playerBindingBase2.headerText.startAnimation(alphaAnimation);
+                        playerBindingBase2.seekForwardText.startAnimation(alphaAnimation);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                         throw null;

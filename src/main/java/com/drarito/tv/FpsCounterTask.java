@@ -32,8 +32,8 @@ public final class FpsCounterTask implements Runnable {
         if (elapsed >= intervalMs) {
             final int frames = activity.lastSelectedIndex;
             final PlayerBindingBase bindingBase = activity.bindingRoot;
-            final TextView textView = bindingBase.durationText;
-            // durationText may be null. Logging and the reset below still happen either way.
+            final TextView textView = bindingBase.fpsText;
+            // fpsText may be null. Logging and the reset below still happen either way.
             if (textView != null) {
                 final StringBuilder sb = new StringBuilder();
                 // The text looks like "30 FPS | 1920x1080", using the last size stored by

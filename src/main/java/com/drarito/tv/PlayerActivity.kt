@@ -238,13 +238,13 @@ class PlayerActivity : AppCompatActivity() {
         controls.prevButton.setOnClickListener(PlayerNavClickListener(this, 0))
         controls.nextButtonSmall.setOnClickListener(PlayerButtonClickListener(this, 2))
         controls.shuffleButton.setOnClickListener(PlayerNavClickListener(this, 3))
-        b.playButton.setOnClickListener(PlayerButtonClickListener(this, 0))
+        b.prevButton.setOnClickListener(PlayerButtonClickListener(this, 0))
         b.nextButton.setOnClickListener(PlayerNavClickListener(this, 1))
         findViewById<View>(R.id.btn_queue_close)!!.setOnClickListener(PlayerPlayPauseClickListener(this, 0))
         plAdapter = ChannelAdapter2(b.queueList).also { it.listener = PlaybackSourceFactory(this) }
         b.queueList.layoutManager = LinearLayoutManager(this)
         b.queueList.adapter = plAdapter
-        b.artistText.text = currentItem?.name
+        b.channelNameText.text = currentItem?.name
         currentGroup?.let { setPlaylist(it) }
         if (player != null) {
             PlayerViewBinder(this, 2).run()
@@ -331,7 +331,7 @@ class PlayerActivity : AppCompatActivity() {
         exo.playWhenReady = true
         PlayerViewBinder(this, 2).run()
         PlayerViewBinder(this, 0).run()
-        bindingRoot.artistText.text = channel.name
+        bindingRoot.channelNameText.text = channel.name
         saveLastWatched()
         fetchInfo(channel)
     }
@@ -399,7 +399,7 @@ class PlayerActivity : AppCompatActivity() {
     fun setOverlay(mode: Int) {
         val visibility = if (mode == 1) View.VISIBLE else View.GONE
         bindingRoot.overlayView.visibility = visibility
-        bindingRoot.progressLayout.visibility = visibility
+        bindingRoot.infoPanel.visibility = visibility
         if (mode == 1) showControls(true)
     }
 
@@ -445,9 +445,9 @@ class PlayerActivity : AppCompatActivity() {
 
     /** The info panel: a series episode ("Name S01 Ep02") or a film ("Title (2019)"); live channels have none. */
     private fun fetchInfo(channel: Channel) {
-        bindingRoot.progressLayout.visibility = View.GONE
+        bindingRoot.infoPanel.visibility = View.GONE
         // Only an episode shows its name; a film's update leaves it as it is.
-        bindingRoot.albumText.visibility = View.GONE
+        bindingRoot.episodeText.visibility = View.GONE
         val name = channel.name ?: return
         if (channel.url.orEmpty().contains("/live/")) return
         val episode = EPISODE.matcher(name)

@@ -125,7 +125,7 @@ public class PlayerActivityTest {
         assertTrue(stubGot("user-agent: StubPlayer/1.0"));
         assertTrue(stubGot("referer: https://primary-stream.example/"));
         assertNotEquals(Player.STATE_IDLE, activity.player.getPlaybackState());
-        assertEquals("Weather Now", activity.bindingRoot.artistText.getText().toString());
+        assertEquals("Weather Now", activity.bindingRoot.channelNameText.getText().toString());
 
         ChannelRef last = new AppPreferences().getLastWatched();
         assertEquals(news, last.getPosition());
@@ -151,7 +151,7 @@ public class PlayerActivityTest {
         activity.bindingRoot.nextButton.performClick();
         await(() -> activity.plAdapter.channels.equals(ChannelRepository.current.getGroups().get(news + 1).getChannels()));
         assertEquals(news + 1, activity.currentGroupIndex);
-        activity.bindingRoot.playButton.performClick();
+        activity.bindingRoot.prevButton.performClick();
         await(() -> activity.plAdapter.channels.equals(ChannelRepository.current.getGroups().get(news).getChannels()));
         activity.plAdapter.listener.onSelect(news, 1);
         assertEquals(ChannelRepository.current.getGroups().get(news).getChannels().get(1), activity.currentItem);
@@ -175,7 +175,7 @@ public class PlayerActivityTest {
         outside.setUrl("https://primary-stream.example/live/DEMO2099/city-news.m3u8");
         ChannelRepository.selectedChannels.add(outside);
         PlayerActivity activity = start(null);
-        activity.bindingRoot.playButton.performClick();
+        activity.bindingRoot.prevButton.performClick();
         activity.bindingRoot.nextButton.performClick();
         assertEquals(0, activity.currentGroupIndex);
     }
@@ -223,14 +223,14 @@ public class PlayerActivityTest {
     public void infoPanelComesFromTheMovieDatabase() throws Exception {
         int series = group("SERIES");
         PlayerActivity activity = start(series, channel(series, "Harbor Lights S01 Ep02"));
-        await(() -> activity.bindingRoot.albumText.getText().toString().equals("Fog Bell"));
-        assertEquals("Drama, Crime • 2018", activity.bindingRoot.positionText.getText().toString());
-        assertEquals("⭐ 7.9", activity.bindingRoot.remainingText.getText().toString());
+        await(() -> activity.bindingRoot.episodeText.getText().toString().equals("Fog Bell"));
+        assertEquals("Drama, Crime • 2018", activity.bindingRoot.genreText.getText().toString());
+        assertEquals("⭐ 7.9", activity.bindingRoot.ratingText.getText().toString());
 
         int west = group("WEST MOVIES");
         activity.plAdapter.listener.onSelect(west, channel(west, "Silent Harbor (2019)"));
-        await(() -> activity.bindingRoot.positionText.getText().toString().equals("Thriller • 2019"));
-        assertEquals(android.view.View.GONE, activity.bindingRoot.albumText.getVisibility());
-        assertEquals("A diver witnesses a crime no one else heard.", activity.bindingRoot.errorText.getText().toString());
+        await(() -> activity.bindingRoot.genreText.getText().toString().equals("Thriller • 2019"));
+        assertEquals(android.view.View.GONE, activity.bindingRoot.episodeText.getVisibility());
+        assertEquals("A diver witnesses a crime no one else heard.", activity.bindingRoot.overviewText.getText().toString());
     }
 }
