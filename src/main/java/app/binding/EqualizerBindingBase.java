@@ -21,17 +21,17 @@ public abstract class EqualizerBindingBase extends ViewDataBinding {
 
     public final ImageButton forwardButton;
 
-    public final ImageButton muteButton;
+    public final ImageButton playButton;
 
-    public final ImageButton nextButtonSmall;
+    public final ImageButton infoButton;
 
-    public final ImageButton playButtonSmall;
+    public final ImageButton lockButton;
 
-    public final ImageButton prevButton;
+    public final ImageButton reloadButton;
 
-    public final ImageButton repeatButton;
+    public final ImageButton rewindButton;
 
-    public final ImageButton resetButton;
+    public final ImageButton moreButton;
 
     public final ConstraintLayout sliderLayout;
 
@@ -41,21 +41,21 @@ public abstract class EqualizerBindingBase extends ViewDataBinding {
 
     public final LinearLayout bottomLayout;
 
-    public final ImageButton presetButton;
+    public final ImageButton tracksButton;
 
-    public final ImageButton rewindButton;
+    public final ImageButton backButton;
 
     public final View spacerView;
 
-    public final View dividerView;
+    public final View progressPlaceholder;
 
-    public final ImageButton shuffleButton;
+    public final ImageButton queueButton;
 
-    public final ImageButton stopButton;
+    public final ImageButton volumeSliderButton;
 
     public final VerticalSeekBarWrapper sliderWrapper;
 
-    public final ImageButton volumeButton;
+    public final ImageButton pauseButton;
 
     public final ImageButton buttonVolume;
 
@@ -68,48 +68,48 @@ public abstract class EqualizerBindingBase extends ViewDataBinding {
      * silently and wires the wrong view to a field, so subclasses must keep this exact order.
      */
     public EqualizerBindingBase(DataBindingComponent bindingComponent, View root
-        , ImageButton rewindButton
+        , ImageButton backButton
         , ImageButton forwardButton
-        , ImageButton stopButton
-        , ImageButton playButtonSmall
-        , ImageButton prevButton
-        , ImageButton nextButtonSmall
-        , ImageButton repeatButton
-        , ImageButton shuffleButton
+        , ImageButton volumeSliderButton
+        , ImageButton lockButton
+        , ImageButton reloadButton
+        , ImageButton infoButton
+        , ImageButton rewindButton
+        , ImageButton queueButton
         , ConstraintLayout sliderLayout
-        , ImageButton volumeButton
-        , ImageButton muteButton
-        , View dividerView
+        , ImageButton pauseButton
+        , ImageButton playButton
+        , View progressPlaceholder
         , LinearLayout topLayout
         , LinearLayout bottomLayout
-        , ImageButton resetButton
+        , ImageButton moreButton
         , View spacerView
-        , ImageButton presetButton
+        , ImageButton tracksButton
         , VerticalSeekBarWrapper sliderWrapper
         , VerticalSeekBar verticalSeekBar
         , ImageButton buttonVolume
     ) {
         super(bindingComponent, root, 0);
         this.forwardButton = forwardButton;
-        this.muteButton = muteButton;
-        this.nextButtonSmall = nextButtonSmall;
-        this.playButtonSmall = playButtonSmall;
-        this.prevButton = prevButton;
-        this.repeatButton = repeatButton;
-        this.resetButton = resetButton;
+        this.playButton = playButton;
+        this.infoButton = infoButton;
+        this.lockButton = lockButton;
+        this.reloadButton = reloadButton;
+        this.rewindButton = rewindButton;
+        this.moreButton = moreButton;
         // In EqualizerBinding this receives slot 0, the root view, not a child of it.
         this.sliderLayout = sliderLayout;
         this.verticalSeekBar = verticalSeekBar;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
-        this.presetButton = presetButton;
-        this.rewindButton = rewindButton;
+        this.tracksButton = tracksButton;
+        this.backButton = backButton;
         this.spacerView = spacerView;
-        this.dividerView = dividerView;
-        this.shuffleButton = shuffleButton;
-        this.stopButton = stopButton;
+        this.progressPlaceholder = progressPlaceholder;
+        this.queueButton = queueButton;
+        this.volumeSliderButton = volumeSliderButton;
         this.sliderWrapper = sliderWrapper;
-        this.volumeButton = volumeButton;
+        this.pauseButton = pauseButton;
         this.buttonVolume = buttonVolume;
     }
 }
