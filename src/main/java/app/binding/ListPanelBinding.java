@@ -48,10 +48,10 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     this.titleText = textView;
     this.subtitleText = textView2;
     this.marqueeText = appCompatTextView;
-    this.primaryList = recyclerView;
-    this.secondaryList = recyclerView2;
-    this.tertiaryList = recyclerView3;
-    this.quaternaryList = recyclerView4;
+    this.groupsList = recyclerView;
+    this.channelsList = recyclerView2;
+    this.multiList = recyclerView3;
+    this.seriesList = recyclerView4;
     this.contentFrame = frameLayout2;
     this.categorySpinner = spinner;
     this.footerText = appCompatTextView2;
@@ -85,13 +85,13 @@ public abstract class ListPanelBinding extends ViewDataBinding {
 
   public final AppCompatTextView marqueeText;
 
-  public final RecyclerView primaryList;
+  public final RecyclerView groupsList;
 
-  public final RecyclerView secondaryList;
+  public final RecyclerView channelsList;
 
-  public final RecyclerView tertiaryList;
+  public final RecyclerView multiList;
 
-  public final RecyclerView quaternaryList;
+  public final RecyclerView seriesList;
 
   public final FrameLayout contentFrame;
 
@@ -104,19 +104,19 @@ public abstract class ListPanelBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   /**
-   * Direct assignment marks nothing dirty. Only setItemAdapter gets this onto primaryList.
+   * Direct assignment marks nothing dirty. Only setItemAdapter gets this onto groupsList.
    */
   public FavoriteCategoryAdapter itemAdapter;
 
   /**
-   * Only setSecondAdapter gets this onto secondaryList.
+   * Only setSecondAdapter gets this onto channelsList.
    */
   public SimpleChannelAdapter secondAdapter;
 
   public abstract void setItemAdapter(@Nullable FavoriteCategoryAdapter favoriteCategoryAdapter);
 
   /**
-   * Null is accepted and is handed to secondaryList as its adapter.
+   * Null is accepted and is handed to channelsList as its adapter.
    */
   public abstract void setSecondAdapter(@Nullable SimpleChannelAdapter secondAdapter);
 

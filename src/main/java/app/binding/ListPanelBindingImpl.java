@@ -37,7 +37,7 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
   }
 
   private ListPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot numbers differ from RecyclerPanelBindingImpl: primaryList is slot 1 here and slot 2
+    // Slot numbers differ from RecyclerPanelBindingImpl: groupsList is slot 1 here and slot 2
     // there. Each Impl must stay in step with its own sViewsWithIds.
     super(bindingComponent, root, (ImageButton) bindings[13], (ImageButton) bindings[22],
         (ImageButton) bindings[11], (ImageButton) bindings[10], (ImageButton) bindings[12],
@@ -56,8 +56,8 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
     ImageView emptyImage = (ImageView) bindings[16];
     LinearLayoutCompat extraLayout = (LinearLayoutCompat) bindings[4];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.primaryList.setTag(null);
-    this.secondaryList.setTag(null);
+    this.groupsList.setTag(null);
+    this.channelsList.setTag(null);
     setRootTag(root);
     // This overwrites the -1 initializer so only the first-bind bit is pending. The first pass
     // sets both adapters, even if they are still null.
@@ -102,11 +102,11 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
 
     // 0x5 means itemAdapter changed or this is the first bind.
     if ((dirtyFlags & 0x5L) != 0) {
-      this.primaryList.setAdapter(itemAdapter);
+      this.groupsList.setAdapter(itemAdapter);
     }
     // 0x6 means secondAdapter changed or this is the first bind.
     if ((dirtyFlags & 0x6L) != 0) {
-      this.secondaryList.setAdapter(secondAdapter);
+      this.channelsList.setAdapter(secondAdapter);
     }
   }
 

@@ -47,10 +47,10 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
     this.titleText = textView;
     this.subtitleText = textView2;
     this.countText = appCompatTextView;
-    this.primaryList = recyclerView;
-    this.secondaryList = recyclerView2;
-    this.tertiaryList = recyclerView3;
-    this.quaternaryList = recyclerView4;
+    this.groupsList = recyclerView;
+    this.channelsList = recyclerView2;
+    this.multiList = recyclerView3;
+    this.seriesList = recyclerView4;
     this.contentFrame = frameLayout2;
     this.categorySpinner = spinner;
     this.footerText = appCompatTextView2;
@@ -81,13 +81,13 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
   public final AppCompatTextView countText;
 
-  public final RecyclerView primaryList;
+  public final RecyclerView groupsList;
 
-  public final RecyclerView secondaryList;
+  public final RecyclerView channelsList;
 
-  public final RecyclerView tertiaryList;
+  public final RecyclerView multiList;
 
-  public final RecyclerView quaternaryList;
+  public final RecyclerView seriesList;
 
   public final FrameLayout contentFrame;
 
@@ -99,17 +99,17 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
   /**
    * Assigning this field directly marks nothing dirty. Only setItemAdapter gets the adapter onto
-   * primaryList at the next bind.
+   * groupsList at the next bind.
    */
   public FavoriteCategoryAdapter itemAdapter;
 
   /**
-   * Likewise, only setSecondAdapter gets this onto secondaryList.
+   * Likewise, only setSecondAdapter gets this onto channelsList.
    */
   public SimpleChannelAdapter secondAdapter;
 
   /**
-   * Null is accepted and is handed to primaryList as its adapter.
+   * Null is accepted and is handed to groupsList as its adapter.
    */
   public abstract void setItemAdapter(@Nullable FavoriteCategoryAdapter favoriteCategoryAdapter);
 

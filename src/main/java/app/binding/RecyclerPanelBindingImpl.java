@@ -53,8 +53,8 @@ public final class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
     ImageView emptyImage = (ImageView) bindings[21];
     LinearLayoutCompat extraLayout = (LinearLayoutCompat) bindings[5];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.primaryList.setTag(null);
-    this.secondaryList.setTag(null);
+    this.groupsList.setTag(null);
+    this.channelsList.setTag(null);
     setRootTag(root);
     // This overwrites the -1 initializer so only the first-bind bit is pending. The first pass
     // then sets both adapters, even if they are still null.
@@ -68,7 +68,7 @@ public final class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
   public void setItemAdapter(@Nullable FavoriteCategoryAdapter ItemAdapter) {
     this.itemAdapter = ItemAdapter;
     synchronized (this) {
-      // Bit 0x1 marks only primaryList for rebinding.
+      // Bit 0x1 marks only groupsList for rebinding.
       mFlags |= 0x1L;
     }
     notifyChange();
@@ -101,11 +101,11 @@ public final class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
 
     // 0x5 means itemAdapter changed (0x1) or this is the first bind (0x4).
     if ((dirtyFlags & 0x5L) != 0) {
-      this.primaryList.setAdapter(itemAdapter);
+      this.groupsList.setAdapter(itemAdapter);
     }
     // 0x6 means secondAdapter changed (0x2) or this is the first bind (0x4).
     if ((dirtyFlags & 0x6L) != 0) {
-      this.secondaryList.setAdapter(secondAdapter);
+      this.channelsList.setAdapter(secondAdapter);
     }
   }
 

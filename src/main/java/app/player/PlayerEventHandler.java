@@ -213,14 +213,14 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     }
                                     // 0 is View.VISIBLE, so the series list is shown only when
                                     // grouping produced groups.
-                                    listPanelBinding.quaternaryList.setVisibility(0);
+                                    listPanelBinding.seriesList.setVisibility(0);
                                     ListPanelBinding categoryBinding = fragment.binding;
                                     if (categoryBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new SeriesAdapterFunction(fragment, flag));
-                                    categoryBinding.quaternaryList.setAdapter(categoryAdapter);
+                                    categoryBinding.seriesList.setAdapter(categoryAdapter);
                                     // The channel list opens on lastGroup's episodes, and a null
                                     // channel list is replaced by a3.p_2.f. This adapter gets
                                     // index 0 and true, where the plain fallback passes groupIndex
@@ -236,7 +236,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                         lastChannels = Collections.emptyList();
                                     }
                                     SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
-                                    channelBinding.secondaryList.setAdapter(simpleChannelAdapter);
+                                    channelBinding.channelsList.setAdapter(simpleChannelAdapter);
                                     return;
                                 }
                                 // This is reached only when grouping produced no groups. The
@@ -248,7 +248,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                listPanelBinding.quaternaryList.setVisibility(8);
+                                listPanelBinding.seriesList.setVisibility(8);
                                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                                 // Only the plain adapter is stored on the fragment; the series
                                 // adapters above are not.
@@ -272,7 +272,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                listPanelBinding.quaternaryList.setVisibility(8);
+                listPanelBinding.seriesList.setVisibility(8);
                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                 fragment.channelAdapter = channelAdapter;
                 ListPanelBinding channelBinding = fragment.binding;
@@ -394,14 +394,14 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                recyclerPanelBinding.quaternaryList.setVisibility(0);
+                                recyclerPanelBinding.seriesList.setVisibility(0);
                                 RecyclerPanelBinding categoryBinding = fragment.binding;
                                 if (categoryBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new MainAdapterFunction(fragment, flag));
-                                categoryBinding.quaternaryList.setAdapter(categoryAdapter);
+                                categoryBinding.seriesList.setAdapter(categoryAdapter);
                                 ChannelGroup lastGroup = (ChannelGroup) seriesGroups.get(0);
                                 RecyclerPanelBinding channelBinding = fragment.binding;
                                 if (channelBinding == null) {
@@ -413,7 +413,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     lastChannels = Collections.emptyList();
                                 }
                                 SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
-                                channelBinding.secondaryList.setAdapter(simpleChannelAdapter);
+                                channelBinding.channelsList.setAdapter(simpleChannelAdapter);
                                 return;
                             }
                             ChannelRepository.seriesCategories.clear();
@@ -422,7 +422,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            recyclerPanelBinding.quaternaryList.setVisibility(8);
+                            recyclerPanelBinding.seriesList.setVisibility(8);
                             SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                             fragment.channelAdapter = channelAdapter;
                             RecyclerPanelBinding channelBinding = fragment.binding;
@@ -442,7 +442,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                recyclerPanelBinding.quaternaryList.setVisibility(8);
+                recyclerPanelBinding.seriesList.setVisibility(8);
                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                 fragment.channelAdapter = channelAdapter;
                 RecyclerPanelBinding channelBinding = fragment.binding;

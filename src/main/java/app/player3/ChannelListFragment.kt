@@ -111,7 +111,7 @@ class ChannelListFragment : Fragment() {
         // which rounds to 9. Any result below 7 is raised to 7.
         val middleSpanCount = Math.rint(rawSpan).toInt().coerceAtLeast(7)
         val layoutManager = StaggeredGridLayoutManager(middleSpanCount)
-        binding.secondaryList.setLayoutManager(layoutManager)
+        binding.channelsList.setLayoutManager(layoutManager)
         // Refuse to run while a VPN is connected
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)
@@ -121,13 +121,13 @@ class ChannelListFragment : Fragment() {
         }
         binding.playButton.setOnClickListener(ClickDispatcher(5, this))
         binding.closeButton.setOnClickListener(MultiActionClickListener(5, this))
-        binding.secondaryList.setClipChildren(false)
-        binding.secondaryList.setClipToPadding(false)
+        binding.channelsList.setClipChildren(false)
+        binding.channelsList.setClipToPadding(false)
         binding.moreButton.setOnClickListener(ActionClickListener(2, this))
         binding.prevButton.setOnClickListener(FinishClickListener(1, this))
         binding.nextButton.setOnClickListener(PanelClickListener(this, 2))
         multiAdapter = FavoriteAdapter(requireContext(), itemWidthPx)
-        binding.tertiaryList.setAdapter(multiAdapter)
+        binding.multiList.setAdapter(multiAdapter)
         updateLayout()
         // The receiver is tied to the view lifecycle and unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(callbackReceiver, IntentFilter("MAIN_CALLBACK"))
@@ -305,7 +305,7 @@ class ChannelListFragment : Fragment() {
         binding.headerLayout.setVisibility(headerVisibility)
         // The span count equals the favorite count, so all favorites share one row or column.
         val newLayoutManager = StaggeredGridLayoutManager(multiAdapter.itemCount)
-        binding.tertiaryList.setLayoutManager(newLayoutManager)
+        binding.multiList.setLayoutManager(newLayoutManager)
     }
 
     fun setLoading(show: Boolean) {

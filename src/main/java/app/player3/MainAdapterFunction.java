@@ -33,7 +33,7 @@ public final class MainAdapterFunction extends Lambda implements Function1 {
         // The position in seriesCategories is the group index of the cards' ChannelRefs.
         int index = ChannelRepository.seriesCategories.indexOf(channelGroup);
         ArrayList<Channel> items = channelGroup.getChannels();
-        this.fragment.binding.secondaryList.setAdapter(new SimpleChannelAdapter(new ArrayList<>(items == null ? Collections.<Channel>emptyList() : items), index, this.useCountryFilter, true));
+        this.fragment.binding.channelsList.setAdapter(new SimpleChannelAdapter(new ArrayList<>(items == null ? Collections.<Channel>emptyList() : items), index, this.useCountryFilter, true));
         return Unit.INSTANCE;
     }
 }

@@ -169,7 +169,7 @@ class MainFragment : Fragment() {
         binding.finishButton.setOnClickListener(FinishClickListener(2, this))
         binding.multiButton.setOnClickListener(MainClickListener(this, 2))
         multiAdapter = FavoriteAdapter(requireContext(), posterWidth)
-        binding.tertiaryList.setAdapter(multiAdapter)
+        binding.multiList.setAdapter(multiAdapter)
         updateMultiLayout()
         // This receiver is unregistered in y().
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
@@ -400,7 +400,7 @@ class MainFragment : Fragment() {
         binding.multiButton.setImageResource(icon)
         binding.multiPanel.setVisibility(if (count == 0) 8 else 0)
         // There is one span per selected channel, so the channels sit side by side.
-        binding.tertiaryList.setLayoutManager(StaggeredGridLayoutManager(count, StaggeredGridLayoutManager.VERTICAL))
+        binding.multiList.setLayoutManager(StaggeredGridLayoutManager(count, StaggeredGridLayoutManager.VERTICAL))
     }
 
     /** Hands each IP address the LiveData gives (ClockTickRunnable) to a footer function. */
@@ -413,7 +413,7 @@ class MainFragment : Fragment() {
 
 // The names this screen calls its views, adapters and helpers by, on the classes that hold them now.
 private val RecyclerPanelBinding.multiPanel get() = headerLayout
-private val RecyclerPanelBinding.secondary2List get() = secondaryList
+private val RecyclerPanelBinding.secondary2List get() = channelsList
 private val RecyclerPanelBinding.menuButton get() = playButton
 private val RecyclerPanelBinding.multiActionButton get() = closeButton
 private val RecyclerPanelBinding.actionButton get() = moreButton

@@ -39,7 +39,7 @@ public final class SeriesAdapterFunction extends Lambda implements Function1 {
             Collection items = channelGroup.getChannels();
             // Items are copied into a new ArrayList, so the adapter never shares the group's
             // collection. Null items become an empty list.
-            binding.secondaryList.setAdapter(new SimpleChannelAdapter(new ArrayList<>(items == null ? Collections.emptyList() : items), index, this.useCountryFilter, true));
+            binding.channelsList.setAdapter(new SimpleChannelAdapter(new ArrayList<>(items == null ? Collections.emptyList() : items), index, this.useCountryFilter, true));
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedProperty("binding");

@@ -129,26 +129,26 @@ public class HomeScreensTest {
                 Arrays.asList(spinner.getItemAtPosition(0), spinner.getItemAtPosition(1), spinner.getItemAtPosition(2)));
         assertEquals(Arrays.asList("NEWS", "GENERAL", "SPORT"), names(ChannelRepository.current.getGroups()));
         // The group list shows them; a click on a group puts its channels in the grid.
-        RecyclerView groups = fragment.binding.primaryList;
+        RecyclerView groups = fragment.binding.groupsList;
         await(() -> groups.getChildCount() == 3);
         ClickableRowBinding general = DataBindingUtil.getBinding(groups.getChildAt(1));
         general.containerLayout.performClick();
-        await(() -> fragment.binding.secondaryList.getAdapter().getItemCount() == 1);
+        await(() -> fragment.binding.channelsList.getAdapter().getItemCount() == 1);
 
         spinner.setSelection(2);
-        await(() -> fragment.binding.quaternaryList.getVisibility() == View.VISIBLE);
+        await(() -> fragment.binding.seriesList.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Harbor Lights - Season 01", "Harbor Lights - Season 02", "Desert Code"),
                 names(ChannelRepository.seriesCategories));
-        assertEquals(2, fragment.binding.secondaryList.getAdapter().getItemCount());
+        assertEquals(2, fragment.binding.channelsList.getAdapter().getItemCount());
     }
 
     @Test
     public void aCardPlaysItsOwnChannelAfterTheFirstFavourite() throws Exception {
         MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
-        RecyclerView groups = fragment.binding.primaryList;
+        RecyclerView groups = fragment.binding.groupsList;
         await(() -> groups.getChildCount() == 3);
         ((ClickableRowBinding) DataBindingUtil.getBinding(groups.getChildAt(1))).containerLayout.performClick();
-        RecyclerView grid = fragment.binding.secondaryList;
+        RecyclerView grid = fragment.binding.channelsList;
         await(() -> grid.getChildCount() == 1);
         SimpleChannelAdapter cards = (SimpleChannelAdapter) grid.getAdapter();
         Channel shown = cards.channels.get(0);
@@ -262,7 +262,7 @@ public class HomeScreensTest {
     @Test
     public void aFavouriteAddedWhileTheGroupsReloadComesFirst() throws Exception {
         MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
-        RecyclerView groups = fragment.binding.primaryList;
+        RecyclerView groups = fragment.binding.groupsList;
         await(() -> groups.getChildCount() == 3);
         ((ClickableRowBinding) DataBindingUtil.getBinding(groups.getChildAt(2))).containerLayout.performClick();
         ChannelRepository.favorites.channels.add(ChannelRepository.current.getGroups().get(2).getChannels().get(0));
