@@ -23,7 +23,7 @@ import com.drarito.tv.R;
 public final class RecyclerBinding extends RecyclerBindingBase {
 
     /**
-     * Slots 0 and 1 have no entry. Slot 0 is the root frame, and slot 1 is cast to primaryList.
+     * Slots 0 and 1 have no entry. Slot 0 is the root frame, and slot 1 is cast to categoriesList.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -77,11 +77,11 @@ public final class RecyclerBinding extends RecyclerBindingBase {
         FrameLayout searchFrame = (FrameLayout) bindings[6];
         SpinKitView loadingView = (SpinKitView) bindings[16];
         ((FrameLayout) bindings[0]).setTag(null);
-        // This must follow the super call, which assigns primaryList.
-        this.primaryList.setTag(null);
+        // This must follow the super call, which assigns categoriesList.
+        this.categoriesList.setTag(null);
         setRootTag(root);
         synchronized(this) {
-            // Bit 0x2 marks the first pass, so primaryList is bound once even before any
+            // Bit 0x2 marks the first pass, so categoriesList is bound once even before any
             // setAdapter call. With no adapter set yet, it gets null.
             mDirtyFlags = 0x2L;
         }
@@ -112,7 +112,7 @@ public final class RecyclerBinding extends RecyclerBindingBase {
         // After construction the flags are 0x2, and 0x2 & 0x3 = 0x2, so the adapter is set. A
         // later setAdapter gives 0x1, which also passes.
         if ((0x3L & dirtyFlags) != 0) {
-            this.primaryList.setAdapter(adapter);
+            this.categoriesList.setAdapter(adapter);
         }
     }
 

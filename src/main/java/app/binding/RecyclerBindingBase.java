@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.player2.CategoryCountAdapter;
 
 /**
- * Holds shared view fields plus an adapter variable that the subclass pushes into primaryList.
+ * Holds shared view fields plus an adapter variable that the subclass pushes into categoriesList.
  */
 public abstract class RecyclerBindingBase extends ViewDataBinding {
     public static final int RESERVED;
@@ -42,9 +42,9 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView emptyText;
 
-    public final RecyclerView primaryList;
+    public final RecyclerView categoriesList;
 
-    public final RecyclerView secondaryList;
+    public final RecyclerView multiList;
 
     /**
      * Set this through setAdapter. Assigning the field directly raises no dirty bit, so the list
@@ -71,8 +71,8 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         , TextView titleText
         , TextView subtitleText
         , AppCompatTextView emptyText
-        , RecyclerView primaryList
-        , RecyclerView secondaryList
+        , RecyclerView categoriesList
+        , RecyclerView multiList
         , AppCompatTextView footerText
     ) {
         super(bindingComponent, root, 0);
@@ -87,8 +87,8 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.footerText = footerText;
         this.emptyText = emptyText;
-        this.primaryList = primaryList;
-        this.secondaryList = secondaryList;
+        this.categoriesList = categoriesList;
+        this.multiList = multiList;
     }
     /**
      * RecyclerBinding stores the adapter, marks bit 0x1 and requests a rebind.

@@ -80,7 +80,7 @@ class CategoriesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.primaryList.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.categoriesList.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.closeButton.setOnClickListener(ActionClickListener(1, this))
         binding.addButton.setOnClickListener(SearchOrDialogClickListener(1, this))
         binding.backButton.setOnClickListener(ClickDispatcher(4, this))

@@ -320,7 +320,7 @@ public class HomeScreensTest {
     public void categoriesFragmentCardsShowCountsAndOpenTheirGroup() throws Exception {
         CategoriesFragment fragment = host(new CategoriesFragment(), "DEMO2099", SOURCES);
         await(() -> fragment.binding.adapter != null);
-        RecyclerView cards = fragment.binding.primaryList;
+        RecyclerView cards = fragment.binding.categoriesList;
         await(() -> cards.findViewHolderForAdapterPosition(2) != null);
         View card = cards.findViewHolderForAdapterPosition(2).itemView;
         ItemRowBinding row = DataBindingUtil.getBinding(card);
