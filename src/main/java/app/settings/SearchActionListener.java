@@ -3,13 +3,13 @@ package app.settings;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.binding.SearchResultsBinding;
+import app.binding.SettingSourcesFragmentBinding;
 
 public final class SearchActionListener implements TextView.OnEditorActionListener {
-    public final SearchResultsBinding binding;
+    public final SettingSourcesFragmentBinding binding;
 
-    public SearchActionListener(SearchResultsBinding searchResultsBinding) {
-        this.binding = searchResultsBinding;
+    public SearchActionListener(SettingSourcesFragmentBinding settingSourcesFragmentBinding) {
+        this.binding = settingSourcesFragmentBinding;
     }
 
     // The "done" IME action (6) or the Enter key (66) presses the button
