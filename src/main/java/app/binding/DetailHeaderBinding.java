@@ -36,16 +36,16 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
     public final AppCompatImageButton shareButton;
     public final AppCompatImageButton favoriteButton;
     public final LinearLayoutCompat actionBar;
-    public final RecyclerView sourcesList;
-    public final RecyclerView episodesList;
-    public final RecyclerView extrasList;
+    public final RecyclerView channelsList;
+    public final RecyclerView multiList;
+    public final RecyclerView seriesList;
     public final AppCompatTextView titleView;
 
     /**
      * Eleven views are passed by position; three share the type RecyclerView and four
      * AppCompatImageButton, so swapped arguments compile but bind the wrong views.
      */
-    public DetailHeaderBinding(final DataBindingComponent bindingComponent, final View root, final AppCompatImageButton backButton, final AppCompatImageView iconView, final ImageButton actionButton, final AppCompatImageButton playButton, final AppCompatImageButton shareButton, final AppCompatImageButton favoriteButton, final LinearLayoutCompat actionBar, final RecyclerView sourcesList, final RecyclerView episodesList, final RecyclerView extrasList, final AppCompatTextView titleView) {
+    public DetailHeaderBinding(final DataBindingComponent bindingComponent, final View root, final AppCompatImageButton backButton, final AppCompatImageView iconView, final ImageButton actionButton, final AppCompatImageButton playButton, final AppCompatImageButton shareButton, final AppCompatImageButton favoriteButton, final LinearLayoutCompat actionBar, final RecyclerView channelsList, final RecyclerView multiList, final RecyclerView seriesList, final AppCompatTextView titleView) {
         super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.iconView = iconView;
@@ -54,9 +54,9 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
         this.shareButton = shareButton;
         this.favoriteButton = favoriteButton;
         this.actionBar = actionBar;
-        this.sourcesList = sourcesList;
-        this.episodesList = episodesList;
-        this.extrasList = extrasList;
+        this.channelsList = channelsList;
+        this.multiList = multiList;
+        this.seriesList = seriesList;
         this.titleView = titleView;
     }
 

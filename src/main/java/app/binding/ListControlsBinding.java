@@ -66,9 +66,9 @@ public final class ListControlsBinding extends DetailHeaderBinding {
         // type check on a mapped view that the base class does not keep
         ImageView headerImage = (ImageView) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
-        // This must follow the super call, because sourcesList is a base-class field assigned
+        // This must follow the super call, because channelsList is a base-class field assigned
         // there.
-        this.sourcesList.setTag(null);
+        this.channelsList.setTag(null);
         setRootTag(root);
         synchronized(this) {
             // Bit 0x2 marks the first pass, so the adapter is bound once even if setHandler is
@@ -102,7 +102,7 @@ public final class ListControlsBinding extends DetailHeaderBinding {
         // Either bit, 0x1 or 0x2, rebinds. The handler may be null, which leaves the list with no
         // adapter.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.sourcesList.setAdapter(handler);
+            this.channelsList.setAdapter(handler);
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
     this.overlayFrame = frameLayout;
     this.titleText = textView;
     this.subtitleText = textView2;
-    this.countText = appCompatTextView;
+    this.marqueeText = appCompatTextView;
     this.groupsList = recyclerView;
     this.channelsList = recyclerView2;
     this.multiList = recyclerView3;
@@ -79,7 +79,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final AppCompatTextView countText;
+  public final AppCompatTextView marqueeText;
 
   public final RecyclerView groupsList;
 

@@ -53,7 +53,7 @@ public final class ChannelListUpdater implements Runnable {
             Collection channels = group.getChannels();
             SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(
                     new ArrayList<>(channels == null ? CollectionsKt.emptyList() : channels), 0, this.useLogo, true);
-            binding.sourcesList.setAdapter(simpleChannelAdapter);
+            binding.channelsList.setAdapter(simpleChannelAdapter);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -19,8 +19,8 @@ public final class UiUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.binding.countText.setText(this.text.element);
+        this.fragment.binding.marqueeText.setText(this.text.element);
         // Selecting the TextView is what lets its marquee scroll.
-        this.fragment.binding.countText.setSelected(true);
+        this.fragment.binding.marqueeText.setSelected(true);
     }
 }

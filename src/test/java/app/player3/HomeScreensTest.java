@@ -187,7 +187,7 @@ public class HomeScreensTest {
     @Test
     public void mainFragmentShowsTheNoticeClockAndAddress() throws Exception {
         MainFragment fragment = host(new MainFragment(), "DEMO2099", SOURCES);
-        await(() -> fragment.binding.countText.getText().toString().startsWith("Stub server notice"));
+        await(() -> fragment.binding.marqueeText.getText().toString().startsWith("Stub server notice"));
         NetworkState.fetchIp();
         await(() -> fragment.binding.footerText.getText().toString().endsWith("(127.0.0.1)"));
         assertTrue(fragment.binding.statusText.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\| \\d\\d:\\d\\d:\\d\\d"));

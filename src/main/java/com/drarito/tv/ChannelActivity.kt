@@ -83,7 +83,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
                 "CHANNEL_UI_CHANGED" -> {
                     // Rebinds every row with unchanged data so the rows pick up the new
                     // appearance.
-                    (binding.sourcesList.adapter ?: episodeAdapter)?.let { adapter ->
+                    (binding.channelsList.adapter ?: episodeAdapter)?.let { adapter ->
                         adapter.notifyItemRangeChanged(0, adapter.itemCount)
                     }
                 }
@@ -214,7 +214,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
                     val seriesPosition = ChannelRepository.seriesCategories.indexOf(seriesCat)
 
                     // Update episodes list to show ONLY this series's episodes
-                    binding.sourcesList.adapter = SimpleChannelAdapter(
+                    binding.channelsList.adapter = SimpleChannelAdapter(
                         ArrayList(seriesCat.channels ?: emptyList()),
                         seriesPosition,  // Use actual position in full list
                         isFavorite,
@@ -223,11 +223,11 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
                 }
 
                 // Show series list UI
-                binding.extrasList.visibility = View.VISIBLE
-                binding.extrasList.adapter = seriesAdapter
+                binding.seriesList.visibility = View.VISIBLE
+                binding.seriesList.adapter = seriesAdapter
 
                 // Runs after the list has been laid out, not during `onCreate`.
-                binding.extrasList.post(
+                binding.seriesList.post(
                     ChannelListUpdater(
                         seriesAdapter,
                         newCategories,
@@ -239,7 +239,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
             } else {
                 // FALLBACK - no series → normal category view
                 ChannelRepository.seriesCategories.clear()
-                binding.extrasList.visibility = View.GONE
+                binding.seriesList.visibility = View.GONE
                 episodeAdapter = SimpleChannelAdapter(
                     category.channels,
                     categoryIndex,
@@ -250,7 +250,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
             }
         } else {
             ChannelRepository.seriesCategories.clear()
-            binding.extrasList.visibility = View.GONE
+            binding.seriesList.visibility = View.GONE
             // FALLBACK - no series → normal category view
             episodeAdapter = SimpleChannelAdapter(
                 category.channels,
@@ -282,11 +282,11 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
         val spanCount = maxOf(calculatedSpanCount, minColumns)
 
         val channelLayoutManager = GridLayoutManager(this, spanCount)
-        binding.sourcesList.layoutManager = channelLayoutManager
+        binding.channelsList.layoutManager = channelLayoutManager
         // The receiver reads this lateinit adapter. Registering it only at the end of `onCreate`
         // keeps broadcasts from arriving before the adapter is set.
         multiAdapter = FavoriteAdapter(this, imageResource)
-        binding.episodesList.adapter = multiAdapter
+        binding.multiList.adapter = multiAdapter
 
         updateLayout()
         // Setup UI
@@ -357,7 +357,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
             mColumns,
             StaggeredGridLayoutManager.VERTICAL
         )
-        binding.episodesList.layoutManager = channelLayoutManager
+        binding.multiList.layoutManager = channelLayoutManager
     }
 
 

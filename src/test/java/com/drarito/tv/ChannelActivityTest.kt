@@ -52,8 +52,8 @@ class ChannelActivityTest {
         val group = ChannelRepository.current.groups[0]
         val activity = start(0)
         assertEquals(group.name, activity.binding.titleView.text.toString())
-        assertEquals(View.GONE, activity.binding.extrasList.visibility)
-        assertEquals(group.channels!!.size, activity.binding.sourcesList.adapter!!.itemCount)
+        assertEquals(View.GONE, activity.binding.seriesList.visibility)
+        assertEquals(group.channels!!.size, activity.binding.channelsList.adapter!!.itemCount)
         val useLogo = activity.themePreferences.isUseLogo()
         activity.binding.favoriteButton.performClick()
         assertEquals(!useLogo, activity.themePreferences.isUseLogo())
@@ -83,7 +83,7 @@ class ChannelActivityTest {
         assertEquals(View.GONE, activity.binding.actionBar.visibility)
         send("INSERT_MULTICH")
         assertEquals(View.VISIBLE, activity.binding.actionBar.visibility)
-        assertEquals(1, activity.binding.episodesList.adapter!!.itemCount)
+        assertEquals(1, activity.binding.multiList.adapter!!.itemCount)
         // One chosen channel plays in the single player.
         activity.binding.actionButton.performClick()
         assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -95,13 +95,13 @@ class ChannelActivityTest {
     fun groupsSeriesBySeason() {
         load("https://primary-stream.example/clo/vod/%s/series.m3u8")
         val activity = start(0)
-        assertEquals(View.VISIBLE, activity.binding.extrasList.visibility)
-        val names = (activity.binding.extrasList.adapter as CategoryAdapter).categories.map { it.name }
+        assertEquals(View.VISIBLE, activity.binding.seriesList.visibility)
+        val names = (activity.binding.seriesList.adapter as CategoryAdapter).categories.map { it.name }
         assertEquals(listOf("Harbor Lights - Season 01", "Harbor Lights - Season 02", "Desert Code"), names)
         assertEquals(names, ChannelRepository.seriesCategories.map { it.name })
         // The series list lays out a row for each.
-        assertEquals(3, activity.binding.extrasList.childCount)
+        assertEquals(3, activity.binding.seriesList.childCount)
         // The first series is selected: its episodes fill the grid.
-        assertEquals(2, activity.binding.sourcesList.adapter!!.itemCount)
+        assertEquals(2, activity.binding.channelsList.adapter!!.itemCount)
     }
 }
