@@ -13,8 +13,8 @@ import com.drarito.tv.R;
 public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
 
     /**
-     * Starts at 0, unlike the other bindings, so hasPendingBindings reports no pending changes until a bit is set
-     * elsewhere.
+     * Starts at 0, unlike the other bindings, so hasPendingBindings reports no pending changes until
+     * a bit is set elsewhere.
      */
     public long mDirtyFlags = 0L;
     // View id -> index of the view in the binding

@@ -37,8 +37,8 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
         this.mCallback2 = new OnClickListener(this, 1);
         this.mCallback3 = new OnCheckedChangeListener(this, 2);
         synchronized (this) {
-            // Only the initial-binding bit is set, so the first pass in executeBindings applies name null,
-            // active false, and then attaches the listeners.
+            // Only the initial-binding bit is set, so the first pass in executeBindings applies name
+            // null, active false, and then attaches the listeners.
             this.mDirtyFlags = 8L;
         }
         this.requestRebind();
@@ -79,8 +79,8 @@ public final class SourceCheckItemBindingImpl extends SourceCheckItemBinding imp
 
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View view) {
-        // sourceId is ignored. Position and listener are read when the event fires, which is why their
-        // setters need no view work in executeBindings.
+        // sourceId is ignored. Position and listener are read when the event fires, which is why
+        // their setters need no view work in executeBindings.
         final int position = this.position;
         final SourceListener listener = this.listener;
         // With no listener set, clicks and toggles are dropped.

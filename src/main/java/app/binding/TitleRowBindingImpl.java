@@ -39,7 +39,8 @@ public final class TitleRowBindingImpl extends TitleRowBinding {
         this.setRootTag(view);
 
         synchronized (this) {
-            // Any nonzero value makes hasPendingBindings report pending work; the pass in executeBindings only clears it.
+            // Any nonzero value makes hasPendingBindings report pending work; the pass in
+            // executeBindings only clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
