@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageButton
 import com.drarito.tv.PlayerActivity
 import com.drarito.tv.R
-import app.binding.CustomControlBindingBase
+import app.binding.EqualizerBindingBase
 import app.binding.ItemPlayerBinding
 import model.Channel
 import app.player2.CompositeCallback
@@ -32,7 +32,7 @@ class ActionClickListener2(
             0 -> {
 
                 val activity = target as PlayerActivity
-                val b = payload as CustomControlBindingBase
+                val b = payload as EqualizerBindingBase
 
                 val wrapper = b.sliderWrapper
 

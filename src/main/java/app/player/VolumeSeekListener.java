@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.drarito.tv.PlayerActivity;
 import com.drarito.tv.R;
 
-import app.binding.CustomControlBindingBase;
+import app.binding.EqualizerBindingBase;
 
 /**
  * Saves the volume chosen on the seek bar, then applies it to the player and the mute icon.
@@ -18,9 +18,9 @@ import app.binding.CustomControlBindingBase;
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final PlayerActivity activity;
-    public final CustomControlBindingBase binding;
+    public final EqualizerBindingBase binding;
 
-    public VolumeSeekListener(PlayerActivity activity, CustomControlBindingBase binding) {
+    public VolumeSeekListener(PlayerActivity activity, EqualizerBindingBase binding) {
         this.activity = activity;
         this.binding = binding;
     }

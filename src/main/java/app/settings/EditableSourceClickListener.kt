@@ -6,12 +6,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.settings.SourcesFragment as BaseFragment
 import app.settings.SettingsDialogFragment as SettingDialog
-import app.binding.SettingSourcesFragmentBinding
+import app.binding.SearchResultsBinding
 import app.player2.SourcesAdapter
 import com.drarito.tv.R
 
 class EditableSourceClickListener(
-    private val binding: SettingSourcesFragmentBinding,
+    private val binding: SearchResultsBinding,
     private val fragment: BaseFragment,
     private val adapter: SourcesAdapter
 ) : View.OnClickListener {

@@ -3,13 +3,13 @@ package app.settings;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.binding.SettingSourcesFragmentBinding;
+import app.binding.SearchResultsBinding;
 
 public final class SearchActionListener implements TextView.OnEditorActionListener {
-    public final SettingSourcesFragmentBinding binding;
+    public final SearchResultsBinding binding;
 
-    public SearchActionListener(SettingSourcesFragmentBinding settingSourcesFragmentBinding) {
-        this.binding = settingSourcesFragmentBinding;
+    public SearchActionListener(SearchResultsBinding searchResultsBinding) {
+        this.binding = searchResultsBinding;
     }
 
     // The "done" IME action (6) or the Enter key (66) presses the button

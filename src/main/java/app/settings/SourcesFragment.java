@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.SettingSourcesFragmentBinding;
+import app.binding.SearchResultsBinding;
 import app.common.AppPreferences;
 import app.player2.SourcesAdapter;
 
@@ -40,7 +40,7 @@ public final class SourcesFragment extends Fragment {
 
     public final View x(LayoutInflater layoutInflaterfromDialogFragment, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflaterfromDialogFragment, "inflater");
-        SettingSourcesFragmentBinding binding = (SettingSourcesFragmentBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, 2131558573, viewGroup, false, null);
+        SearchResultsBinding binding = (SearchResultsBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, 2131558573, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
         AppPreferences preferences = new AppPreferences();
         SourcesAdapter adapter = new SourcesAdapter(sources);
@@ -64,10 +64,10 @@ public final class SourcesFragment extends Fragment {
 
     // Removes spaces from the text as it is typed
     public static final class SpaceStrippingWatcher implements TextWatcher {
-        public final SettingSourcesFragmentBinding binding;
+        public final SearchResultsBinding binding;
 
-        public SpaceStrippingWatcher(SettingSourcesFragmentBinding settingSourcesFragmentBinding) {
-            this.binding = settingSourcesFragmentBinding;
+        public SpaceStrippingWatcher(SearchResultsBinding searchResultsBinding) {
+            this.binding = searchResultsBinding;
         }
 
         @Override

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
-import app.binding.SettingSourcesFragmentBinding;
+import app.binding.SearchResultsBinding;
 import app.binding.SourceCheckItemBinding;
 import app.binding.SourcesListBinding;
 import app.binding.TabsPagerBinding;
@@ -141,7 +141,7 @@ public class SettingsDialogTest {
 
     /** Turns the VOD group on and puts in another access code. */
     private static void editSources(SettingsDialogFragment dialog) {
-        SettingSourcesFragmentBinding page = DataBindingUtil.getBinding(dialog.pages[0].requireView());
+        SearchResultsBinding page = DataBindingUtil.getBinding(dialog.pages[0].requireView());
         SourcesListBinding vod = DataBindingUtil.getBinding(page.recyclerView.getChildAt(1));
         vod.checkBox.performClick();
         page.editText.setText("LIVE 2099");
@@ -164,7 +164,7 @@ public class SettingsDialogTest {
 
         dialog = open(0);
         editSources(dialog);
-        SettingSourcesFragmentBinding page = DataBindingUtil.getBinding(dialog.pages[0].requireView());
+        SearchResultsBinding page = DataBindingUtil.getBinding(dialog.pages[0].requireView());
         page.toggle.performClick();
         ((SourcesListBinding) DataBindingUtil.getBinding(page.recyclerView.getChildAt(0))).checkBox.performLongClick();
         idle();

@@ -11,7 +11,7 @@ import app.binding.PlayerPanelBinding;
 import app.binding.RecyclerBinding;
 import app.binding.RecyclerPanelBindingImpl;
 import app.binding.SearchBarBindingImpl;
-import app.binding.SettingSourcesFragmentBindingImpl;
+import app.binding.SearchResultsBindingImpl;
 import app.binding.SettingsSwitchesBindingImpl;
 import app.binding.SourceCheckItemBindingImpl;
 import app.binding.SourcesListBindingImpl;
@@ -19,7 +19,7 @@ import app.binding.TabsPagerBindingImpl;
 import app.binding.TitleBinding;
 import app.binding.TitleRowBindingImpl;
 import app.binding.CardItemBindingImpl;
-import app.binding.CustomControlBinding;
+import app.binding.EqualizerBinding;
 import app.binding.ItemRowBindingImpl;
 
 import android.util.SparseArray;
@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                     case 4:
                         if ("layout/custom_control_0".equals(tag)) {
-                            return new CustomControlBinding(dataBindingComponent, view);
+                            return new EqualizerBinding(dataBindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for custom_control is invalid. Received: " + tag);
                     case 5:
@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for setting_dialog is invalid. Received: " + tag);
                     case 19:
                         if ("layout/setting_sources_fragment_0".equals(tag)) {
-                            return new SettingSourcesFragmentBindingImpl(dataBindingComponent, view);
+                            return new SearchResultsBindingImpl(dataBindingComponent, view);
                         }
                         // A layout index outside 1..19 cannot come from layoutIds, so falling out
                         // of the switch only returns null.

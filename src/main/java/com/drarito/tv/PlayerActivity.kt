@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.CustomControlBindingBase
+import app.binding.EqualizerBindingBase
 import app.binding.PlayerBindingBase
 import app.common.AppPreferences
 import app.common.CountdownTimer
@@ -125,7 +125,7 @@ class PlayerActivity : AppCompatActivity() {
     @JvmField var lastReconnectTime = 0
     @JvmField var lastErrorCount = 0
 
-    private lateinit var controls: CustomControlBindingBase
+    private lateinit var controls: EqualizerBindingBase
     private var trackSelector: DefaultTrackSelector? = null
     private val handler = Handler(Looper.getMainLooper())
     private val fpsTask = FpsCounterTask(this, handler)

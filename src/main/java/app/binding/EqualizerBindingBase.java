@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the controller views. There are no variables or adapters, so subclasses bind nothing beyond
+ * Holds the equalizer views. There are no variables or adapters, so subclasses bind nothing beyond
  * looking up views.
  */
-public abstract class CustomControlBindingBase extends ViewDataBinding {
+public abstract class EqualizerBindingBase extends ViewDataBinding {
     public static final int RESERVED;
 
     public final ImageButton forwardButton;
@@ -67,7 +67,7 @@ public abstract class CustomControlBindingBase extends ViewDataBinding {
      * Arguments are positional and mostly ImageButton. Swapping two button arguments compiles
      * silently and wires the wrong view to a field, so subclasses must keep this exact order.
      */
-    public CustomControlBindingBase(DataBindingComponent bindingComponent, View root
+    public EqualizerBindingBase(DataBindingComponent bindingComponent, View root
         , ImageButton backButton
         , ImageButton forwardButton
         , ImageButton volumeSliderButton
@@ -97,7 +97,7 @@ public abstract class CustomControlBindingBase extends ViewDataBinding {
         this.reloadButton = reloadButton;
         this.rewindButton = rewindButton;
         this.moreButton = moreButton;
-        // In CustomControlBinding this receives slot 0, the root view, not a child of it.
+        // In EqualizerBinding this receives slot 0, the root view, not a child of it.
         this.sliderLayout = sliderLayout;
         this.verticalSeekBar = verticalSeekBar;
         this.topLayout = topLayout;

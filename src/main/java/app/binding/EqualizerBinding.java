@@ -14,7 +14,7 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper;
 import androidx.databinding.DataBindingComponent;
 import com.drarito.tv.R;
 
-public final class CustomControlBinding extends CustomControlBindingBase {
+public final class EqualizerBinding extends EqualizerBindingBase {
 
     /**
      * Slot 0 is the root and has no entry. Slots 1 through 23 follow, and each must match a cast
@@ -50,13 +50,13 @@ public final class CustomControlBinding extends CustomControlBindingBase {
         sViewsWithIds.put(R.id.spacer_view, 23);
     }
 
-    public CustomControlBinding(DataBindingComponent bindingComponent, View root)
+    public EqualizerBinding(DataBindingComponent bindingComponent, View root)
     {
         // 24 is one past the highest slot, 23. Adding a view needs both a new entry above and a
         // larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
-    private CustomControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EqualizerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // sliderLayout receives slot 0, the root ConstraintLayout, so the root is also reachable
         // through that field.
         super(bindingComponent, root

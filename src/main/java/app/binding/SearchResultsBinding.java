@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.player2.SourcesAdapter;
 
-public abstract class SettingSourcesFragmentBinding extends ViewDataBinding {
+public abstract class SearchResultsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -29,7 +29,7 @@ public abstract class SettingSourcesFragmentBinding extends ViewDataBinding {
     /**
      * Views arrive in field order; the subclass picks the index for each.
      */
-    public SettingSourcesFragmentBinding(final DataBindingComponent bindingComponent, final View root, final ImageButton button, final SwitchCompat toggle, final AppCompatEditText editText, final RecyclerView recyclerView) {
+    public SearchResultsBinding(final DataBindingComponent bindingComponent, final View root, final ImageButton button, final SwitchCompat toggle, final AppCompatEditText editText, final RecyclerView recyclerView) {
         super(bindingComponent, root, 0);
         this.button = button;
         this.toggle = toggle;

@@ -15,7 +15,7 @@ import com.drarito.tv.BR;
 import app.player2.SourcesAdapter;
 import com.drarito.tv.R;
 
-public final class SettingSourcesFragmentBindingImpl extends SettingSourcesFragmentBinding {
+public final class SearchResultsBindingImpl extends SearchResultsBinding {
 
     // 0x1: adapter, 0x2: initial binding
     public long mDirtyFlags = -1L;
@@ -31,13 +31,13 @@ public final class SettingSourcesFragmentBindingImpl extends SettingSourcesFragm
         viewIdMap.put(R.id.input_code, 5);
     }
 
-    public SettingSourcesFragmentBindingImpl(final DataBindingComponent bindingComponent, final View view) {
+    public SearchResultsBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // The count 6 is one more than the highest index read below (5).
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdMap));
     }
 
     // Receives the views found under the root view.
-    private SettingSourcesFragmentBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private SearchResultsBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         super(bindingComponent, view,
                 (ImageButton) mapBindings[3],
                 (SwitchCompat) mapBindings[4],
