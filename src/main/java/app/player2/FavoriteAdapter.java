@@ -18,7 +18,7 @@ import app.binding.FavoriteItemBinding;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import model.Channel;
 import model.ChannelRepository;
-import app.player.ActionClickListener2;
+import app.player.PayloadClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
@@ -95,7 +95,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         String name = channel.getName();
         ((AppCompatTextView) binding.title).setText(name);
 
-        ActionClickListener2 listener = new ActionClickListener2(this, 1, channel);
+        PayloadClickListener listener = new PayloadClickListener(this, 1, channel);
         ((AppCompatImageButton) binding.removeButton).setOnClickListener(listener);
     }
 

@@ -51,7 +51,7 @@ import java.util.UUID;
 
 import app.binding.ItemPlayerBinding;
 import app.binding.PlayerControlsBinding;
-import app.player.ActionClickListener2;
+import app.player.PayloadClickListener;
 import app.player.MultiActionClickListener;
 import app.player.StreamSourceRegistry;
 import app.playlist.DrmUtils;
@@ -445,9 +445,9 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
         TrackDialogClickListener trackDialogClickListener = new TrackDialogClickListener(i, this);
         ImageButton imageButton4 = playerControlsBinding.fifthButton;
         imageButton4.setOnClickListener(trackDialogClickListener);
-        ActionClickListener2 actionClickListener2 = new ActionClickListener2(itemPlayerBinding, 2, this);
+        PayloadClickListener payloadClickListener = new PayloadClickListener(itemPlayerBinding, 2, this);
         ImageButton imageButton5 = playerControlsBinding.thirdButton;
-        imageButton5.setOnClickListener(actionClickListener2);
+        imageButton5.setOnClickListener(payloadClickListener);
         PlayerListener playerListener = new PlayerListener(this, playerViewHolder, playerControlsBinding, i, exoPlayer);
         // A rebind replaces the listener that this player or this holder had, so each player
         // updates only the holder that shows it now.

@@ -26,7 +26,7 @@ import app.common.FavoritesStore
 import app.common.SourceLoader
 import app.favorite.FavoriteSorter
 import app.player.ActionClickListener
-import app.player.ActionClickListener2
+import app.player.PayloadClickListener
 import app.player.MultiTaskRunnable
 import app.player2.CategoryCountAdapter
 import app.player2.ClickDispatcher
@@ -87,7 +87,7 @@ class CategoriesFragment : Fragment() {
         val sortIcon = Ref.IntRef()
         sortIcon.element = if (settings.isSortByCategory()) R.drawable.btn_sort_on else R.drawable.btn_sort_off
         binding.removeButton.setImageResource(sortIcon.element)
-        binding.removeButton.setOnClickListener(ActionClickListener2(this, 3, sortIcon))
+        binding.removeButton.setOnClickListener(PayloadClickListener(this, 3, sortIcon))
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         // A copy of one kind that a sibling screen shows is replaced by its whole playlist.
         if (!PlaylistUtils.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current.whole) else loadSources(false)

@@ -22,7 +22,7 @@ import app.binding.PlayerBindingBase
 import app.common.AppPreferences
 import app.common.CountdownTimer
 import app.common.PlayerUtils
-import app.player.ActionClickListener2
+import app.player.PayloadClickListener
 import app.player.ControllerTimeoutListener
 import app.player.ControlsHideListener
 import app.player.ControlsHider
@@ -228,7 +228,7 @@ class PlayerActivity : AppCompatActivity() {
         controls.resetButton.setOnClickListener(PlayerControlClickListener(this, 0))
         controls.buttonVolume.setOnClickListener(VolumeToggleListener(this, controls.buttonVolume))
         controls.buttonVolume.setImageResource(if (volume == 0f) R.drawable.ic_baseline_volume_mute_24 else R.drawable.ic_baseline_volume_up_24)
-        controls.stopButton.setOnClickListener(ActionClickListener2(this, 0, controls))
+        controls.stopButton.setOnClickListener(PayloadClickListener(this, 0, controls))
         // The volume slider is offered with the "VOLUME" setting on.
         controls.stopButton.visibility = if (settings.prefs.getBoolean("VOLUME", false)) View.VISIBLE else View.GONE
         controls.playButtonSmall.setOnClickListener(PlayerButtonClickListener(this, 3))

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * kind picks the branch. target and payload must match that branch's casts, or they throw
  * ClassCastException.
  */
-class ActionClickListener2(
+class PayloadClickListener(
     val target: Any,
     val kind: Int,
     val payload: Any
