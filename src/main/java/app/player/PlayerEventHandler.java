@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.R;
 
 import app.binding.ListPanelBinding;
 import app.binding.RecyclerPanelBinding;
@@ -468,7 +469,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
         int itemId = menuItem.getItemId();
         // The ten ids map in ascending order to 0.25 through 5.0. Any other id gives 0.0, which
         // marks the click as not a speed choice.
-        float speed = itemId != 2131362399 ? itemId != 2131362400 ? itemId != 2131362401 ? itemId != 2131362402 ? itemId != 2131362403 ? itemId != 2131362404 ? itemId != 2131362405 ? itemId != 2131362406 ? itemId != 2131362407 ? itemId != 2131362408 ? 0.0f : 5.0f : 3.0f : 2.0f : 1.75f : 1.5f : 1.25f : 1.0f : 0.75f : 0.5f : 0.25f;
+        float speed = itemId != R.id.speed_0_25 ? itemId != R.id.speed_0_5 ? itemId != R.id.speed_0_75 ? itemId != R.id.speed_1 ? itemId != R.id.speed_1_25 ? itemId != R.id.speed_1_5 ? itemId != R.id.speed_1_75 ? itemId != R.id.speed_2 ? itemId != R.id.speed_3 ? itemId != R.id.speed_5 ? 0.0f : 5.0f : 3.0f : 2.0f : 1.75f : 1.5f : 1.25f : 1.0f : 0.75f : 0.5f : 0.25f;
         AppPreferences appPreferences = playerActivity.settings;
         // The saved speed defaults to 1.0. Picking the speed already saved changes nothing and
         // does not reopen the menu.
@@ -487,7 +488,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
         }
         // This is checked independently of the speed branch. This id maps to 0.0 above, so it
         // never changes the speed.
-        if (menuItem.getItemId() == 2131362409) {
+        if (menuItem.getItemId() == R.id.speed_back) {
             playerActivity.showMoreMenu(view);
         }
         return true;

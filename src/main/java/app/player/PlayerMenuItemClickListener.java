@@ -7,7 +7,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.binding.PlayerBindingBase;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.R;
 
 /**
  * action 0 handles the top-level menu; any other value handles the resize submenu.
@@ -38,7 +40,7 @@ public final class PlayerMenuItemClickListener implements androidx.appcompat.wid
                 Intrinsics.checkNotNullParameter(menuItem, "m");
 
                 // One item id opens the speed menu; every other item opens the resize menu.
-                if (menuItem.getItemId() == 2131362410) {
+                if (menuItem.getItemId() == R.id.speed_menu) {
                     activity.showSpeedMenu(view);
                 } else {
                     activity.showResizeMenu(view);
@@ -55,11 +57,11 @@ public final class PlayerMenuItemClickListener implements androidx.appcompat.wid
 
                 // Menu item to player resize mode; 5 leaves the mode unchanged.
                 int resizeMode = switch (menuItem.getItemId()) {
-                    case 2131362218 -> 3;
-                    case 2131362219 -> 0;
-                    case 2131362220 -> 2;
-                    case 2131362221 -> 1;
-                    case 2131362222 -> 4;
+                    case R.id.mode_resize_fill -> AspectRatioFrameLayout.RESIZE_MODE_FILL;
+                    case R.id.mode_resize_fit -> AspectRatioFrameLayout.RESIZE_MODE_FIT;
+                    case R.id.mode_resize_fixed_height -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
+                    case R.id.mode_resize_fixed_width -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH;
+                    case R.id.mode_resize_zoom -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
                     default -> 5;
                 };
 
@@ -87,7 +89,7 @@ public final class PlayerMenuItemClickListener implements androidx.appcompat.wid
 
                 // One item id returns to the more menu. Every other item reopens the resize menu,
                 // letting the user pick again.
-                if (menuItem.getItemId() == 2131362217) {
+                if (menuItem.getItemId() == R.id.mode_resize_back) {
                     activity.showMoreMenu(view);
                 } else {
                     activity.showResizeMenu(view);

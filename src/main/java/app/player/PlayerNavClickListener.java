@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.R;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
                 // loads that group. For an empty list, size() - 1 is -1, so any index of -1 or
                 // more stops here.
                 if (activity.currentGroupIndex >= list.size() - 1) {
-                    Toast.makeText(activity, 2131886120, 0).show();
+                    Toast.makeText(activity, R.string.msg_no_next, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     activity.loadEpisodes((ChannelGroup) list.get(++activity.currentGroupIndex));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.R;
 
 /**
  * Toggles the player between muted (0) and full volume (1), then stores the level and updates the
@@ -58,7 +59,7 @@ public final class VolumeToggleListener implements View.OnClickListener {
         int resId;
         // The muted icon shows only when a player exists and its volume is exactly 0; a missing
         // player shows the unmuted icon.
-        resId = (volume != null && volume == 0f) ? 2131231044 : 2131231045;
+        resId = (volume != null && volume == 0f) ? R.drawable.ic_baseline_volume_mute_24 : R.drawable.ic_baseline_volume_up_24;
         imageView.setImageResource(resId);
     }
 }
