@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.PlayerBindingBase;
@@ -36,7 +38,7 @@ public final class ControlsHider implements Runnable {
                 PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
                 if (playerBindingBase2 != null) {
                     // INVISIBLE (4) keeps the group's space in the layout, unlike GONE.
-                    playerBindingBase2.groupPrimary.setVisibility(4);
+                    playerBindingBase2.groupPrimary.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");

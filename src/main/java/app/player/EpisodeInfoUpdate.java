@@ -3,6 +3,7 @@ package app.player;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.binding.PlayerBindingBase;
@@ -43,7 +44,7 @@ public final class EpisodeInfoUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.progressLayout.setVisibility(View.VISIBLE);
         PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
         if (playerBindingBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -69,7 +70,7 @@ public final class EpisodeInfoUpdate implements Runnable {
         textView.setText(str);
         Intrinsics.checkNotNull(str);
         // The name is shown only when P returns false for it; otherwise GONE frees the line.
-        textView.setVisibility(!StringsKt.isBlank(str) ? 0 : 8);
+        textView.setVisibility(!StringsKt.isBlank(str) ? View.VISIBLE : View.GONE);
         PlayerBindingBase playerBindingBase5 = playerActivity.bindingRoot;
         if (playerBindingBase5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -80,6 +81,6 @@ public final class EpisodeInfoUpdate implements Runnable {
         textView2.setText(str2);
         Intrinsics.checkNotNull(str2);
         // The overview follows the same rule and hides errorText as GONE.
-        textView2.setVisibility(StringsKt.isBlank(str2) ? 8 : 0);
+        textView2.setVisibility(StringsKt.isBlank(str2) ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -76,9 +77,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("onClickListener");
                     throw null;
                 }
-                // -1 is DialogInterface.BUTTON_POSITIVE. The listener runs before the dialog is
-                // dismissed, while it is still showing.
-                listener.onClick(dialog.getDialog(), -1);
+                // The listener runs before the dialog is dismissed, while it is still showing.
+                listener.onClick(dialog.getDialog(), DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
                 break;
             }

@@ -49,8 +49,7 @@ public final class MultiTaskRunnable implements Runnable {
                 CategoriesFragment fragment = (CategoriesFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                // A duration of 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(fragment.requireContext(), "Playlist parse error (check JSON format)", 1).show();
+                Toast.makeText(fragment.requireContext(), "Playlist parse error (check JSON format)", Toast.LENGTH_LONG).show();
             }
 
             case 2 -> {

@@ -212,9 +212,8 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    // 0 is View.VISIBLE, so the series list is shown only when
-                                    // grouping produced groups.
-                                    listPanelBinding.quaternaryList.setVisibility(0);
+                                    // The series list is shown only when grouping produced groups.
+                                    listPanelBinding.quaternaryList.setVisibility(View.VISIBLE);
                                     ListPanelBinding categoryBinding = fragment.binding;
                                     if (categoryBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -241,7 +240,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     return;
                                 }
                                 // This is reached only when grouping produced no groups. The
-                                // series list is hidden (8 is View.GONE) and the plain channelList
+                                // series list is hidden and the plain channelList
                                 // is shown at groupIndex.
                                 ChannelRepository.seriesCategories.clear();
                                 ListPanelBinding listPanelBinding = fragment.binding;
@@ -249,7 +248,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                listPanelBinding.quaternaryList.setVisibility(8);
+                                listPanelBinding.quaternaryList.setVisibility(View.GONE);
                                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                                 // Only the plain adapter is stored on the fragment; the series
                                 // adapters above are not.
@@ -273,7 +272,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                listPanelBinding.quaternaryList.setVisibility(8);
+                listPanelBinding.quaternaryList.setVisibility(View.GONE);
                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                 fragment.channelAdapter = channelAdapter;
                 ListPanelBinding channelBinding = fragment.binding;
@@ -395,7 +394,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                recyclerPanelBinding.quaternaryList.setVisibility(0);
+                                recyclerPanelBinding.quaternaryList.setVisibility(View.VISIBLE);
                                 RecyclerPanelBinding categoryBinding = fragment.binding;
                                 if (categoryBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -423,7 +422,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            recyclerPanelBinding.quaternaryList.setVisibility(8);
+                            recyclerPanelBinding.quaternaryList.setVisibility(View.GONE);
                             SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                             fragment.channelAdapter = channelAdapter;
                             RecyclerPanelBinding channelBinding = fragment.binding;
@@ -443,7 +442,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                recyclerPanelBinding.quaternaryList.setVisibility(8);
+                recyclerPanelBinding.quaternaryList.setVisibility(View.GONE);
                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                 fragment.channelAdapter = channelAdapter;
                 RecyclerPanelBinding channelBinding = fragment.binding;

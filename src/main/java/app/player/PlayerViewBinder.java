@@ -3,6 +3,7 @@ package app.player;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -43,9 +44,9 @@ public final class PlayerViewBinder implements Runnable {
                 String c = channel != null ? channel.getLogo() : null;
                 if (c == null || StringsKt.isBlank(c)) {
                     // GONE (8), so the logo takes no space when there is nothing to show.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(playerActivity).load(c).fitCenter().into(imageView);
                 }
                 return;
@@ -53,7 +54,7 @@ public final class PlayerViewBinder implements Runnable {
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
                 if (playerBindingBase2 != null) {
-                    playerBindingBase2.controlsLayout.setVisibility(8);
+                    playerBindingBase2.controlsLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");

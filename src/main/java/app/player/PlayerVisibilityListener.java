@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -20,7 +22,7 @@ public final class PlayerVisibilityListener implements PlayerControlView.Visibil
         PlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        // 0 equals View.VISIBLE, so the controls show only while the controller is visible.
-        activity.showControls(visibility == 0);
+        // The controls show only while the controller is visible.
+        activity.showControls(visibility == View.VISIBLE);
     }
 }

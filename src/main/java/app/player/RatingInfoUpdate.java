@@ -3,6 +3,7 @@ package app.player;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.binding.PlayerBindingBase;
@@ -41,7 +42,7 @@ public final class RatingInfoUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.progressLayout.setVisibility(View.VISIBLE);
         PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
         if (playerBindingBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -62,7 +63,7 @@ public final class RatingInfoUpdate implements Runnable {
             throw null;
         }
         // There is no episode name here, so the line is removed (GONE) rather than left blank.
-        playerBindingBase4.albumText.setVisibility(8);
+        playerBindingBase4.albumText.setVisibility(View.GONE);
         PlayerBindingBase playerBindingBase5 = playerActivity.bindingRoot;
         if (playerBindingBase5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -71,6 +72,6 @@ public final class RatingInfoUpdate implements Runnable {
         TextView textView = playerBindingBase5.errorText;
         String str = this.overview;
         textView.setText(str);
-        textView.setVisibility(StringsKt.isBlank(str) ? 8 : 0);
+        textView.setVisibility(StringsKt.isBlank(str) ? View.GONE : View.VISIBLE);
     }
 }

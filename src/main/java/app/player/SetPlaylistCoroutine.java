@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.drarito.tv.PlayerActivity;
@@ -90,8 +92,8 @@ public final class SetPlaylistCoroutine extends SuspendLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        // 0 is View.VISIBLE. It is undone with 8 (View.GONE) near the end.
-        binding3.loadingView.setVisibility(0);
+        // It is undone with View.GONE near the end.
+        binding3.loadingView.setVisibility(View.VISIBLE);
         ArrayList<ChannelGroup> groups = ChannelRepository.seriesCategories;
         // Looks the group up in ChannelRepository.groups first. Otherwise the index comes from
         // groupsSupplier's list, and it is -1 if the group is in neither.
@@ -185,7 +187,7 @@ public final class SetPlaylistCoroutine extends SuspendLambda implements Functio
         }
         // These two steps run only on the normal path. An exception above leaves the loading view
         // shown and the control disabled.
-        binding7.loadingView.setVisibility(8);
+        binding7.loadingView.setVisibility(View.GONE);
         PlayerBindingBase binding8 = playerActivity.bindingRoot;
         if (binding8 != null) {
             binding8.groupSecondary.setEnabled(true);

@@ -3,6 +3,7 @@ package app.player;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.binding.PlayerBindingBase;
@@ -41,7 +42,7 @@ public final class ShowInfoUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.progressLayout.setVisibility(View.VISIBLE);
         // "⭐ %.1f" uses the default locale: 6.04 shows as "⭐ 6.0", with a comma mark in some
         // locales.
         playerBindingBase.remainingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
@@ -57,7 +58,7 @@ public final class ShowInfoUpdate implements Runnable {
             throw null;
         }
         // GONE (8), because a show has no episode name.
-        playerBindingBase3.albumText.setVisibility(8);
+        playerBindingBase3.albumText.setVisibility(View.GONE);
         PlayerBindingBase playerBindingBase4 = playerActivity.bindingRoot;
         if (playerBindingBase4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -68,6 +69,6 @@ public final class ShowInfoUpdate implements Runnable {
         textView.setText(str);
         Intrinsics.checkNotNull(str);
         // The overview view is GONE when P returns true for the text.
-        textView.setVisibility(StringsKt.isBlank(str) ? 8 : 0);
+        textView.setVisibility(StringsKt.isBlank(str) ? View.GONE : View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package app.player;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.binding.PlayerBindingBase;
@@ -41,7 +42,7 @@ public final class TvHeaderUpdate implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        playerBindingBase.progressLayout.setVisibility(0);
+        playerBindingBase.progressLayout.setVisibility(View.VISIBLE);
         // One decimal in the default locale: 9.0 shows as "⭐ 9.0".
         playerBindingBase.remainingText.setText(String.format("⭐ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.rating)}, 1)));
         PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
@@ -61,6 +62,6 @@ public final class TvHeaderUpdate implements Runnable {
         textView.setText(str);
         Intrinsics.checkNotNull(str);
         // errorText is reused for the overview and is GONE when P returns true.
-        textView.setVisibility(StringsKt.isBlank(str) ? 8 : 0);
+        textView.setVisibility(StringsKt.isBlank(str) ? View.GONE : View.VISIBLE);
     }
 }
