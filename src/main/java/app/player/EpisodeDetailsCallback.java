@@ -42,7 +42,7 @@ public final class EpisodeDetailsCallback implements okhttp3.Callback {
             } else {
                 okhttp3.ResponseBody body = response.body();
                 String json = body != null ? body.string() : null;
-                // A missing body, or one P rejects, also falls back instead of being parsed.
+                // A missing body, or one isBlank rejects, also falls back instead of being parsed.
                 if (json == null || StringsKt.isBlank(json)) {
                     activity.runOnUiThread(new RatingInfoUpdate(rating, activity, genreText, year, overview));
                 } else {

@@ -69,7 +69,7 @@ public final class EpisodeInfoUpdate implements Runnable {
         // Text is set before visibility, so even a hidden name view holds the latest text.
         textView.setText(str);
         Intrinsics.checkNotNull(str);
-        // The name is shown only when P returns false for it; otherwise GONE frees the line.
+        // The name is shown only when isBlank returns false for it; otherwise GONE frees the line.
         textView.setVisibility(!StringsKt.isBlank(str) ? View.VISIBLE : View.GONE);
         PlayerBindingBase playerBindingBase5 = playerActivity.bindingRoot;
         if (playerBindingBase5 == null) {

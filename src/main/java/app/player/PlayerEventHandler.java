@@ -107,7 +107,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                             if (episodePattern.matcher(name).find()) {
                                 // Group the episodes by the title in front of the episode tag
                                 Iterable groupChannels = channelGroup.getChannels();
-                                // If this second read returns null, map keeps its initial a3.q_2.f
+                                // If this second read returns null, map keeps its initial Collections.emptyMap()
                                 // value.
                                 if (groupChannels != null) {
                                     // Insertion order is kept, so series appear in the order of
@@ -222,7 +222,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new SeriesAdapterFunction(fragment, flag));
                                     categoryBinding.quaternaryList.setAdapter(categoryAdapter);
                                     // The channel list opens on lastGroup's episodes, and a null
-                                    // channel list is replaced by a3.p_2.f. This adapter gets
+                                    // channel list is replaced by Collections.emptyList(). This adapter gets
                                     // index 0 and true, where the plain fallback passes groupIndex
                                     // and false.
                                     ChannelGroup lastGroup = (ChannelGroup) seriesGroups.get(0);

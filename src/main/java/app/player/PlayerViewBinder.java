@@ -40,7 +40,7 @@ public final class PlayerViewBinder implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(imageView, "channelLogoView");
                 Channel channel = playerActivity.currentItem;
                 // With no current channel the URL is null and takes the same hidden path as a URL
-                // rejected by P.
+                // rejected by isBlank.
                 String c = channel != null ? channel.getLogo() : null;
                 if (c == null || StringsKt.isBlank(c)) {
                     // GONE (8), so the logo takes no space when there is nothing to show.

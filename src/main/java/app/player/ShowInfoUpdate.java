@@ -68,7 +68,7 @@ public final class ShowInfoUpdate implements Runnable {
         String str = this.overview;
         textView.setText(str);
         Intrinsics.checkNotNull(str);
-        // The overview view is GONE when P returns true for the text.
+        // The overview view is GONE when isBlank returns true for the text.
         textView.setVisibility(StringsKt.isBlank(str) ? View.GONE : View.VISIBLE);
     }
 }

@@ -61,7 +61,7 @@ public final class TvDetailsCallback implements okhttp3.Callback {
                 while (i2 < length) {
                     JSONObject optJSONObject = optJSONArray != null ? optJSONArray.optJSONObject(i2) : null;
                     String optString = optJSONObject != null ? optJSONObject.optString("name") : null;
-                    // Nameless genres, or ones P rejects, are skipped and add no entry.
+                    // Nameless genres, or ones isBlank rejects, are skipped and add no entry.
                     if (optString != null && !StringsKt.isBlank(optString)) {
                         arrayList.add(optString);
                     }

@@ -61,7 +61,7 @@ public final class TvHeaderUpdate implements Runnable {
         String str = this.overview;
         textView.setText(str);
         Intrinsics.checkNotNull(str);
-        // errorText is reused for the overview and is GONE when P returns true.
+        // errorText is reused for the overview and is GONE when isBlank returns true.
         textView.setVisibility(StringsKt.isBlank(str) ? View.GONE : View.VISIBLE);
     }
 }
