@@ -39,7 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // case 0: show the settings dialog
             case 0: {
-                int defaultValue = ChannelActivity.DEFAULT_VALUE;
                 ChannelActivity activity = (ChannelActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DialogFragment fragment = new SettingsDialogFragment();

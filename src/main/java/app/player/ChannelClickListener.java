@@ -33,7 +33,6 @@ public final class ChannelClickListener implements View.OnClickListener {
 
             // case 0: finish current activity
             case 0: {
-                int defaultValue = ChannelActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
@@ -41,7 +40,6 @@ public final class ChannelClickListener implements View.OnClickListener {
 
             // default (case 1): start the single or multi player activity
             default: {
-                int defaultValue = ChannelActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // One channel or none opens PlayerActivity. Two or more open MultiPlayerActivity;
                 // for example, 3 channels open the multi player.

@@ -32,7 +32,6 @@ public final class ChannelListUpdater implements Runnable {
 
     @Override
     public void run() {
-        int defaultValue = ChannelActivity.DEFAULT_VALUE;
         CategoryAdapter adapter = this.adapter;
         ArrayList items = this.items;
         ChannelActivity activity = this.activity;

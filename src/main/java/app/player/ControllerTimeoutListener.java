@@ -35,7 +35,6 @@ public final class ControllerTimeoutListener implements androidx.appcompat.widge
         PlayerBindingBase playerBindingBase;
         switch (this.kind) {
             case 0:
-                boolean startupPending = PlayerActivity.isStartupPending;
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerBindingBase = playerActivity.bindingRoot;

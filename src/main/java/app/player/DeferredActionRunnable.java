@@ -30,7 +30,6 @@ public final class DeferredActionRunnable implements Runnable {
 
             // case 0: open MainActivity and close the splash screen
             case 0: {
-                int zeroIndex = SplashActivity.ZERO_INDEX;
                 SplashActivity activity = (SplashActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Starts MainActivity through the application context, then finishes the splash so

@@ -27,8 +27,6 @@ public final class DialogConfirmListener implements android.content.DialogInterf
 
             case 0 -> {
                 {
-                    boolean isStartupPending = PlayerActivity.isStartupPending;
-
                     PlayerActivity activity = (PlayerActivity) target;
 
                     activity.finish();

@@ -28,8 +28,6 @@ public final class DialogExitListener implements android.content.DialogInterface
 
             case 0 -> {
                 {
-                    boolean isStartupPending = PlayerActivity.isStartupPending;
-
                     PlayerActivity activity = (PlayerActivity) target;
 
                     activity.restartPlayback(0);

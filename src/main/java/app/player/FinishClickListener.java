@@ -34,7 +34,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
             // case 0: finishAffinity on a ChannelActivity
             case 0: {
-                int defaultValue = ChannelActivity.DEFAULT_VALUE;
                 Activity activity = (ChannelActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // finishAffinity also finishes the activities below this one in the task that

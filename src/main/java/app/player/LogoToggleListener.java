@@ -29,7 +29,6 @@ public final class LogoToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int defaultValue = ChannelActivity.DEFAULT_VALUE;
         ChannelActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         IntRef iconState = this.iconState;

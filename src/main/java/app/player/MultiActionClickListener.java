@@ -40,7 +40,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // case 0: show the search dialog
             case 0: {
-                int defaultValue = ChannelActivity.DEFAULT_VALUE;
                 ChannelActivity activity = (ChannelActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DialogFragment fragment = new SearchDialogFragment();

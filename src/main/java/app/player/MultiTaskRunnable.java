@@ -34,8 +34,6 @@ public final class MultiTaskRunnable implements Runnable {
         switch (mode) {
 
             case 0 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 PlayerActivity activity = (PlayerActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 

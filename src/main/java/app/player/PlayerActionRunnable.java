@@ -25,8 +25,6 @@ public final class PlayerActionRunnable implements Runnable {
         switch (action) {
             case 0 -> {
                 {
-                    boolean isStartupPending = PlayerActivity.isStartupPending;
-
                     Intrinsics.checkNotNullParameter(activity, "this$0");
 
                     activity.showPlaybackControls(true);
@@ -35,8 +33,6 @@ public final class PlayerActionRunnable implements Runnable {
             }
             default -> {
                 {
-                    boolean isStartupPending = PlayerActivity.isStartupPending;
-
                     Intrinsics.checkNotNullParameter(activity, "this$0");
 
                     PlayerBindingBase binding = activity.bindingRoot;

@@ -27,8 +27,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 Intrinsics.checkNotNull(view);
@@ -37,8 +35,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
 
             case 1 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showTrackDialog();
@@ -46,8 +42,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
 
             case 2 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Seeking is skipped while no player exists.
@@ -60,8 +54,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
 
             case 3 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showTrackDialog();
@@ -69,8 +61,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
 
             case 4 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // finish() only requests the close and returns at once, so postOrientationLayout
@@ -81,8 +71,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
 
             default -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 BasePlayer player = activity.player;

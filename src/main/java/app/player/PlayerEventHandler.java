@@ -459,7 +459,6 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        boolean startupPending = PlayerActivity.isStartupPending;
         PlayerActivity playerActivity = (PlayerActivity) this.owner;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         View view = (View) this.payload;

@@ -33,8 +33,6 @@ public final class PlayerMenuItemClickListener implements androidx.appcompat.wid
         switch (action) {
 
             case 0 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
                 Intrinsics.checkNotNullParameter(menuItem, "m");
@@ -49,8 +47,6 @@ public final class PlayerMenuItemClickListener implements androidx.appcompat.wid
             }
 
             default -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
                 Intrinsics.checkNotNullParameter(menuItem, "m");

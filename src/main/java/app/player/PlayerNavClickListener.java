@@ -33,8 +33,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
         switch (action) {
 
             case 0 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.restartPlayback(0);
@@ -42,8 +40,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             case 1 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The visible groups are used only if they contain the current group; otherwise
@@ -66,8 +62,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             case 2 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.restartPlayback(1);
@@ -75,8 +69,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             case 3 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showPlaybackControls(true);
@@ -84,8 +76,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             default -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 BasePlayer player = activity.player;

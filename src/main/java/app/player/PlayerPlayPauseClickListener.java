@@ -25,8 +25,6 @@ public final class PlayerPlayPauseClickListener implements android.view.View.OnC
         switch (action) {
 
             case 0 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showPlaybackControls(false);
@@ -34,8 +32,6 @@ public final class PlayerPlayPauseClickListener implements android.view.View.OnC
             }
 
             case 1 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Play and pause are skipped silently when no player has been created.
@@ -48,8 +44,6 @@ public final class PlayerPlayPauseClickListener implements android.view.View.OnC
             }
 
             case 2 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 BasePlayer player = activity.player;
@@ -61,8 +55,6 @@ public final class PlayerPlayPauseClickListener implements android.view.View.OnC
             }
 
             default -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 Intrinsics.checkNotNull(view);

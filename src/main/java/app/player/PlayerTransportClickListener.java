@@ -27,8 +27,6 @@ public final class PlayerTransportClickListener implements View.OnClickListener 
         switch (action) {
 
             case 0 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showTrackDialog();
@@ -36,8 +34,6 @@ public final class PlayerTransportClickListener implements View.OnClickListener 
             }
 
             case 1 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // finish() returns before the activity is gone, so the layout call after it still
@@ -48,8 +44,6 @@ public final class PlayerTransportClickListener implements View.OnClickListener 
             }
 
             case 2 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Seek and play both do nothing while the player is null.
@@ -62,8 +56,6 @@ public final class PlayerTransportClickListener implements View.OnClickListener 
             }
 
             case 3 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 BasePlayer player = activity.player;
@@ -75,8 +67,6 @@ public final class PlayerTransportClickListener implements View.OnClickListener 
             }
 
             default -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.restartPlayback(0);

@@ -17,8 +17,6 @@ public final class PlayerVisibilityListener implements PlayerControlView.Visibil
 
     @Override
     public final void onVisibilityChange(int visibility) {
-        boolean isStartupPending = PlayerActivity.isStartupPending;
-
         PlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

@@ -38,7 +38,6 @@ public final class SheetStateListener implements androidx.appcompat.widget.Popup
     }
 
     public final void onDismiss() {
-        boolean startupPending = PlayerActivity.isStartupPending;
         PlayerActivity playerActivity = (PlayerActivity) this.target;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;

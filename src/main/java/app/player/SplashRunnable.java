@@ -24,14 +24,12 @@ public final class SplashRunnable implements Runnable {
         switch (kind) {
 
             case 0: {
-                int zeroIndex = SplashActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.reloadChannels();
                 break;
             }
 
             default: {
-                int zeroIndex = SplashActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.reloadChannels();
                 break;

@@ -51,7 +51,6 @@ public final class ViewUpdateRunnable implements Runnable {
 
             // case 1: set splash title text
             case 1: {
-                int zeroIndex = SplashActivity.ZERO_INDEX;
                 SplashActivity activity = (SplashActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 TitleBindingBase binding = activity.binding;

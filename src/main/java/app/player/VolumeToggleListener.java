@@ -26,8 +26,6 @@ public final class VolumeToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View ignored) {
-        boolean isStartupPending = PlayerActivity.isStartupPending;
-
         PlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView imageView = volumeButton;
