@@ -64,11 +64,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 Fragment fragment = (ChannelListFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                DialogFragment fragment2 = new SettingsDialogFragment();
+                DialogFragment dialog = new SettingsDialogFragment();
                 // Cases 2 and 3 differ only in the fragment type. Both show the dialog through the
                 // fragment's own manager.
                 FragmentManager manager = fragment.getFragmentManager();
-                fragment2.show(manager, null);
+                dialog.show(manager, null);
                 break;
             }
 
@@ -76,9 +76,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 Fragment fragment = (MainFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                DialogFragment fragment2 = new SettingsDialogFragment();
+                DialogFragment dialog = new SettingsDialogFragment();
                 FragmentManager manager = fragment.getFragmentManager();
-                fragment2.show(manager, null);
+                dialog.show(manager, null);
                 break;
             }
 

@@ -46,9 +46,9 @@ public final class ControllerTimeoutListener implements androidx.appcompat.widge
                     throw null;
                 }
             default:
-                ItemPlayerBinding playerViewBinding = (ItemPlayerBinding) this.target;
-                Intrinsics.checkNotNullParameter(playerViewBinding, "$item");
-                playerViewBinding.playerView.setControllerShowTimeoutMs(this.timeoutMs);
+                ItemPlayerBinding itemBinding = (ItemPlayerBinding) this.target;
+                Intrinsics.checkNotNullParameter(itemBinding, "$item");
+                itemBinding.playerView.setControllerShowTimeoutMs(this.timeoutMs);
                 return;
         }
     }

@@ -9,22 +9,22 @@ import app.binding.PlayerBindingBase;
 import com.drarito.tv.PlayerActivity;
 
 /**
- * id 0 hides the primary group unless the player controller is showing; any other id only clears
+ * kind 0 hides the primary group unless the player controller is showing; any other kind only clears
  * hasPressedBackOnce.
  */
 public final class ControlsHider implements Runnable {
-    public final int id;
+    public final int kind;
     public final PlayerActivity activity;
 
-    public ControlsHider(PlayerActivity playerActivity, int id) {
-        this.id = id;
+    public ControlsHider(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         PlayerActivity playerActivity = this.activity;
-        switch (this.id) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;
@@ -46,7 +46,7 @@ public final class ControlsHider implements Runnable {
                 }
             default:
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                // Every id other than 0 takes this branch.
+                // Every kind other than 0 takes this branch.
                 playerActivity.hasPressedBackOnce = false;
                 return;
         }

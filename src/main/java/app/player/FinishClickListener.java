@@ -47,18 +47,18 @@ public final class FinishClickListener implements View.OnClickListener {
                 Fragment fragment = (ChannelListFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When the fragment has no host activity, the click does nothing.
-                Activity activity2 = fragment.getActivity();
-                if (activity2 != null) activity2.finishAffinity();
+                Activity activity = fragment.getActivity();
+                if (activity != null) activity.finishAffinity();
                 break;
             }
 
             // case 2: finishAffinity on a MainFragment's host activity
             case 2: {
-                Fragment fragment2 = (MainFragment) target;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Fragment fragment = (MainFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same as case 1: without a host activity, the click does nothing.
-                Activity activity3 = fragment2.getActivity();
-                if (activity3 != null) activity3.finishAffinity();
+                Activity activity = fragment.getActivity();
+                if (activity != null) activity.finishAffinity();
                 break;
             }
 

@@ -221,21 +221,21 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     }
                                     CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new SeriesAdapterFunction(fragment, flag));
                                     categoryBinding.quaternaryList.setAdapter(categoryAdapter);
-                                    // The channel list opens on lastGroup's episodes, and a null
+                                    // The channel list opens on firstGroup's episodes, and a null
                                     // channel list is replaced by Collections.emptyList(). This adapter gets
                                     // index 0 and true, where the plain fallback passes groupIndex
                                     // and false.
-                                    ChannelGroup lastGroup = (ChannelGroup) seriesGroups.get(0);
+                                    ChannelGroup firstGroup = (ChannelGroup) seriesGroups.get(0);
                                     ListPanelBinding channelBinding = fragment.binding;
                                     if (channelBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Collection lastChannels = lastGroup.getChannels();
-                                    if (lastChannels == null) {
-                                        lastChannels = Collections.emptyList();
+                                    Collection firstChannels = firstGroup.getChannels();
+                                    if (firstChannels == null) {
+                                        firstChannels = Collections.emptyList();
                                     }
-                                    SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
+                                    SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(firstChannels), 0, flag, true);
                                     channelBinding.secondaryList.setAdapter(simpleChannelAdapter);
                                     return;
                                 }
@@ -402,17 +402,17 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                 }
                                 CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new MainAdapterFunction(fragment, flag));
                                 categoryBinding.quaternaryList.setAdapter(categoryAdapter);
-                                ChannelGroup lastGroup = (ChannelGroup) seriesGroups.get(0);
+                                ChannelGroup firstGroup = (ChannelGroup) seriesGroups.get(0);
                                 RecyclerPanelBinding channelBinding = fragment.binding;
                                 if (channelBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Collection lastChannels = lastGroup.getChannels();
-                                if (lastChannels == null) {
-                                    lastChannels = Collections.emptyList();
+                                Collection firstChannels = firstGroup.getChannels();
+                                if (firstChannels == null) {
+                                    firstChannels = Collections.emptyList();
                                 }
-                                SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
+                                SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(firstChannels), 0, flag, true);
                                 channelBinding.secondaryList.setAdapter(simpleChannelAdapter);
                                 return;
                             }

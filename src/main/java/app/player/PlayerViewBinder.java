@@ -13,22 +13,22 @@ import model.Channel;
 import com.drarito.tv.PlayerActivity;
 
 /**
- * One Runnable type for three jobs picked by id: 0 loads the channel logo, 1 hides the controls
+ * One Runnable type for three jobs picked by kind: 0 loads the channel logo, 1 hides the controls
  * layout, and any other value attaches the player to the view.
  */
 public final class PlayerViewBinder implements Runnable {
-    public final int id;
+    public final int kind;
     public final PlayerActivity activity;
 
-    public PlayerViewBinder(PlayerActivity playerActivity, int id) {
-        this.id = id;
+    public PlayerViewBinder(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         PlayerActivity playerActivity = this.activity;
-        switch (this.id) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;

@@ -27,14 +27,14 @@ class TaskRunnable(
                 (target as SplashActivity).showStatus(R.string.error)
             }
             TASK_CATEGORIES_FETCH -> {
-                val handle = target as CategoriesFragment
+                val fragment = target as CategoriesFragment
                 // Reads the notice text from the server host, keeping the default on failure.
                 var message = "Welcome To XCITV"
                 var connection: HttpURLConnection? = null
                 // A failure while building the URL, connecting or reading lands in the catch and
                 // keeps the default text.
                 try {
-                    val base = handle.buildUrl(handle.settings.getEditableSource())
+                    val base = fragment.buildUrl(fragment.settings.getEditableSource())
                     val host = URL(base).host
                     // The timestamp makes every request URL distinct, so with useCaches off no
                     // cached copy is reused.
@@ -65,8 +65,8 @@ class TaskRunnable(
                 }
                 // Posts only while the fragment is attached, since requireActivity throws
                 // otherwise.
-                if (handle.isAdded) {
-                    handle.requireActivity().runOnUiThread(DispatchRunnable(handle, 0, message))
+                if (fragment.isAdded) {
+                    fragment.requireActivity().runOnUiThread(DispatchRunnable(fragment, 0, message))
                 }
             }
             TASK_FRAME_LISTENER -> {
