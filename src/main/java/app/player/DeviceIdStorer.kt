@@ -9,7 +9,7 @@ import java.net.HttpURLConnection
  * Posts deviceId to the save endpoint. Failures are only printed and never rethrown, so the caller
  * cannot tell success from failure.
  */
-class DeviceIdStorer(val activity: Context, val deviceId: String?) {
+class DeviceIdStorer(val context: Context, val deviceId: String?) {
     suspend fun store() {
         val settings = AppPreferences()
         val source = settings.getEditableSource()
@@ -17,7 +17,7 @@ class DeviceIdStorer(val activity: Context, val deviceId: String?) {
         // With no active source, or a path without a host, the fixed fallback host is used.
         val serverUrl = activeSource?.path?.let { android.net.Uri.parse(it).host } ?: "stream-host.example"
         // The format string takes the host first and the editable source second.
-        val url = String.format(activity.getString(R.string.url_device_save), serverUrl, source)
+        val url = String.format(context.getString(R.string.url_device_save), serverUrl, source)
 
         try {
             with(java.net.URL(url).openConnection() as HttpURLConnection) {
