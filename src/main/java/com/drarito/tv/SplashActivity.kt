@@ -15,7 +15,7 @@ import app.binding.TitleBindingBase
 import model.ChannelRepository
 import app.common.AppPreferences
 import app.player.ActionRunnable
-import app.player.StoreDeviceIdCoroutine
+import app.player.ChannelLoader
 import app.player.DeferredActionRunnable
 import app.player.SplashRunnable
 import app.player.TaskRunnable
@@ -77,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
                 val androidId = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
                 // Loading runs off the main thread. SplashRunnable is posted 1000 ms later, whether
                 // or not loading has finished.
-                CoroutineScope(Dispatchers.IO).launch(block = StoreDeviceIdCoroutine(this, androidId, null))
+                CoroutineScope(Dispatchers.IO).launch(block = ChannelLoader(this, androidId, null))
                 Handler(Looper.getMainLooper()).postDelayed(SplashRunnable(this, 1), 1000)
             } else {
                 // With no connection, two delayed steps are posted, one at 2000 ms and one at 5000

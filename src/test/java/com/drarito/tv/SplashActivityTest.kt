@@ -2,7 +2,7 @@ package com.drarito.tv
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
-import app.player.StoreDeviceIdCoroutine
+import app.player.ChannelLoader
 import app.player.SplashRunnable
 import app.player.TaskRunnable
 import model.ChannelGroup
@@ -62,12 +62,12 @@ class SplashActivityTest {
     private fun serverLog() = ArrayList(System.getProperties()["stubs.server.log"] as List<String>? ?: emptyList())
 
     @Test
-    fun storeDeviceIdCoroutineRegistersTheDevice() = runBlocking {
+    fun channelLoaderRegistersTheDevice() = runBlocking {
         stubs.server.StubServer.start()
         val splash = refusedSplash()
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(splash).edit().putString("EDITABLE_SOURCE", "DEMO2099").commit()
         val before = serverLog()
-        CoroutineScope(Dispatchers.IO).launch(block = StoreDeviceIdCoroutine(splash, "splash-" + System.nanoTime(), null)).join()
+        CoroutineScope(Dispatchers.IO).launch(block = ChannelLoader(splash, "splash-" + System.nanoTime(), null)).join()
         // Posted as a form to the server of the active source (LIVE: primary-stream.example), under the access code.
         val posted = serverLog().filter { line -> before.none { it === line } && line.startsWith("POST /api/device/DEMO2099") }
         assertEquals(1, posted.size)

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  * are loaded by the home screen after the splash's reload step has emptied the shared playlist.
  * The launch call passes no completion (null), as for a coroutine block's own constructor.
  */
-class StoreDeviceIdCoroutine(
+class ChannelLoader(
     val activity: SplashActivity,
     val androidId: String,
     completion: Continuation<Unit>?
