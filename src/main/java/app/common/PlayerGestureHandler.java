@@ -19,7 +19,7 @@ import com.drarito.tv.PlayerActivity;
 
 import app.binding.PlayerBindingBase;
 import app.player3.DispatchRunnable;
-import app.player.PlayerActivityGestureHandler;
+import app.player.PlayerViewHolder;
 
 /**
  * Feeds every touch on the player view to a gesture detector while leaving the touch unconsumed.
@@ -82,7 +82,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                     // Example: a third tap on the left gives taps 3 and passes 30 to formatTime.
                     int taps = ++leftSeekCount;
                     seekingBack = true;
-                    PlayerActivity activity = ((PlayerActivityGestureHandler) gestureHandler).activity;
+                    PlayerActivity activity = ((PlayerViewHolder) gestureHandler).activity;
                     BasePlayer player = activity.player;
                     // The counter grows even when nothing is shown; no player or a live window
                     // skips the label.
@@ -117,7 +117,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                     // rewind branch.
                     int taps = ++rightSeekCount;
                     seekingBack = false;
-                    PlayerActivity activity = ((PlayerActivityGestureHandler) gestureHandler).activity;
+                    PlayerActivity activity = ((PlayerViewHolder) gestureHandler).activity;
                     BasePlayer player = activity.player;
                     if (player != null && !player.isCurrentWindowLive()) {
                         PlayerBindingBase binding = activity.bindingRoot;
@@ -193,13 +193,13 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                     if (Math.abs(dx) > 100.0F && Math.abs(velocityX) > 100.0F) {
                         // A rightward fling passes 1 to changeChannel, a leftward one 0.
                         if (dx > 0.0F) {
-                            PlayerActivityGestureHandler holder = (PlayerActivityGestureHandler) gestureHandler;
+                            PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                             holder.getClass();
                             boolean active = PlayerActivity.isActive;
                             holder.activity.changeChannel(1);
                             return false;
                         }
-                        PlayerActivityGestureHandler holder = (PlayerActivityGestureHandler) gestureHandler;
+                        PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                         holder.getClass();
                         boolean active = PlayerActivity.isActive;
                         holder.activity.changeChannel(0);
@@ -209,13 +209,13 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                 if (Math.abs(dy) > 100.0F && Math.abs(velocityY) > 100.0F) {
                     // Downward and upward flings both call showControls(true).
                     if (dy > 0.0F) {
-                        PlayerActivityGestureHandler holder = (PlayerActivityGestureHandler) gestureHandler;
+                        PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                         holder.getClass();
                         boolean active = PlayerActivity.isActive;
                         holder.activity.showControls(true);
                         return false;
                     }
-                    PlayerActivityGestureHandler holder = (PlayerActivityGestureHandler) gestureHandler;
+                    PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                     holder.getClass();
                     boolean active = PlayerActivity.isActive;
                     holder.activity.showControls(true);

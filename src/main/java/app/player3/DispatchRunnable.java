@@ -2,7 +2,7 @@ package app.player3;
 
 import app.binding.PlayerBindingBase;
 import app.binding.RecyclerBindingBase;
-import app.player.PlayerActivityGestureHandler;
+import app.player.PlayerViewHolder;
 import app.common.PlayerGestureHandler;
 import app.playlist.Playlist;
 
@@ -105,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 seekGestureListener.doubleTapActive = false;
                 boolean z = seekGestureListener.seekingBack;
                 int i = z ? seekGestureListener.leftSeekCount : seekGestureListener.rightSeekCount;
-                PlayerActivity playerActivity = ((PlayerActivityGestureHandler) playerGestureHandler).activity;
+                PlayerActivity playerActivity = ((PlayerViewHolder) playerGestureHandler).activity;
                 BasePlayer basePlayer = playerActivity.player;
                 // With no player or a live window, the counts reset and no seek happens.
                 if (basePlayer == null || basePlayer.isCurrentWindowLive()) {

@@ -42,7 +42,7 @@ import app.player.PlayerNavClickListener
 import app.player.PlayerPlayPauseClickListener
 import app.player.PlayerTransportClickListener
 import app.player.PlayerViewBinder
-import app.player.PlayerActivityGestureHandler
+import app.player.PlayerViewHolder
 import app.player.PlayerVisibilityListener
 import app.player.SetPlaylistCoroutine
 import app.player.SpeedMenuDismissListener
@@ -213,7 +213,7 @@ class PlayerActivity : AppCompatActivity() {
         bindingRoot = b
         b.playerView.controllerShowTimeoutMs = CONTROLLER_TIMEOUT_MS
         b.playerView.setControllerVisibilityListener(PlayerVisibilityListener(this))
-        b.playerView.setOnTouchListener(PlayerActivityGestureHandler(b.playerView, this))
+        b.playerView.setOnTouchListener(PlayerViewHolder(b.playerView, this))
         val controller = b.playerView.findViewById<ViewGroup>(com.google.android.exoplayer2.ui.R.id.exo_controller)
         controls = DataBindingUtil.bind(controller!!.getChildAt(0))!!
         controls.rewindButton.setOnClickListener(PlayerControlClickListener(this, 4))

@@ -7,10 +7,10 @@ import com.drarito.tv.PlayerActivity;
 
 import app.common.PlayerGestureHandler;
 
-public final class PlayerActivityGestureHandler extends PlayerGestureHandler {
+public final class PlayerViewHolder extends PlayerGestureHandler {
     public final PlayerActivity activity;
 
-    public PlayerActivityGestureHandler(PlayerView playerView, PlayerActivity playerActivity) {
+    public PlayerViewHolder(PlayerView playerView, PlayerActivity playerActivity) {
         super(playerView);
         this.activity = playerActivity;
         // Runs after super(playerView), so the superclass has already received the argument.
