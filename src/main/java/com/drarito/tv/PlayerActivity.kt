@@ -45,7 +45,7 @@ import app.player.PlayerViewBinder
 import app.player.PlayerViewHolder
 import app.player.PlayerVisibilityListener
 import app.player.SetPlaylistCoroutine
-import app.player.SpeedMenuDismissListener
+import app.player.SheetStateListener
 import app.player.StartBufferingCoroutine
 import app.player.StreamSourceRegistry
 import app.player.TvDetailsCallback
@@ -367,7 +367,7 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     fun showSpeedMenu(view: View) {
-        val popup = showMenu(view, R.menu.menu_speed, PlayerEventHandler(this, 0, view), SpeedMenuDismissListener(CONTROLLER_TIMEOUT_MS, this))
+        val popup = showMenu(view, R.menu.menu_speed, PlayerEventHandler(this, 0, view), SheetStateListener(CONTROLLER_TIMEOUT_MS, this))
         val speed = settings.prefs.getFloat("SPEED_MODE", 1f)
         // Items after "back": 0.25x to 5x.
         SPEEDS.indexOf(speed).takeIf { it >= 0 }?.let { popup.menu.getItem(it + 1).isChecked = true }

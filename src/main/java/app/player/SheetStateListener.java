@@ -18,11 +18,11 @@ import java.util.WeakHashMap;
  * onDismiss. target must be a SideSheetBehavior or a PlayerActivity, whichever matches the method
  * called.
  */
-public final class SpeedMenuDismissListener implements androidx.appcompat.widget.PopupMenu.OnDismissListener {
+public final class SheetStateListener implements androidx.appcompat.widget.PopupMenu.OnDismissListener {
     public final int value;
     public final Object target;
 
-    public SpeedMenuDismissListener(int value, Object target) {
+    public SheetStateListener(int value, Object target) {
         this.target = target;
         this.value = value;
     }
