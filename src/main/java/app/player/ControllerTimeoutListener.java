@@ -35,7 +35,6 @@ public final class ControllerTimeoutListener implements androidx.appcompat.widge
         PlayerBindingBase playerBindingBase;
         switch (this.kind) {
             case 0:
-                boolean startupPending = PlayerActivity.isStartupPending;
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerBindingBase = playerActivity.bindingRoot;
@@ -47,9 +46,9 @@ public final class ControllerTimeoutListener implements androidx.appcompat.widge
                     throw null;
                 }
             default:
-                ItemPlayerBinding playerViewBinding = (ItemPlayerBinding) this.target;
-                Intrinsics.checkNotNullParameter(playerViewBinding, "$item");
-                playerViewBinding.playerView.setControllerShowTimeoutMs(this.timeoutMs);
+                ItemPlayerBinding itemBinding = (ItemPlayerBinding) this.target;
+                Intrinsics.checkNotNullParameter(itemBinding, "$item");
+                itemBinding.playerView.setControllerShowTimeoutMs(this.timeoutMs);
                 return;
         }
     }

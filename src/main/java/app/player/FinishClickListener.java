@@ -34,7 +34,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
             // case 0: finishAffinity on a ChannelActivity
             case 0: {
-                int defaultValue = ChannelActivity.DEFAULT_VALUE;
                 Activity activity = (ChannelActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // finishAffinity also finishes the activities below this one in the task that
@@ -48,18 +47,18 @@ public final class FinishClickListener implements View.OnClickListener {
                 Fragment fragment = (ChannelListFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When the fragment has no host activity, the click does nothing.
-                Activity activity2 = fragment.getActivity();
-                if (activity2 != null) activity2.finishAffinity();
+                Activity activity = fragment.getActivity();
+                if (activity != null) activity.finishAffinity();
                 break;
             }
 
             // case 2: finishAffinity on a MainFragment's host activity
             case 2: {
-                Fragment fragment2 = (MainFragment) target;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Fragment fragment = (MainFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same as case 1: without a host activity, the click does nothing.
-                Activity activity3 = fragment2.getActivity();
-                if (activity3 != null) activity3.finishAffinity();
+                Activity activity = fragment.getActivity();
+                if (activity != null) activity.finishAffinity();
                 break;
             }
 

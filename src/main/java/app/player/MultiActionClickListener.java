@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -39,7 +40,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // case 0: show the search dialog
             case 0: {
-                int defaultValue = ChannelActivity.DEFAULT_VALUE;
                 ChannelActivity activity = (ChannelActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DialogFragment fragment = new SearchDialogFragment();
@@ -76,9 +76,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("onClickListener");
                     throw null;
                 }
-                // -1 is DialogInterface.BUTTON_POSITIVE. The listener runs before the dialog is
-                // dismissed, while it is still showing.
-                listener.onClick(dialog.getDialog(), -1);
+                // The listener runs before the dialog is dismissed, while it is still showing.
+                listener.onClick(dialog.getDialog(), DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
                 break;
             }

@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.R;
 
 import app.binding.ListPanelBinding;
 import app.binding.RecyclerPanelBinding;
@@ -106,7 +107,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                             if (episodePattern.matcher(name).find()) {
                                 // Group the episodes by the title in front of the episode tag
                                 Iterable groupChannels = channelGroup.getChannels();
-                                // If this second read returns null, map keeps its initial a3.q_2.f
+                                // If this second read returns null, map keeps its initial Collections.emptyMap()
                                 // value.
                                 if (groupChannels != null) {
                                     // Insertion order is kept, so series appear in the order of
@@ -211,9 +212,8 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    // 0 is View.VISIBLE, so the series list is shown only when
-                                    // grouping produced groups.
-                                    listPanelBinding.seriesList.setVisibility(0);
+                                    // The series list is shown only when grouping produced groups.
+                                    listPanelBinding.seriesList.setVisibility(View.VISIBLE);
                                     ListPanelBinding categoryBinding = fragment.binding;
                                     if (categoryBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -221,26 +221,26 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     }
                                     CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new SeriesAdapterFunction(fragment, flag));
                                     categoryBinding.seriesList.setAdapter(categoryAdapter);
-                                    // The channel list opens on lastGroup's episodes, and a null
-                                    // channel list is replaced by a3.p_2.f. This adapter gets
+                                    // The channel list opens on firstGroup's episodes, and a null
+                                    // channel list is replaced by Collections.emptyList(). This adapter gets
                                     // index 0 and true, where the plain fallback passes groupIndex
                                     // and false.
-                                    ChannelGroup lastGroup = (ChannelGroup) seriesGroups.get(0);
+                                    ChannelGroup firstGroup = (ChannelGroup) seriesGroups.get(0);
                                     ListPanelBinding channelBinding = fragment.binding;
                                     if (channelBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Collection lastChannels = lastGroup.getChannels();
-                                    if (lastChannels == null) {
-                                        lastChannels = Collections.emptyList();
+                                    Collection firstChannels = firstGroup.getChannels();
+                                    if (firstChannels == null) {
+                                        firstChannels = Collections.emptyList();
                                     }
-                                    SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
+                                    SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(firstChannels), 0, flag, true);
                                     channelBinding.channelsList.setAdapter(simpleChannelAdapter);
                                     return;
                                 }
                                 // This is reached only when grouping produced no groups. The
-                                // series list is hidden (8 is View.GONE) and the plain channelList
+                                // series list is hidden and the plain channelList
                                 // is shown at groupIndex.
                                 ChannelRepository.seriesCategories.clear();
                                 ListPanelBinding listPanelBinding = fragment.binding;
@@ -248,7 +248,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                listPanelBinding.seriesList.setVisibility(8);
+                                listPanelBinding.seriesList.setVisibility(View.GONE);
                                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                                 // Only the plain adapter is stored on the fragment; the series
                                 // adapters above are not.
@@ -272,7 +272,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                listPanelBinding.seriesList.setVisibility(8);
+                listPanelBinding.seriesList.setVisibility(View.GONE);
                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                 fragment.channelAdapter = channelAdapter;
                 ListPanelBinding channelBinding = fragment.binding;
@@ -394,7 +394,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                recyclerPanelBinding.seriesList.setVisibility(0);
+                                recyclerPanelBinding.seriesList.setVisibility(View.VISIBLE);
                                 RecyclerPanelBinding categoryBinding = fragment.binding;
                                 if (categoryBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -402,17 +402,17 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                 }
                                 CategoryAdapter categoryAdapter = new CategoryAdapter(seriesGroups, new MainAdapterFunction(fragment, flag));
                                 categoryBinding.seriesList.setAdapter(categoryAdapter);
-                                ChannelGroup lastGroup = (ChannelGroup) seriesGroups.get(0);
+                                ChannelGroup firstGroup = (ChannelGroup) seriesGroups.get(0);
                                 RecyclerPanelBinding channelBinding = fragment.binding;
                                 if (channelBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Collection lastChannels = lastGroup.getChannels();
-                                if (lastChannels == null) {
-                                    lastChannels = Collections.emptyList();
+                                Collection firstChannels = firstGroup.getChannels();
+                                if (firstChannels == null) {
+                                    firstChannels = Collections.emptyList();
                                 }
-                                SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(lastChannels), 0, flag, true);
+                                SimpleChannelAdapter simpleChannelAdapter = new SimpleChannelAdapter(new ArrayList(firstChannels), 0, flag, true);
                                 channelBinding.channelsList.setAdapter(simpleChannelAdapter);
                                 return;
                             }
@@ -422,7 +422,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            recyclerPanelBinding.seriesList.setVisibility(8);
+                            recyclerPanelBinding.seriesList.setVisibility(View.GONE);
                             SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                             fragment.channelAdapter = channelAdapter;
                             RecyclerPanelBinding channelBinding = fragment.binding;
@@ -442,7 +442,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                recyclerPanelBinding.seriesList.setVisibility(8);
+                recyclerPanelBinding.seriesList.setVisibility(View.GONE);
                 SimpleChannelAdapter channelAdapter = new SimpleChannelAdapter(channelList, groupIndex, flag, false);
                 fragment.channelAdapter = channelAdapter;
                 RecyclerPanelBinding channelBinding = fragment.binding;
@@ -459,7 +459,6 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        boolean startupPending = PlayerActivity.isStartupPending;
         PlayerActivity playerActivity = (PlayerActivity) this.owner;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         View view = (View) this.payload;
@@ -468,7 +467,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
         int itemId = menuItem.getItemId();
         // The ten ids map in ascending order to 0.25 through 5.0. Any other id gives 0.0, which
         // marks the click as not a speed choice.
-        float speed = itemId != 2131362399 ? itemId != 2131362400 ? itemId != 2131362401 ? itemId != 2131362402 ? itemId != 2131362403 ? itemId != 2131362404 ? itemId != 2131362405 ? itemId != 2131362406 ? itemId != 2131362407 ? itemId != 2131362408 ? 0.0f : 5.0f : 3.0f : 2.0f : 1.75f : 1.5f : 1.25f : 1.0f : 0.75f : 0.5f : 0.25f;
+        float speed = itemId != R.id.speed_0_25 ? itemId != R.id.speed_0_5 ? itemId != R.id.speed_0_75 ? itemId != R.id.speed_1 ? itemId != R.id.speed_1_25 ? itemId != R.id.speed_1_5 ? itemId != R.id.speed_1_75 ? itemId != R.id.speed_2 ? itemId != R.id.speed_3 ? itemId != R.id.speed_5 ? 0.0f : 5.0f : 3.0f : 2.0f : 1.75f : 1.5f : 1.25f : 1.0f : 0.75f : 0.5f : 0.25f;
         AppPreferences appPreferences = playerActivity.settings;
         // The saved speed defaults to 1.0. Picking the speed already saved changes nothing and
         // does not reopen the menu.
@@ -487,7 +486,7 @@ public final class PlayerEventHandler implements ListenerSet.Event, PopupMenu.On
         }
         // This is checked independently of the speed branch. This id maps to 0.0 above, so it
         // never changes the speed.
-        if (menuItem.getItemId() == 2131362409) {
+        if (menuItem.getItemId() == R.id.speed_back) {
             playerActivity.showMoreMenu(view);
         }
         return true;

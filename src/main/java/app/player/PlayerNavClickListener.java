@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.drarito.tv.PlayerActivity;
+import com.drarito.tv.R;
 
 import java.util.List;
 
@@ -32,8 +33,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
         switch (action) {
 
             case 0 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.restartPlayback(0);
@@ -41,8 +40,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             case 1 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The visible groups are used only if they contain the current group; otherwise
@@ -56,7 +53,7 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
                 // loads that group. For an empty list, size() - 1 is -1, so any index of -1 or
                 // more stops here.
                 if (activity.currentGroupIndex >= list.size() - 1) {
-                    Toast.makeText(activity, 2131886120, 0).show();
+                    Toast.makeText(activity, R.string.msg_no_next, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     activity.loadEpisodes((ChannelGroup) list.get(++activity.currentGroupIndex));
@@ -65,8 +62,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             case 2 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.restartPlayback(1);
@@ -74,8 +69,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             case 3 -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showPlaybackControls(true);
@@ -83,8 +76,6 @@ public final class PlayerNavClickListener implements android.view.View.OnClickLi
             }
 
             default -> {
-                boolean isStartupPending = PlayerActivity.isStartupPending;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 BasePlayer player = activity.player;

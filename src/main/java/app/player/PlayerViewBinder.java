@@ -3,6 +3,7 @@ package app.player;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -12,22 +13,22 @@ import model.Channel;
 import com.drarito.tv.PlayerActivity;
 
 /**
- * One Runnable type for three jobs picked by id: 0 loads the channel logo, 1 hides the controls
+ * One Runnable type for three jobs picked by kind: 0 loads the channel logo, 1 hides the controls
  * layout, and any other value attaches the player to the view.
  */
 public final class PlayerViewBinder implements Runnable {
-    public final int id;
+    public final int kind;
     public final PlayerActivity activity;
 
-    public PlayerViewBinder(PlayerActivity playerActivity, int id) {
-        this.id = id;
+    public PlayerViewBinder(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         PlayerActivity playerActivity = this.activity;
-        switch (this.id) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 PlayerBindingBase playerBindingBase = playerActivity.bindingRoot;
@@ -39,13 +40,13 @@ public final class PlayerViewBinder implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(imageView, "channelLogoView");
                 Channel channel = playerActivity.currentItem;
                 // With no current channel the URL is null and takes the same hidden path as a URL
-                // rejected by P.
+                // rejected by isBlank.
                 String c = channel != null ? channel.getLogo() : null;
                 if (c == null || StringsKt.isBlank(c)) {
                     // GONE (8), so the logo takes no space when there is nothing to show.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(playerActivity).load(c).fitCenter().into(imageView);
                 }
                 return;
@@ -53,7 +54,7 @@ public final class PlayerViewBinder implements Runnable {
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 PlayerBindingBase playerBindingBase2 = playerActivity.bindingRoot;
                 if (playerBindingBase2 != null) {
-                    playerBindingBase2.controlsLayout.setVisibility(8);
+                    playerBindingBase2.controlsLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");

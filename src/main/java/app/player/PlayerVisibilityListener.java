@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -15,12 +17,10 @@ public final class PlayerVisibilityListener implements PlayerControlView.Visibil
 
     @Override
     public final void onVisibilityChange(int visibility) {
-        boolean isStartupPending = PlayerActivity.isStartupPending;
-
         PlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        // 0 equals View.VISIBLE, so the controls show only while the controller is visible.
-        activity.showControls(visibility == 0);
+        // The controls show only while the controller is visible.
+        activity.showControls(visibility == View.VISIBLE);
     }
 }
