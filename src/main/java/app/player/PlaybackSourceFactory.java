@@ -14,7 +14,7 @@ import com.drarito.tv.PlayerActivity;
 
 import java.util.ArrayList;
 
-import app.player2.ChannelAdapter2;
+import app.player2.PlayerChannelAdapter;
 import model.Channel;
 import model.ChannelGroup;
 import model.ChannelRepository;
@@ -23,7 +23,7 @@ import model.ChannelRepository;
  * Serves three unrelated interfaces; each method casts target to the type it needs, so an instance
  * only works in the role its constructor argument fits.
  */
-public final class PlaybackSourceFactory implements ChannelAdapter2.SelectionListener, ProgressiveMediaExtractor.Factory, DrmSessionManagerProvider {
+public final class PlaybackSourceFactory implements PlayerChannelAdapter.SelectionListener, ProgressiveMediaExtractor.Factory, DrmSessionManagerProvider {
     // Either the player activity, an extractors factory or a DRM session manager
     public final Object target;
 

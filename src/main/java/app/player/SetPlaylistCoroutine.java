@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.drarito.tv.PlayerActivity;
 
 import app.binding.PlayerBindingBase;
-import app.player2.ChannelAdapter2;
+import app.player2.PlayerChannelAdapter;
 import model.Channel;
 import model.ChannelGroup;
 import model.ChannelRepository;
@@ -105,7 +105,7 @@ public final class SetPlaylistCoroutine extends SuspendLambda implements Functio
         int groupIndex = contains
                 ? groups.indexOf(channelGroup)
                 : ChannelRepository.current.getGroups().indexOf(channelGroup);
-        ChannelAdapter2 channelAdapter2 = playerActivity.plAdapter;
+        PlayerChannelAdapter channelAdapter2 = playerActivity.plAdapter;
         if (channelAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("plAdapter");
             throw null;
@@ -172,7 +172,7 @@ public final class SetPlaylistCoroutine extends SuspendLambda implements Functio
             ViewUpdateRunnable scrollTask = new ViewUpdateRunnable(selectedPosition, 0, playerActivity);
             binding6.queueList.post(scrollTask);
         }
-        ChannelAdapter2 channelAdapter22 = playerActivity.plAdapter;
+        PlayerChannelAdapter channelAdapter22 = playerActivity.plAdapter;
         if (channelAdapter22 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("plAdapter");
             throw null;

@@ -7,11 +7,11 @@ import android.view.View;
 import app.binding.ChannelItemBinding;
 
 public final class PositionClickListener implements View.OnClickListener {
-    public final ChannelAdapter2 adapter;
+    public final PlayerChannelAdapter adapter;
     public final ChannelItemBinding binding;
     public final int position;
 
-    public PositionClickListener(ChannelAdapter2 adapter, ChannelItemBinding binding, int position) {
+    public PositionClickListener(PlayerChannelAdapter adapter, ChannelItemBinding binding, int position) {
         this.adapter = adapter;
         this.binding = binding;
         this.position = position;
@@ -19,13 +19,13 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChannelAdapter2 owner = this.adapter;
+        PlayerChannelAdapter owner = this.adapter;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         ChannelItemBinding itemBinding = this.binding;
         Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
 
         // The listener is told before the fields change, so it still sees the old selection.
-        ChannelAdapter2.SelectionListener selectionListener = owner.listener;
+        PlayerChannelAdapter.SelectionListener selectionListener = owner.listener;
         int clickedPosition = this.position;
         if (selectionListener != null) {
             selectionListener.onSelect(itemBinding.index, clickedPosition);

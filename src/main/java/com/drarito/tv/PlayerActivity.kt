@@ -50,7 +50,7 @@ import app.player.StartBufferingCoroutine
 import app.player.StreamSourceRegistry
 import app.player.TvDetailsCallback
 import app.player.VolumeToggleListener
-import app.player2.ChannelAdapter2
+import app.player2.PlayerChannelAdapter
 import app.playlist.DrmUtils
 import app.settings.TrackSelectionDialog
 import model.Channel
@@ -106,7 +106,7 @@ import java.util.regex.Pattern
  */
 class PlayerActivity : AppCompatActivity() {
     lateinit var bindingRoot: PlayerBindingBase
-    lateinit var plAdapter: ChannelAdapter2
+    lateinit var plAdapter: PlayerChannelAdapter
     @JvmField var player: SimpleExoPlayer? = null
     @JvmField val settings = AppPreferences()
     @JvmField var currentGroup: ChannelGroup? = null
@@ -241,7 +241,7 @@ class PlayerActivity : AppCompatActivity() {
         b.playButton.setOnClickListener(PlayerButtonClickListener(this, 0))
         b.nextButton.setOnClickListener(PlayerNavClickListener(this, 1))
         findViewById<View>(R.id.btn_queue_close)!!.setOnClickListener(PlayerPlayPauseClickListener(this, 0))
-        plAdapter = ChannelAdapter2(b.queueList).also { it.listener = PlaybackSourceFactory(this) }
+        plAdapter = PlayerChannelAdapter(b.queueList).also { it.listener = PlaybackSourceFactory(this) }
         b.queueList.layoutManager = LinearLayoutManager(this)
         b.queueList.adapter = plAdapter
         b.artistText.text = currentItem?.name

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * none.
  */
 @SuppressLint("NotifyDataSetChanged")
-public final class ChannelAdapter2 extends RecyclerView.Adapter {
+public final class PlayerChannelAdapter extends RecyclerView.Adapter {
     public final RecyclerView recyclerView;
     public final AppPreferences logoSettings;
     public final ArrayList<Channel> channels;
@@ -49,7 +49,7 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public ChannelAdapter2(RecyclerView recyclerView) {
+    public PlayerChannelAdapter(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.logoSettings = new AppPreferences();
         this.channels = new ArrayList<>();
