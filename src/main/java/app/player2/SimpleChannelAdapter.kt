@@ -127,7 +127,7 @@ class SimpleChannelAdapter(@JvmField val channels: ArrayList<Channel>?, private 
         }
 
         popupMenu.setOnMenuItemClickListener(
-                FavoriteMenuListener2(this, favorites, ch, dirty, index))
+                SimpleChannelMenuListener(this, favorites, ch, dirty, index))
 
         popupMenu.show()
     }

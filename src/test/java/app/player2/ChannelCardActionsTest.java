@@ -90,7 +90,7 @@ public class ChannelCardActionsTest {
         popup.inflate(R.menu.channel_menu);
         Menu menu = popup.getMenu();
         File saved = new File(activity.getFilesDir(), "Favorite.json");
-        FavoriteMenuListener2 listener = new FavoriteMenuListener2(adapter, ChannelRepository.selectedChannels, channel, ChannelRepository.favorites, 0);
+        SimpleChannelMenuListener listener = new SimpleChannelMenuListener(adapter, ChannelRepository.selectedChannels, channel, ChannelRepository.favorites, 0);
 
         listener.onMenuItemClick(menu.findItem(R.id.menu_add_favorite));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("City News"));
@@ -121,7 +121,7 @@ public class ChannelCardActionsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, list.getLayoutManager().getChildCount());
 
-        new FavoriteMenuListener2(favourites, ChannelRepository.selectedChannels, channel, ChannelRepository.favorites, 0)
+        new SimpleChannelMenuListener(favourites, ChannelRepository.selectedChannels, channel, ChannelRepository.favorites, 0)
                 .onMenuItemClick(new RoboMenuItem(R.id.menu_add_favorite));
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getLayoutManager().getChildCount());

@@ -29,7 +29,7 @@ import app.binding.ItemRowBinding;
 import androidx.databinding.DataBindingUtil;
 import app.common.IpFetchCallback;
 import app.common.NetworkState;
-import app.player2.FavoriteMenuListener2;
+import app.player2.SimpleChannelMenuListener;
 import app.player2.SimpleChannelAdapter;
 import com.drarito.tv.R;
 import com.drarito.tv.ChannelActivity;
@@ -155,7 +155,7 @@ public class HomeScreensTest {
         // The card's long-press menu: Add to favorites.
         PopupMenu menu = new PopupMenu(activity, grid);
         menu.inflate(R.menu.channel_menu);
-        new FavoriteMenuListener2(cards, ChannelRepository.selectedChannels, shown, ChannelRepository.favorites, 0)
+        new SimpleChannelMenuListener(cards, ChannelRepository.selectedChannels, shown, ChannelRepository.favorites, 0)
                 .onMenuItemClick(menu.getMenu().findItem(R.id.menu_add_favorite));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Favorites", ChannelRepository.current.getGroups().get(0).getName());

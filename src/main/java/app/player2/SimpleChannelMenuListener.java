@@ -26,14 +26,14 @@ import androidx.appcompat.widget.PopupMenu;
  * Popup menu handler for one channel row. list holds the multi-channel selection, fav the
  * favorites, and index the row's adapter position.
  */
-public final class FavoriteMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final SimpleChannelAdapter owner;
     public final ArrayList list;
     public final Channel ch;
     public final FavoriteList fav;
     public final int index;
 
-    public FavoriteMenuListener2(SimpleChannelAdapter owner, ArrayList list, Channel ch, FavoriteList fav, int index) {
+    public SimpleChannelMenuListener(SimpleChannelAdapter owner, ArrayList list, Channel ch, FavoriteList fav, int index) {
         this.owner = owner;
         this.list = list;
         this.ch = ch;
