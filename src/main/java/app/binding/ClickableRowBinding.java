@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import model.ChannelGroup;
-import app.player2.CategoryClickListener2;
+import app.player2.CategorySelectListener;
 
 public abstract class ClickableRowBinding extends ViewDataBinding {
   public ClickableRowBinding(DataBindingComponent bindingComponent, View view, LinearLayoutCompat linearLayoutCompat,
@@ -34,7 +34,7 @@ public abstract class ClickableRowBinding extends ViewDataBinding {
    */
   public ChannelGroup item;
 
-  public CategoryClickListener2 listener;
+  public CategorySelectListener listener;
 
   /**
    * Passed to the listener together with item when the row is clicked.
@@ -43,7 +43,7 @@ public abstract class ClickableRowBinding extends ViewDataBinding {
 
   public abstract boolean setItem(@Nullable ChannelGroup item);
 
-  public abstract void setListener(@Nullable CategoryClickListener2 listener);
+  public abstract void setListener(@Nullable CategorySelectListener listener);
 
   public abstract void setCount(int count);
 

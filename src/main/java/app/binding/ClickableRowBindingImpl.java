@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.drarito.tv.BR;
 import model.ChannelGroup;
-import app.player2.CategoryClickListener2;
+import app.player2.CategorySelectListener;
 import listener.ClickListener;
 
 /**
@@ -59,7 +59,7 @@ public final class ClickableRowBindingImpl extends ClickableRowBinding implement
   }
 
   @Override
-  public void setListener(@Nullable CategoryClickListener2 listener) {
+  public void setListener(@Nullable CategorySelectListener listener) {
     this.listener = listener;
     synchronized (this) {
       mFlags |= 0x1L;
@@ -82,7 +82,7 @@ public final class ClickableRowBindingImpl extends ClickableRowBinding implement
   public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // listener
-    CategoryClickListener2 listener = this.listener;
+    CategorySelectListener listener = this.listener;
     // item
     ChannelGroup item = this.item;
     // count
@@ -173,7 +173,7 @@ public final class ClickableRowBindingImpl extends ClickableRowBinding implement
     if (BR.item == variableId) {
       return setItem((ChannelGroup) variable);
     } else if (BR.listener == variableId) {
-      setListener((CategoryClickListener2) variable);
+      setListener((CategorySelectListener) variable);
     } else if (BR.count == variableId) {
       setCount((Integer) variable);
     } else {

@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
  * Group list whose first row may be the all-channels group built from favorites. The selected row
  * is drawn disabled and unfocusable.
  */
-public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implements CategoryClickListener2 {
+public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implements CategorySelectListener {
     public final ArrayList<ChannelGroup> categories;
     public OnCategorySelectedListener listener;
     public int selectedPosition = -1;

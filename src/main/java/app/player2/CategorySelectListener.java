@@ -5,6 +5,6 @@ import model.ChannelGroup;
 /**
  * Implemented by FavoriteCategoryAdapter, which sets itself as each row binding's listener.
  */
-public interface CategoryClickListener2 {
-    void onCategoryClick(ChannelGroup categories, int position);
+public interface CategorySelectListener {
+    void onCategoryClick(ChannelGroup category, int position);
 }
