@@ -13,7 +13,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ClickableRowBinding;
-import app.favorite.FavoriteSorter;
+import app.favorite.Favorites;
 import app.playlist.GroupUtils;
 import com.drarito.tv.App;
 import model.Channel;
@@ -83,7 +83,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
 
         SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getBoolean("SORT_FAVORITE", false)) {
-            FavoriteSorter.sort(fav);
+            Favorites.sort(fav);
         }
 
         ArrayList<ChannelGroup> list = this.categories;

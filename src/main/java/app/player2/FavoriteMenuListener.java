@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import app.favorite.FavoriteSorter;
+import app.favorite.Favorites;
 import com.drarito.tv.App;
 import com.drarito.tv.R;
 import model.Channel;
@@ -54,9 +54,9 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
 
         // If the channel is already a favorite, this click removes it; otherwise it tries to add
         // it.
-        boolean isOffsetted = FavoriteSorter.isFavorite(favorites, channel);
+        boolean isOffsetted = Favorites.isFavorite(favorites, channel);
         if (isOffsetted) {
-            FavoriteSorter.removeFavorite(favorites, channel);
+            Favorites.removeFavorite(favorites, channel);
             channelFragment.sendCallback("REMOVE_FAVORITE", null);
 
             Context context = channelFragment.context;
@@ -72,7 +72,7 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
         } else {
             // This result decides both the refresh callback and the toast. A false result sends no
             // callback and shows the "exists" message instead of "added".
-            boolean sortlist = FavoriteSorter.addFavorite(favorites, channel);
+            boolean sortlist = Favorites.addFavorite(favorites, channel);
             if (sortlist) {
                 channelFragment.sendCallback("REFRESH_FAVORITE", null);
             }

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import model.Channel;
 import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
-import app.favorite.FavoriteSorter;
+import app.favorite.Favorites;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import com.google.gson.Gson;
@@ -61,8 +61,8 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
                 adapter.sendCallback("INSERT_MULTICH", ch);
             }
         } else {
-            if (FavoriteSorter.isFavorite(fav, ch)) {
-                FavoriteSorter.removeFavorite(fav, ch);
+            if (Favorites.isFavorite(fav, ch)) {
+                Favorites.removeFavorite(fav, ch);
                 // In favorites view the row leaves the adapter too. The range refresh rebinds the
                 // rows that remain so their positions match again; with none left there is nothing
                 // to refresh.
@@ -89,7 +89,7 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
                 Toast.makeText(context, format, 0).show();
             } else {
                 // A false result picks the other message and sends no REFRESH_FAVORITE.
-                added = FavoriteSorter.addFavorite(fav, ch);
+                added = Favorites.addFavorite(fav, ch);
                 if (added) {
                     adapter.sendCallback("REFRESH_FAVORITE", null);
                 }
