@@ -107,7 +107,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements ClickL
 
   @Override
   public final boolean _internalCallbackOnLongClick(int sourceId, android.view.View callbackArg_0) {
-    // Both long-click sources call onItemFocus with the same arguments, so the button and the
+    // Both long-click sources call onItemLongClick with the same arguments, so the button and the
     // container behave alike.
     switch(sourceId) {
       case 2: {
@@ -133,7 +133,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements ClickL
 
 
 
-          callback1.onItemFocus(anchorView, item, index);
+          callback1.onItemLongClick(anchorView, item, index);
         }
 
 
@@ -165,7 +165,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements ClickL
 
 
 
-          callback1.onItemFocus(anchorView, item, index);
+          callback1.onItemLongClick(anchorView, item, index);
         }
 
 

@@ -120,7 +120,7 @@ class ChannelAdapter(
         }
     }
 
-    override fun onItemFocus(v: View, ch: Channel, index: Int) {
+    override fun onItemLongClick(v: View, ch: Channel, index: Int) {
         val dirty = ChannelRepository.favorites
         val favorites = ChannelRepository.selectedChannels
 

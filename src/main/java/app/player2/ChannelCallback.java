@@ -5,10 +5,10 @@ import android.view.View;
 import model.Channel;
 
 /**
- * Gets row actions, row focus with channel and position, and plain view focus changes.
+ * Gets row actions, row long clicks with channel and index, and plain view focus changes.
  */
 public interface ChannelCallback {
-    void onItemAction(Channel channel, int position, int action);
-    void onItemFocus(View view, Channel channel, int position);
+    void onItemAction(Channel channel, int position, int index);
+    void onItemLongClick(View view, Channel channel, int index);
     void onViewFocus(View view, boolean hasFocus);
 }

@@ -107,7 +107,7 @@ class SimpleChannelAdapter(@JvmField val channels: ArrayList<Channel>?, private 
         }
     }
 
-    override fun onItemFocus(v: View, ch: Channel, index: Int) {
+    override fun onItemLongClick(v: View, ch: Channel, index: Int) {
         val dirty = ChannelRepository.favorites
         val favorites = ChannelRepository.selectedChannels
 
