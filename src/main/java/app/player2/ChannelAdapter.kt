@@ -121,8 +121,8 @@ class ChannelAdapter(
     }
 
     override fun onItemLongClick(v: View, ch: Channel, index: Int) {
-        val dirty = ChannelRepository.favorites
-        val favorites = ChannelRepository.selectedChannels
+        val favorites = ChannelRepository.favorites
+        val selectedChannels = ChannelRepository.selectedChannels
 
         val popupMenu = PopupMenu(context, v)
         popupMenu.inflate(R.menu.channel_menu)
@@ -131,18 +131,18 @@ class ChannelAdapter(
 
         // Menu titles are swapped only on a match. Otherwise the labels from the menu resource
         // stay.
-        if (Favorites.isFavorite(dirty, ch)) {
+        if (Favorites.isFavorite(favorites, ch)) {
             val item = popupMenuItems.findItem(R.id.menu_add_favorite)
             item.title = context.getString(R.string.remove_favorite)
         }
 
-        if (favorites.contains(ch)) {
+        if (selectedChannels.contains(ch)) {
             val item = popupMenuItems.findItem(R.id.add_multi)
             item.title = context.getString(R.string.move_top)
         }
 
         popupMenu.setOnMenuItemClickListener(
-            FavoriteMenuListener(this, favorites, ch, dirty)
+            FavoriteMenuListener(this, selectedChannels, ch, favorites)
         )
         popupMenu.show()
     }

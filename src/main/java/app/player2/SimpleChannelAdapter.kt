@@ -108,26 +108,26 @@ class SimpleChannelAdapter(@JvmField val channels: ArrayList<Channel>?, private 
     }
 
     override fun onItemLongClick(v: View, ch: Channel, index: Int) {
-        val dirty = ChannelRepository.favorites
-        val favorites = ChannelRepository.selectedChannels
+        val favorites = ChannelRepository.favorites
+        val selectedChannels = ChannelRepository.selectedChannels
 
         val popupMenu = PopupMenu(context, v)
         popupMenu.inflate(R.menu.channel_menu)
 
         val popupMenuItems = popupMenu.menu
 
-        if (Favorites.isFavorite(dirty, ch)) {
+        if (Favorites.isFavorite(favorites, ch)) {
             val item = popupMenuItems.findItem(R.id.menu_add_favorite)
             item.title = context.getString(R.string.remove_favorite)
         }
 
-        if(favorites.contains(ch)) {
+        if(selectedChannels.contains(ch)) {
             val item = popupMenuItems.findItem(R.id.add_multi)
             item.title = context.getString(R.string.move_top)
         }
 
         popupMenu.setOnMenuItemClickListener(
-                SimpleChannelMenuListener(this, favorites, ch, dirty, index))
+                SimpleChannelMenuListener(this, selectedChannels, ch, favorites, index))
 
         popupMenu.show()
     }
