@@ -26,12 +26,12 @@ import kotlin.text.Charsets;
  */
 public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final Channel channel;
-    public final ChannelAdapter channelFragment;
+    public final ChannelAdapter adapter;
     public final FavoriteList favorites;
     public final ArrayList<Channel> channels;
 
-    public FavoriteMenuListener(ChannelAdapter channelFragment, ArrayList<Channel> channels, Channel channel, FavoriteList favorites) {
-        this.channelFragment = channelFragment;
+    public FavoriteMenuListener(ChannelAdapter adapter, ArrayList<Channel> channels, Channel channel, FavoriteList favorites) {
+        this.adapter = adapter;
         this.channels = channels;
         this.channel = channel;
         this.favorites = favorites;
@@ -40,7 +40,7 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
 
-        ChannelAdapter channelFragment = this.channelFragment;
+        ChannelAdapter adapter = this.adapter;
         ArrayList<Channel> channels = this.channels;
         Channel channel = this.channel;
         FavoriteList favorites = this.favorites;
@@ -48,48 +48,48 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
         // The choice between insert and remove depends on whether channels already holds this
         // channel. The early return means the favorites file is not rewritten for this item.
         if (menuItem.getItemId() == R.id.add_multi) {
-            channelFragment.sendCallback(channels.contains(channel) ? "REMOVE_MULTICH" : "INSERT_MULTICH", channel);
+            adapter.sendCallback(channels.contains(channel) ? "REMOVE_MULTICH" : "INSERT_MULTICH", channel);
             return true;
         }
 
         // If the channel is already a favorite, this click removes it; otherwise it tries to add
         // it.
-        boolean isOffsetted = Favorites.isFavorite(favorites, channel);
-        if (isOffsetted) {
+        boolean isFavorite = Favorites.isFavorite(favorites, channel);
+        if (isFavorite) {
             Favorites.removeFavorite(favorites, channel);
-            channelFragment.sendCallback("REMOVE_FAVORITE", null);
+            adapter.sendCallback("REMOVE_FAVORITE", null);
 
-            Context context = channelFragment.context;
+            Context context = adapter.context;
             String formatString = context.getString(R.string.toast_channel_removed);
 
             // Format the string using the channel name as the argument.
             String message = String.format(formatString, channel.getName());
 
-            Context context2 = channelFragment.context;
+            Context context2 = adapter.context;
 
             Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
 
         } else {
             // This result decides both the refresh callback and the toast. A false result sends no
             // callback and shows the "exists" message instead of "added".
-            boolean sortlist = Favorites.addFavorite(favorites, channel);
-            if (sortlist) {
-                channelFragment.sendCallback("REFRESH_FAVORITE", null);
+            boolean added = Favorites.addFavorite(favorites, channel);
+            if (added) {
+                adapter.sendCallback("REFRESH_FAVORITE", null);
             }
 
             String messageFormatted;
 
-            if (sortlist) {
-                Context context3 = channelFragment.context;
+            if (added) {
+                Context context3 = adapter.context;
                 String formatString2 = context3.getString(R.string.toast_channel_added);
                 messageFormatted = String.format(formatString2, channel.getName());
             } else {
-                Context context4 = channelFragment.context;
+                Context context4 = adapter.context;
                 String formatString3 = context4.getString(R.string.toast_channel_exists);
                 messageFormatted = String.format(formatString3, channel.getName());
             }
 
-            Context context5 = channelFragment.context;
+            Context context5 = adapter.context;
 
             Toast.makeText(context5, messageFormatted, Toast.LENGTH_SHORT).show();
         }
