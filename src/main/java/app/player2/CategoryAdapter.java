@@ -28,9 +28,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         return this.categories.size();
     }
 
-    public CategoryAdapter(ArrayList<ChannelGroup> categories, Function1<? super ChannelGroup, Unit> unit) {
+    public CategoryAdapter(ArrayList<ChannelGroup> categories, Function1<? super ChannelGroup, Unit> listener) {
         this.categories = categories;
-        this.listener = unit;
+        this.listener = listener;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -45,7 +45,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         ChannelGroup category = this.categories.get(position);
         String title = category.getName();
-        holder2.binding.setText(title);
+        holder2.titleView.setText(title);
         // Both branches set a background so a recycled holder never keeps the highlight of its
         // previous row.
         if (position == this.selectedPosition) {
@@ -60,13 +60,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public final class CategoryHolder extends RecyclerView.ViewHolder {
-        public final AppCompatTextView binding;
+        public final AppCompatTextView titleView;
 
         public CategoryHolder(View itemView) {
             super(itemView);
 
             View textView = itemView.findViewById(R.id.text);
-            this.binding = (AppCompatTextView) textView;
+            this.titleView = (AppCompatTextView) textView;
         }
     }
 }

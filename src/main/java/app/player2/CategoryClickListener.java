@@ -49,10 +49,10 @@ public final class CategoryClickListener implements View.OnClickListener {
         Function1 listener = adapter.listener;
         listener.invoke(category);
 
-        ArrayList<Channel> category2 = category.getChannels();
+        ArrayList<Channel> channels = category.getChannels();
         // A group with no channel list passes nothing on.
-        if (category2 != null) {
-            CollectionsKt.firstOrNull(category2);
+        if (channels != null) {
+            CollectionsKt.firstOrNull(channels);
         }
     }
 }
