@@ -205,8 +205,8 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                         // URI.
                         url = "";
                     }
-                    MediaItem fromUri = MediaItem.fromUri(Uri.parse(url));
-                    Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(...)");
+                    MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
+                    Intrinsics.checkNotNullExpressionValue(mediaItem, "fromUri(...)");
                     Map<String, String> linkedHashMap = new LinkedHashMap<>();
                     String referer = channel.getReferer();
                     // Referer goes in first, so a "Referer" key in JSON headers replaces it.
@@ -234,14 +234,14 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                     builder.followRedirects(true);
                     builder.followSslRedirects(true);
                     builder.retryOnConnectionFailure(true);
-                    OkHttpDataSource.Factory userAgent2 = new OkHttpDataSource.Factory(builder.build()).setUserAgent(userAgent)
+                    OkHttpDataSource.Factory httpDataSourceFactory = new OkHttpDataSource.Factory(builder.build()).setUserAgent(userAgent)
                             .setDefaultRequestProperties(linkedHashMap);
-                    Intrinsics.checkNotNullExpressionValue(userAgent2, "setDefaultRequestProperties(...)");
+                    Intrinsics.checkNotNullExpressionValue(httpDataSourceFactory, "setDefaultRequestProperties(...)");
                     Context context4 = this.context;
                     if (context4 != null) {
-                        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(context4, userAgent2);
+                        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(context4, httpDataSourceFactory);
                         DefaultMediaSourceFactory defaultMediaSourceFactory = new DefaultMediaSourceFactory(defaultDataSourceFactory);
-                        MediaSource createMediaSource = defaultMediaSourceFactory.createMediaSource(fromUri);
+                        MediaSource createMediaSource = defaultMediaSourceFactory.createMediaSource(mediaItem);
                         Intrinsics.checkNotNullExpressionValue(createMediaSource, "createMediaSource(...)");
                         // The first playlist entry with the channel's id wins. A channel with a
                         // null id never matches and gets no DRM.
@@ -281,25 +281,25 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                             // Anything else is read as ClearKey key data and served locally.
                             if (DrmUtils.isUrl(dtoItem.getLicense())) {
                                 String license = dtoItem.getLicense();
-                                callback = new HttpMediaDrmCallback(license, userAgent2);
+                                callback = new HttpMediaDrmCallback(license, httpDataSourceFactory);
                             } else {
                                 callback = new LocalMediaDrmCallback(ClearKey.Companion.from(dtoItem.getLicense()));
                             }
                             Context context5 = this.context;
                             if (context5 != null) {
                                 // Multi-session is turned off for ClearKey only.
-                                DefaultDrmSessionManager build = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setMultiSession(!uuid.equals(C.CLEARKEY_UUID)).build(callback);
-                                Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+                                DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setMultiSession(!uuid.equals(C.CLEARKEY_UUID)).build(callback);
+                                Intrinsics.checkNotNullExpressionValue(drmSessionManager, "build(...)");
                                 // Widevine streams are always built as DASH, whatever the URI
                                 // looks like.
                                 if (uuid.equals(C.WIDEVINE_UUID)) {
-                                    MediaSource createMediaSource2 = new DashMediaSource.Factory(defaultDataSourceFactory).setDrmSessionManagerProvider(new CompositeCallback(build)).createMediaSource(fromUri);
+                                    MediaSource createMediaSource2 = new DashMediaSource.Factory(defaultDataSourceFactory).setDrmSessionManagerProvider(new CompositeCallback(drmSessionManager)).createMediaSource(mediaItem);
                                     Intrinsics.checkNotNull(createMediaSource2);
                                     createMediaSource = createMediaSource2;
                                 } else {
                                     // This sets the DRM manager on the same factory that is later
                                     // given to the player builder.
-                                    MediaSource createMediaSource3 = defaultMediaSourceFactory.setDrmSessionManagerProvider(new CompositeCallback(build)).createMediaSource(fromUri);
+                                    MediaSource createMediaSource3 = defaultMediaSourceFactory.setDrmSessionManagerProvider(new CompositeCallback(drmSessionManager)).createMediaSource(mediaItem);
                                     Intrinsics.checkNotNull(createMediaSource3);
                                     createMediaSource = createMediaSource3;
                                 }
@@ -312,16 +312,16 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                         if (context6 != null) {
                             // Mode 2 prefers extension renderers over the platform ones when both
                             // can play a format.
-                            DefaultRenderersFactory extensionRendererMode = new DefaultRenderersFactory(context6).setExtensionRendererMode(2);
-                            Intrinsics.checkNotNullExpressionValue(extensionRendererMode, "setExtensionRendererMode(...)");
+                            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context6).setExtensionRendererMode(2);
+                            Intrinsics.checkNotNullExpressionValue(renderersFactory, "setExtensionRendererMode(...)");
                             Context context7 = this.context;
                             if (context7 != null) {
                                 DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(context7);
                                 // The quality preference indexes these lists as a pair: 0 gives
                                 // 1280x720, the default 1 gives 960x540, 3 gives 480x360. An index
                                 // outside 0..3 falls back to 960x540.
-                                List listOf = CollectionsKt.listOf(new Integer[]{1280, 960, 640, 480});
-                                List listOf2 = CollectionsKt.listOf(new Integer[]{720, 540, 480, 360});
+                                List maxWidths = CollectionsKt.listOf(new Integer[]{1280, 960, 640, 480});
+                                List maxHeights = CollectionsKt.listOf(new Integer[]{720, 540, 480, 360});
                                 SharedPreferences preferences3 = this.preferences;
                                 if (preferences3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -339,24 +339,24 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                                     throw null;
                                 }
                                 DefaultTrackSelector.ParametersBuilder parametersBuilder = new DefaultTrackSelector.ParametersBuilder(builderContext);
-                                Integer maxWidth = (Integer) CollectionsKt.getOrNull(listOf, quality);
+                                Integer maxWidth = (Integer) CollectionsKt.getOrNull(maxWidths, quality);
                                 int width = maxWidth != null ? maxWidth.intValue() : 960;
-                                Integer maxHeight = (Integer) CollectionsKt.getOrNull(listOf2, quality);
+                                Integer maxHeight = (Integer) CollectionsKt.getOrNull(maxHeights, quality);
                                 defaultTrackSelector.setParameters(parametersBuilder.setMaxVideoSize(width, maxHeight != null ? maxHeight.intValue() : 540).build());
                                 // Added before the player is built, so trackSelectors.get(i) pairs
                                 // with players.get(i).
                                 trackSelectors2.add(defaultTrackSelector);
                                 Context context8 = this.context;
                                 if (context8 != null) {
-                                    SimpleExoPlayer build2 = new SimpleExoPlayer.Builder(context8, extensionRendererMode).setMediaSourceFactory(defaultMediaSourceFactory).setTrackSelector(defaultTrackSelector).build();
-                                    Intrinsics.checkNotNullExpressionValue(build2, "build(...)");
-                                    build2.setMediaSource(createMediaSource);
-                                    build2.setPlayWhenReady(true);
+                                    SimpleExoPlayer player = new SimpleExoPlayer.Builder(context8, renderersFactory).setMediaSourceFactory(defaultMediaSourceFactory).setTrackSelector(defaultTrackSelector).build();
+                                    Intrinsics.checkNotNullExpressionValue(player, "build(...)");
+                                    player.setMediaSource(createMediaSource);
+                                    player.setPlayWhenReady(true);
                                     // Players start silent. Other parts of this file read the
                                     // muted flag to style the focus frame.
-                                    build2.setVolume(0.0f);
-                                    build2.prepare();
-                                    players2.add(build2);
+                                    player.setVolume(0.0f);
+                                    player.prepare();
+                                    players2.add(player);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("context");
                                     throw null;
