@@ -84,15 +84,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(channelListFragment, "this$0");
                 // Each click creates a new search dialog instance.
                 SearchDialogFragment searchDialogFragment = new SearchDialogFragment();
-                FragmentManager j = channelListFragment.getParentFragmentManager();
-                searchDialogFragment.show(j, null);
+                FragmentManager fragmentManager = channelListFragment.getParentFragmentManager();
+                searchDialogFragment.show(fragmentManager, null);
                 return;
             case 6:
                 MainFragment mainFragment = (MainFragment) obj;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 SearchDialogFragment searchDialogFragment2 = new SearchDialogFragment();
-                FragmentManager j2 = mainFragment.getParentFragmentManager();
-                searchDialogFragment2.show(j2, null);
+                FragmentManager fragmentManager2 = mainFragment.getParentFragmentManager();
+                searchDialogFragment2.show(fragmentManager2, null);
                 return;
             default:
                 // Every type outside 0 to 6 lands here, so such a target must be a

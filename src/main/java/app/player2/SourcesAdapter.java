@@ -68,13 +68,13 @@ public final class SourcesAdapter extends RecyclerView.Adapter implements Source
         AppPreferences preferences = store;
         // Every group's label uses the same editable source string from preferences; HIDE_CODE
         // defaults to off.
-        String source2 = preferences.getEditableSource();
+        String editableSource = preferences.getEditableSource();
         boolean hideCode = preferences.prefs.getBoolean("HIDE_CODE", false);
 
         // Masking applies only to a non-empty string; an empty one is shown unchanged.
-        String displaySource = hideCode && source2.length() > 0
-                ? StringsKt.repeat("*", source2.length())
-                : source2;
+        String displaySource = hideCode && editableSource.length() > 0
+                ? StringsKt.repeat("*", editableSource.length())
+                : editableSource;
 
         // Set the text
         String text = source.getName() + " [>" + displaySource + "<]";
