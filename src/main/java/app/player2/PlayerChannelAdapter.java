@@ -122,7 +122,7 @@ public final class PlayerChannelAdapter extends RecyclerView.Adapter {
             String url = item.getLogo();
             Context context = shapeableImageView.getContext();
             // Lazily create the shared image loader.
-            // An application that implements PictureLoaderFactory supplies the loader.
+            // An application that implements ImageLoaderFactory supplies the loader.
             // Otherwise a default one is created.
             ImageLoader imageLoader = Coil.imageLoader(context);
 

@@ -45,7 +45,7 @@ public final class PlayerOptionsListener implements PopupMenu.OnMenuItemClickLis
         this.anchor = trackGroupArray;
     }
 
-    @Override // o.PopupMenu.OnMenuItemClickListener
+    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // These casts assume the first constructor, so an instance built from a track selector
         // throws ClassCastException here.
