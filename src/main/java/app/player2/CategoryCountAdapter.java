@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemRowBinding;
 import app.playlist.GroupUtils;
 import com.drarito.tv.ChannelActivity;
+import com.drarito.tv.R;
 import model.Channel;
 import model.ChannelGroup;
 
@@ -123,7 +124,7 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter implements 
         this.context = parent.getContext();
         // Category row layout
         ViewDataBinding insertedBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), 2131558475, parent, false, null);
+                LayoutInflater.from(parent.getContext()), R.layout.item_category_fragment, parent, false, null);
         ItemRowBinding binding = (ItemRowBinding) insertedBinding;
         CategoryCountHolder holder = new CategoryCountHolder(binding.getRoot());
         holder.binding = binding;

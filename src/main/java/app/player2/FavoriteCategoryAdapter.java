@@ -16,6 +16,7 @@ import app.binding.ClickableRowBinding;
 import app.favorite.Favorites;
 import app.playlist.GroupUtils;
 import com.drarito.tv.App;
+import com.drarito.tv.R;
 import model.Channel;
 import model.ChannelGroup;
 import model.ChannelRepository;
@@ -227,7 +228,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Category row layout
-        ViewDataBinding insertedBinding = DataBindingUtil.inflate(inflater, 2131558474, parent, false, null);
+        ViewDataBinding insertedBinding = DataBindingUtil.inflate(inflater, R.layout.item_category, parent, false, null);
 
         ClickableRowBinding binding = (ClickableRowBinding) insertedBinding;
         FavoriteCategoryHolder holder = new FavoriteCategoryHolder(binding.getRoot());

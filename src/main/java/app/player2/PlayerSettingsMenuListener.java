@@ -40,13 +40,13 @@ public final class PlayerSettingsMenuListener implements PopupMenu.OnMenuItemCli
             int layoutMode;
             // Three items map to modes 3, 2 and 1. Every other item falls back to 0.
             switch (menuItem.getItemId()) {
-                case 2131362213:
+                case R.id.mode_layout_3:
                     layoutMode = 3;
                     break;
-                case 2131362214:
+                case R.id.mode_layout_2:
                     layoutMode = 2;
                     break;
-                case 2131362215:
+                case R.id.mode_layout_1:
                     layoutMode = 1;
                     break;
                 default:

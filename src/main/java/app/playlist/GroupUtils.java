@@ -1,6 +1,7 @@
 package app.playlist;
 
 import com.drarito.tv.App;
+import com.drarito.tv.R;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ public final class GroupUtils {
     public static final void addAllChannelsGroup(ArrayList<ChannelGroup> groups, ArrayList<Channel> channels) {
         Intrinsics.checkNotNullParameter(channels, "channels");
         App app = App.instance;
-        String string = App.AppUtils.getContext().getString(2131886241);
+        String string = App.AppUtils.getContext().getString(R.string.favorites);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (groups != null) {
             ChannelGroup channelGroup = new ChannelGroup();
@@ -33,6 +34,6 @@ public final class GroupUtils {
     public static final boolean isAllChannelsGroup(ChannelGroup channelGroup) {
         String name = channelGroup != null ? channelGroup.getName() : null;
         App app = App.instance;
-        return Intrinsics.areEqual(name, App.AppUtils.getContext().getString(2131886241));
+        return Intrinsics.areEqual(name, App.AppUtils.getContext().getString(R.string.favorites));
     }
 }
