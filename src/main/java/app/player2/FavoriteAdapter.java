@@ -63,7 +63,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         if (!ChannelRepository.selectedChannels.contains(channel)) {
             ChannelRepository.selectedChannels.add(channel);
             notifyItemInserted(ChannelRepository.selectedChannels.size() - 1);
-            Toast.makeText(this.context, R.string.favorite_added, 0).show();
+            Toast.makeText(this.context, R.string.favorite_added, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -74,7 +74,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
     public final void removeFavorite(Channel channel) {
         ChannelRepository.selectedChannels.remove(channel);
         notifyDataSetChanged();
-        Toast.makeText(this.context, R.string.favorite_deleted, 0).show();
+        Toast.makeText(this.context, R.string.favorite_deleted, Toast.LENGTH_SHORT).show();
     }
 
     @Override

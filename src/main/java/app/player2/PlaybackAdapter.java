@@ -312,7 +312,7 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                         if (context6 != null) {
                             // Mode 2 prefers extension renderers over the platform ones when both
                             // can play a format.
-                            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context6).setExtensionRendererMode(2);
+                            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context6).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
                             Intrinsics.checkNotNullExpressionValue(renderersFactory, "setExtensionRendererMode(...)");
                             Context context7 = this.context;
                             if (context7 != null) {
@@ -473,12 +473,12 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
             playerView.setUseController(!this.gridEnabled || players.size() == 1);
             // The overlay is hidden only while the player is ready (state 3) and shown in every
             // other state.
-            itemPlayerBinding.errorView.setVisibility(exoPlayer.getPlaybackState() == 3 ? 8 : 0);
+            itemPlayerBinding.errorView.setVisibility(exoPlayer.getPlaybackState() == Player.STATE_READY ? View.GONE : View.VISIBLE);
             View view = itemPlayerBinding.focusTarget;
             // The red frame shows only when the adapter is unmuted and the player is not ready.
-            view.setBackground(ContextCompat.getDrawable(view.getContext(), (this.muted || exoPlayer.getPlaybackState() == 3) ? R.drawable.transparent_bg : R.drawable.red_focused_bg));
+            view.setBackground(ContextCompat.getDrawable(view.getContext(), (this.muted || exoPlayer.getPlaybackState() == Player.STATE_READY) ? R.drawable.transparent_bg : R.drawable.red_focused_bg));
             // The focus target exists only in grid mode with more than one player.
-            view.setVisibility((players.size() <= 1 || !this.gridEnabled) ? 8 : 0);
+            view.setVisibility((players.size() <= 1 || !this.gridEnabled) ? View.GONE : View.VISIBLE);
             view.setOnFocusChangeListener(new PlayerFocusListener(i, this));
             view.setOnClickListener(new PositionToggleClickListener(i, this));
             view.setOnLongClickListener(new MenuLongClickListener(this, playerViewHolder, exoPlayer, i));
@@ -518,7 +518,7 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
                                 // In grid mode with several players each item is half the screen
                                 // height.
                                 if (this.gridEnabled && players.size() > 1) {
-                                    frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, displayMetrics.heightPixels / 2));
+                                    frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, displayMetrics.heightPixels / 2));
                                 }
                                 PlayerViewHolder playerViewHolder = new PlayerViewHolder(frameLayout);
                                 playerViewHolder.binding = itemPlayerBinding;

@@ -45,27 +45,27 @@ public final class PlayerListener implements Player.Listener {
     public void onPlaybackStateChanged(int state) {
         // 8 is View.GONE and 0 is View.VISIBLE; the error view stays hidden unless the state check
         // below shows it.
-        int errorVisibility = 8;
+        int errorVisibility = View.GONE;
         // State 3 is STATE_READY.
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             // Reaching ready resets the retry budget, so each new run of failures gets five more
             // retries.
             retryCount = 0;
             owner.muted = false;
             viewHolder.binding.focusTarget.setEnabled(true);
             // Live streams hide the container; this visibility also feeds the seek buttons below.
-            int videoVisibility = ((ExoPlayer) PlaybackAdapter.players.get(position)).isCurrentWindowLive()
-                    ? 8 : 0;
+            int videoVisibility = PlaybackAdapter.players.get(position).isCurrentWindowLive()
+                    ? View.GONE : View.VISIBLE;
             binding.linearContainer.setVisibility(videoVisibility);
             // Seek controls are shown only for seekable streams that are not live.
-            int seekableLiveVisibility = ((ExoPlayer) PlaybackAdapter.players.get(position)).isCurrentWindowSeekable()
-                    ? videoVisibility : 8;
+            int seekableLiveVisibility = PlaybackAdapter.players.get(position).isCurrentWindowSeekable()
+                    ? videoVisibility : View.GONE;
             binding.fourthButton.setVisibility(seekableLiveVisibility);
             binding.secondButton.setVisibility(seekableLiveVisibility);
             DefaultTrackSelector trackSelector = (DefaultTrackSelector) PlaybackAdapter.trackSelectors.get(position);
             MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
             // The track button is shown when an audio, video or text renderer has tracks.
-            int trackVisibility = 8;
+            int trackVisibility = View.GONE;
             if (trackInfo != null) {
                 int rendererCount = trackInfo.getRendererCount();
                 for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
@@ -75,7 +75,7 @@ public final class PlayerListener implements Player.Listener {
                         if (rendererType == C.TRACK_TYPE_AUDIO
                                 || rendererType == C.TRACK_TYPE_VIDEO
                                 || rendererType == C.TRACK_TYPE_TEXT) {
-                            trackVisibility = 0;
+                            trackVisibility = View.VISIBLE;
                             break;
                         }
                     }
@@ -86,7 +86,7 @@ public final class PlayerListener implements Player.Listener {
 
         // Idle and ended show the error view; buffering and ready hide it.
         if (state != Player.STATE_BUFFERING && state != Player.STATE_READY) {
-            errorVisibility = 0;
+            errorVisibility = View.VISIBLE;
         }
         viewHolder.binding.errorView.setVisibility(errorVisibility);
     }

@@ -86,7 +86,7 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Object[] removedArgs = {ch.getName()};
                 String format = String.format(string, Arrays.copyOf(removedArgs, removedArgs.length));
-                Toast.makeText(context, format, 0).show();
+                Toast.makeText(context, format, Toast.LENGTH_SHORT).show();
             } else {
                 // A false result picks the other message and sends no REFRESH_FAVORITE.
                 added = Favorites.addFavorite(fav, ch);
@@ -120,7 +120,7 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                Toast.makeText(toastContext, message, 0).show();
+                Toast.makeText(toastContext, message, Toast.LENGTH_SHORT).show();
             }
 
             // The favorites are saved after every favorite toggle, even when adding returned
