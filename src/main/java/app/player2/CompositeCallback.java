@@ -25,6 +25,7 @@ import com.drarito.tv.R;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.PopupMenu;
@@ -72,7 +73,7 @@ public final class CompositeCallback implements PopupMenu.OnMenuItemClickListene
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 25 and up, flag bit 1 asks for read permission on the content URI first. If that
         // fails, false is returned and nothing is delivered.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
           try {
             content.requestPermission();
           } catch (Exception e) {
@@ -94,9 +95,9 @@ public final class CompositeCallback implements PopupMenu.OnMenuItemClickListene
         // From API 31 the platform builder is used, otherwise the compat one. Both mark the source
         // as 2.
         if (sdkInt >= 31) {
-          builder = new ContentInfoCompat.Builder(clip, 2);
+          builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-          ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clip, 2);
+          ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
           builder = compatBuilder;
         }
         builder.setLinkUri(impl.getLinkUri());
