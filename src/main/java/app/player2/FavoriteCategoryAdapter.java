@@ -79,10 +79,8 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
      */
     public final void refreshFavorites() {
         FavoriteList fav = ChannelRepository.favorites;
-        App instance = App.instance;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.AppUtils.getContext());
 
-        SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getBoolean("SORT_FAVORITE", false)) {
             Favorites.sort(fav);
         }
@@ -135,7 +133,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
             ArrayList<Channel> channelList = category.getChannels();
             if (channelList != null && channelList.isEmpty()) {
                 if (this.categories != null) {
-                    ChannelGroup removed = (ChannelGroup) this.categories.remove(0);
+                    this.categories.remove(0);
                 }
 
                 this.notifyItemRemoved(0);

@@ -95,7 +95,6 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
         }
 
         // Persist the favorites list as JSON
-        App instance = App.instance;
         File cacheDir = App.AppUtils.getContext().getCacheDir();
         new File(cacheDir, "NontonTV.json");
         File filesDir = App.AppUtils.getContext().getFilesDir();

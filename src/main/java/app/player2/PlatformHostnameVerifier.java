@@ -1,7 +1,5 @@
 package app.player2;
 
-import java.util.ArrayList;
-
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
@@ -16,7 +14,6 @@ public final class PlatformHostnameVerifier implements HostnameVerifier {
 
     @Override // javax.net.ssl.HostnameVerifier
     public final boolean verify(String hostname, SSLSession session) {
-        ArrayList mediaItems = PlaybackAdapter.mediaItems;
         return PLATFORM_VERIFIER.verify(hostname, session);
     }
 }

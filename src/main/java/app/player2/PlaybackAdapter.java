@@ -422,7 +422,6 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
         while (this.holders.size() <= i) this.holders.add(null);
         this.holders.set(i, itemPlayerBinding);
         View findChildViewById = ((ViewGroup) itemPlayerBinding.playerView.findViewById(R.id.exo_controller)).getChildAt(0);
-        int i3 = PlayerControlsBinding.DEFAULT_ID;
         PlayerControlsBinding playerControlsBinding = DataBindingUtil.bind(findChildViewById);
         // The same player as exoPlayer, looked up again by position.
         ExoPlayer exoPlayer2 = (ExoPlayer) players.get(i);

@@ -125,7 +125,6 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
 
             // The favorites are saved after every favorite toggle, even when adding returned
             // false. A failed write is only logged, and the in-memory change stays.
-            App app = App.instance;
             File cacheDir = App.AppUtils.getContext().getCacheDir();
             new File(cacheDir, "NontonTV.json");
             File filesDir = App.AppUtils.getContext().getFilesDir();

@@ -8,21 +8,18 @@ import java.util.ArrayList;
 import model.Channel;
 import model.ChannelGroup;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupUtils {
     // Inserts an "all channels" group holding the given channels at the front of the groups.
     public static final void addAllChannelsGroup(ArrayList<ChannelGroup> groups, ArrayList<Channel> channels) {
         Intrinsics.checkNotNullParameter(channels, "channels");
-        App app = App.instance;
         String string = App.AppUtils.getContext().getString(R.string.favorites);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (groups != null) {
             ChannelGroup channelGroup = new ChannelGroup();
             channelGroup.setName(string);
             channelGroup.setChannels(channels);
-            Unit unit = Unit.INSTANCE;
             groups.add(0, channelGroup);
         }
     }
@@ -33,7 +30,6 @@ public final class GroupUtils {
      */
     public static final boolean isAllChannelsGroup(ChannelGroup channelGroup) {
         String name = channelGroup != null ? channelGroup.getName() : null;
-        App app = App.instance;
         return Intrinsics.areEqual(name, App.AppUtils.getContext().getString(R.string.favorites));
     }
 }
