@@ -65,7 +65,7 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter implements 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelGroup category = null;
         if (this.categories != null) {
-            category = (ChannelGroup) this.categories.get(position);
+            category = this.categories.get(position);
         }
 
         CategoryCountHolder holder = (CategoryCountHolder) viewHolder;

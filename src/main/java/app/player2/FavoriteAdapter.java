@@ -89,14 +89,14 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
             width = this.parentWidth / 4;
         }
 
-        ((AppCompatTextView) binding.title).setWidth(width);
+        binding.title.setWidth(width);
 
-        Channel channel = (Channel) ChannelRepository.selectedChannels.get(position);
+        Channel channel = ChannelRepository.selectedChannels.get(position);
         String name = channel.getName();
-        ((AppCompatTextView) binding.title).setText(name);
+        binding.title.setText(name);
 
         ActionClickListener2 listener = new ActionClickListener2(this, 1, channel);
-        ((AppCompatImageButton) binding.removeButton).setOnClickListener(listener);
+        binding.removeButton.setOnClickListener(listener);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
         ArrayList<ChannelGroup> list = this.categories;
         if (list != null) {
             // A list with no groups yet gets the all-channels group as its only row, and selects it.
-            ChannelGroup first = list.isEmpty() ? null : (ChannelGroup) list.get(0);
+            ChannelGroup first = list.isEmpty() ? null : list.get(0);
             if (list.isEmpty() || first != null && !GroupUtils.isAllChannelsGroup(first)) {
                 // count is taken before the insert, so it covers every old row after the shift.
                 // For example, 4 groups become rows 1 to 4 and the selected group moves down a row.
@@ -106,7 +106,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
 
         ChannelGroup category = null;
         if (this.categories != null) {
-            category = (ChannelGroup) this.categories.get(0);
+            category = this.categories.get(0);
         }
 
         // Row 0 is already the all-channels group here, so only its channels are replaced and only
@@ -126,7 +126,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
     public final void removeEmptyFavorites() {
         ChannelGroup category = null;
         if (this.categories != null && !this.categories.isEmpty()) {
-            category = (ChannelGroup) this.categories.get(0);
+            category = this.categories.get(0);
         }
 
         if (category != null && GroupUtils.isAllChannelsGroup(category)) {
@@ -158,7 +158,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelGroup category = null;
         if (this.categories != null) {
-            category = (ChannelGroup) this.categories.get(position);
+            category = this.categories.get(position);
         }
 
         FavoriteCategoryHolder holder = (FavoriteCategoryHolder) viewHolder;

@@ -424,7 +424,7 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
         View findChildViewById = ((ViewGroup) itemPlayerBinding.playerView.findViewById(R.id.exo_controller)).getChildAt(0);
         PlayerControlsBinding playerControlsBinding = DataBindingUtil.bind(findChildViewById);
         // The same player as exoPlayer, looked up again by position.
-        ExoPlayer exoPlayer2 = (ExoPlayer) players.get(i);
+        ExoPlayer exoPlayer2 = players.get(i);
         TextView textView = playerControlsBinding.titleView;
         textView.setText(((Channel) mediaItems.get(i)).getName());
         int i4 = R.drawable.ic_grid_off;

@@ -2,7 +2,6 @@ package app.player2;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
 import kotlin.collections.CollectionsKt;
@@ -21,7 +20,7 @@ public final class PlayerFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         PlaybackAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Player player = (ExoPlayer) CollectionsKt.getOrNull(PlaybackAdapter.players, this.index);
+        Player player = CollectionsKt.getOrNull(PlaybackAdapter.players, this.index);
         if (player != null) {
             player.setVolume(hasFocus ? 1.0f : 0.0f);
         }

@@ -33,8 +33,8 @@ public final class Playlist {
         if (channelRepository == null) {
             return;
         }
-        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isAllChannelsGroup((ChannelGroup) channelRepository.getGroups().get(0))) {
-            ((ChannelGroup) channelRepository.getGroups().get(0)).setChannels(channels);
+        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isAllChannelsGroup(channelRepository.getGroups().get(0))) {
+            channelRepository.getGroups().get(0).setChannels(channels);
         } else {
             GroupUtils.addAllChannelsGroup(channelRepository.getGroups(), channels);
         }
@@ -65,7 +65,7 @@ public final class Playlist {
         ArrayList<ChannelGroup> groups;
         ArrayList<Channel> channels;
         // A null repository or a null group list counts as not empty and returns false.
-        if ((channelRepository == null || (groups = channelRepository.getGroups()) == null || !groups.isEmpty()) && (channelRepository == null || (groups = channelRepository.getGroups()) == null || groups.size() != 1 || (channels = ((ChannelGroup) channelRepository.getGroups().get(0)).getChannels()) == null || !channels.isEmpty())) {
+        if ((channelRepository == null || (groups = channelRepository.getGroups()) == null || !groups.isEmpty()) && (channelRepository == null || (groups = channelRepository.getGroups()) == null || groups.size() != 1 || (channels = channelRepository.getGroups().get(0).getChannels()) == null || !channels.isEmpty())) {
             return false;
         }
         return true;
@@ -76,7 +76,7 @@ public final class Playlist {
             return;
         }
         // Looks only at index 0, where addChannels and addAllChannelsGroup place the group.
-        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isAllChannelsGroup((ChannelGroup) channelRepository.getGroups().get(0))) {
+        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isAllChannelsGroup(channelRepository.getGroups().get(0))) {
             channelRepository.getGroups().remove(0);
         }
     }
@@ -89,7 +89,7 @@ public final class Playlist {
         }
         int size = channelRepository.getGroups().size();
         for (int i = 0; i < size; i++) {
-            List list = ((ChannelGroup) channelRepository.getGroups().get(i)).getChannels();
+            List list = channelRepository.getGroups().get(i).getChannels();
             Intrinsics.checkNotNull(list);
             BlankChannelPredicate predicate = BlankChannelPredicate.INSTANCE;
             Intrinsics.checkNotNullParameter(predicate, "predicate");
@@ -128,7 +128,7 @@ public final class Playlist {
         }
         int size = channelRepository.getGroups().size();
         for (int i = 0; i < size; i++) {
-            ArrayList<Channel> channels = ((ChannelGroup) channelRepository.getGroups().get(i)).getChannels();
+            ArrayList<Channel> channels = channelRepository.getGroups().get(i).getChannels();
             // Null or single-channel lists are left untouched. The order is the same
             // case-insensitive, locale-independent one as ChannelNameComparator.
             if (channels != null && channels.size() > 1) {
