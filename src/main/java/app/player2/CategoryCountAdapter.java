@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemRowBinding;
@@ -123,9 +122,8 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter implements 
         // Get the context from the ViewGroup's context
         this.context = parent.getContext();
         // Category row layout
-        ViewDataBinding insertedBinding = DataBindingUtil.inflate(
+        ItemRowBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.item_category_fragment, parent, false, null);
-        ItemRowBinding binding = (ItemRowBinding) insertedBinding;
         CategoryCountHolder holder = new CategoryCountHolder(binding.getRoot());
         holder.binding = binding;
         return holder;

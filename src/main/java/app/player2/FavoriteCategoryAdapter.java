@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -226,9 +225,8 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Category row layout
-        ViewDataBinding insertedBinding = DataBindingUtil.inflate(inflater, R.layout.item_category, parent, false, null);
+        ClickableRowBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_category, parent, false, null);
 
-        ClickableRowBinding binding = (ClickableRowBinding) insertedBinding;
         FavoriteCategoryHolder holder = new FavoriteCategoryHolder(binding.getRoot());
         holder.binding = binding;
         return holder;

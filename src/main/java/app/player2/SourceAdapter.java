@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SourceCheckItemBinding;
@@ -54,8 +53,7 @@ public final class SourceAdapter extends RecyclerView.Adapter implements SourceL
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the binding layout
-        ViewDataBinding insertedBinding = DataBindingUtil.inflate(inflater, R.layout.item_source, parent, false, null);
-        SourceCheckItemBinding binding = (SourceCheckItemBinding) insertedBinding;
+        SourceCheckItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_source, parent, false, null);
 
         // The holder is built on the binding's root view, and it keeps the binding for
         // onBindViewHolder.

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SourcesListBinding;
@@ -86,11 +85,10 @@ public final class SourcesAdapter extends RecyclerView.Adapter implements Source
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_sources, parent, false, null);
-        SourcesListBinding mBinding = (SourcesListBinding) binding;
+        SourcesListBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_sources, parent, false, null);
 
-        SourcesViewHolder holder = new SourcesViewHolder(mBinding.getRoot());
-        holder.binding = mBinding;
+        SourcesViewHolder holder = new SourcesViewHolder(binding.getRoot());
+        holder.binding = binding;
         return holder;
     }
 
