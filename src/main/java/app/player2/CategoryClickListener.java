@@ -27,10 +27,6 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryAdapter adapter = this.adapter;
-        ChannelGroup category = this.category;
-        CategoryAdapter.CategoryHolder holder = this.holder;
-
         // The position is read at click time, because it can differ from the position the row was
         // bound at.
         int adapterPosition = holder.getBindingAdapterPosition();

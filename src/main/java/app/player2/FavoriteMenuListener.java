@@ -39,12 +39,6 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-
-        ChannelAdapter adapter = this.adapter;
-        ArrayList<Channel> channels = this.channels;
-        Channel channel = this.channel;
-        FavoriteList favorites = this.favorites;
-
         // The choice between insert and remove depends on whether channels already holds this
         // channel. The early return means the favorites file is not rewritten for this item.
         if (menuItem.getItemId() == R.id.add_multi) {

@@ -158,15 +158,14 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
      * Builds one muted, auto-playing player per channel. players, trackSelectors and mediaItems
      * grow in the same order. A null list leaves all three lists empty and mediaItems unchanged.
      */
-    public final void setupPlayers(Context context2, ArrayList arrayList) {
+    public final void setupPlayers(Context context, ArrayList arrayList) {
         try {
-            Context context3 = context2;
-            Intrinsics.checkNotNullParameter(context3, "context");
-            this.context = context3;
-            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context3);
+            Intrinsics.checkNotNullParameter(context, "context");
+            this.context = context;
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
             this.preferences = defaultSharedPreferences;
-            LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context3);
+            LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
             Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
             this.lbm = instance;
             SharedPreferences preferences2 = this.preferences;
@@ -176,7 +175,7 @@ public final class PlaybackAdapter extends RecyclerView.Adapter {
             }
             // The stored default position is the resize mode that ResizeModeAction applies to
             // every bound player view.
-            this.selectedIndex.setValue(Integer.valueOf(preferences2.getInt(context3.getString(R.string.default_position), 0)));
+            this.selectedIndex.setValue(Integer.valueOf(preferences2.getInt(context.getString(R.string.default_position), 0)));
             ArrayList players2 = PlaybackAdapter.players;
             // These clears drop references only; stopping and releasing earlier players is done by
             // releaseAll.

@@ -83,15 +83,14 @@ public final class PlayerChannelAdapter extends RecyclerView.Adapter {
         refreshItem(previousGroup, previousPosition);
         refreshItem(selectedGroup, selectedPosition);
 
-        RecyclerView recyclerView2 = recyclerView;
-        if (recyclerView2 != null) {
-            RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 // Scroll the selected channel to the top of the list.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 linearLayoutManager.scrollToPositionWithOffset(channelPosition, 0);
             } else {
-                recyclerView2.scrollToPosition(channelPosition);
+                recyclerView.scrollToPosition(channelPosition);
             }
         }
     }

@@ -30,8 +30,6 @@ public final class PlayerSettingsMenuListener implements PopupMenu.OnMenuItemCli
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PlaybackAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        View view = this.view;
-        ExoPlayer player = this.player;
         int itemId = menuItem.getItemId();
         // Subtitles opens a further menu and passes mode along. Other items choose a layout mode.
         if (itemId == R.id.subtitles) {

@@ -93,23 +93,22 @@ public final class SourceAdapter extends RecyclerView.Adapter implements SourceL
     public void onSourceClicked(int position, View view) {
         // Applies the checkbox state. If that leaves no source active, it re-checks this one and
         // redraws the row. For example, unchecking the only active source is reverted.
-        List<Source> source = sources;
         CheckBox checkbox = (CheckBox) view;
 
         boolean isChecked = checkbox.isChecked();
-        Source source2 = source.get(position);
-        source2.setActive(isChecked);
+        Source source = sources.get(position);
+        source.setActive(isChecked);
 
         // Ensure at least one is checked
         List<Source> activeSources = new ArrayList<>();
-        for (Object element : source) {
+        for (Object element : sources) {
             if (((Source) element).getActive()) {
                 activeSources.add((Source) element);
             }
         }
 
         if (activeSources.isEmpty()) {
-            source.get(position).setActive(true);
+            sources.get(position).setActive(true);
             notifyItemChanged(position);
         }
 

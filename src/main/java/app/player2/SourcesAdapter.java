@@ -113,23 +113,22 @@ public final class SourcesAdapter extends RecyclerView.Adapter implements Source
 
     @Override
     public void onSourceClicked(int position, View view) {
-        List<Sources> source = sourcesList;
         CheckBox checkbox = (CheckBox) view;
 
         boolean isChecked = checkbox.isChecked();
-        Sources source2 = source.get(position);
-        source2.setActive(isChecked);
+        Sources source = sourcesList.get(position);
+        source.setActive(isChecked);
 
         // Ensure at least one is checked
         List<Sources> activeSources = new ArrayList<>();
-        for (Object element : source) {
+        for (Object element : sourcesList) {
             if (((Sources) element).getActive()) {
                 activeSources.add((Sources) element);
             }
         }
 
         if (activeSources.isEmpty()) {
-            source.get(position).setActive(true);
+            sourcesList.get(position).setActive(true);
             notifyItemChanged(position);
         }
     }
