@@ -65,8 +65,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryHolder(View itemView) {
             super(itemView);
 
-            View textView = itemView.findViewById(R.id.text);
-            this.titleView = (AppCompatTextView) textView;
+            this.titleView = itemView.findViewById(R.id.text);
         }
     }
 }

@@ -100,10 +100,9 @@ public final class PlayerChannelAdapter extends RecyclerView.Adapter {
         ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-        Object channelObject = this.channels.get(position);
-        Intrinsics.checkNotNullExpressionValue(channelObject, "get(...)");
+        Channel item = this.channels.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 
-        Channel item = (Channel) channelObject;
         ChannelItemBinding binding = viewHolder.binding;
         binding.setItem(item);
         binding.executePendingBindings();

@@ -101,9 +101,9 @@ public final class SourceAdapter extends RecyclerView.Adapter implements SourceL
 
         // Ensure at least one is checked
         List<Source> activeSources = new ArrayList<>();
-        for (Object element : sources) {
-            if (((Source) element).getActive()) {
-                activeSources.add((Source) element);
+        for (Source element : sources) {
+            if (element.getActive()) {
+                activeSources.add(element);
             }
         }
 

@@ -121,9 +121,9 @@ public final class SourcesAdapter extends RecyclerView.Adapter implements Source
 
         // Ensure at least one is checked
         List<Sources> activeSources = new ArrayList<>();
-        for (Object element : sourcesList) {
-            if (((Sources) element).getActive()) {
-                activeSources.add((Sources) element);
+        for (Sources element : sourcesList) {
+            if (element.getActive()) {
+                activeSources.add(element);
             }
         }
 
