@@ -24,9 +24,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         final PlaybackAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        PlaybackAdapter.PlayerViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        ExoPlayer player = this.player;
         Intrinsics.checkNotNullParameter(player, "$player");
         // The popup is anchored to the holder's menuAnchor view, not to the view that was
         // long-pressed.

@@ -46,11 +46,8 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
         boolean added;
         SimpleChannelAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        ArrayList list = this.list;
         Intrinsics.checkNotNullParameter(list, "$list");
-        Channel ch = this.ch;
         Intrinsics.checkNotNullParameter(ch, "$ch");
-        FavoriteList fav = this.fav;
         Intrinsics.checkNotNullParameter(fav, "$fav");
         int itemId = menuItem.getItemId();
         // Only announces the change through a callback. list itself is not changed here.
