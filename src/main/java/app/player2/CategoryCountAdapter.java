@@ -37,8 +37,8 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter implements 
 
     @SuppressLint("NotifyDataSetChanged")
     public final void onCategoryClick(ChannelGroup category, int position) {
-        // FAVORITE is true only for the all-channels group at index 0.
-        boolean isFavorites = GroupUtils.isAllChannelsGroup(category);
+        // FAVORITE is true only for the favorite-channels group at index 0.
+        boolean isFavorites = GroupUtils.isFavoritesGroup(category);
         isFavorites &= position == 0;
 
         ArrayList<Channel> it = category.getChannels();

@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
- * Group list whose first row may be the all-channels group built from favorites. The selected row
+ * Group list whose first row may be the favorite-channels group built from favorites. The selected row
  * is drawn disabled and unfocusable.
  */
 public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implements CategorySelectListener {
@@ -55,8 +55,8 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
         }
 
         this.selectedPosition = position;
-        // isFavorites is true only when the all-channels group sits at index 0.
-        boolean isFavorites = GroupUtils.isAllChannelsGroup(category) && position == 0;
+        // isFavorites is true only when the favorite-channels group sits at index 0.
+        boolean isFavorites = GroupUtils.isFavoritesGroup(category) && position == 0;
 
         ArrayList<Channel> list = category.getChannels();
         // The listener is called only when one is set and the group has a channel list.
@@ -73,7 +73,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
     }
 
     /**
-     * Sorts favorites when SORT_FAVORITE is on (default off). Then it either puts the all-channels
+     * Sorts favorites when SORT_FAVORITE is on (default off). Then it either puts the favorite-channels
      * group in front or refreshes the one already at row 0.
      */
     public final void refreshFavorites() {
@@ -86,15 +86,15 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
 
         ArrayList<ChannelGroup> list = this.categories;
         if (list != null) {
-            // A list with no groups yet gets the all-channels group as its only row, and selects it.
+            // A list with no groups yet gets the favorite-channels group as its only row, and selects it.
             ChannelGroup first = list.isEmpty() ? null : list.get(0);
-            if (list.isEmpty() || first != null && !GroupUtils.isAllChannelsGroup(first)) {
+            if (list.isEmpty() || first != null && !GroupUtils.isFavoritesGroup(first)) {
                 // count is taken before the insert, so it covers every old row after the shift.
                 // For example, 4 groups become rows 1 to 4 and the selected group moves down a row.
                 int count = this.getItemCount();
                 int selected = count == 0 ? 0 : this.selectedPosition + 1;
 
-                GroupUtils.addAllChannelsGroup(this.categories, fav.channels);
+                GroupUtils.addFavoritesGroup(this.categories, fav.channels);
                 this.notifyItemInserted(0);
                 this.notifyItemRangeChanged(1, count);
                 // Chosen again at its new row, so the channel grid plays from the shifted index.
@@ -108,7 +108,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
             category = this.categories.get(0);
         }
 
-        // Row 0 is already the all-channels group here, so only its channels are replaced and only
+        // Row 0 is already the favorite-channels group here, so only its channels are replaced and only
         // row 0 is redrawn.
         if (category != null) {
             category.setChannels(fav.channels);
@@ -118,7 +118,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
     }
 
     /**
-     * Drops the all-channels group from row 0 once its channel list is empty, then selects the new
+     * Drops the favorite-channels group from row 0 once its channel list is empty, then selects the new
      * first group at position 0. A null channel list counts as not empty, so that row is only
      * redrawn.
      */
@@ -128,7 +128,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
             category = this.categories.get(0);
         }
 
-        if (category != null && GroupUtils.isAllChannelsGroup(category)) {
+        if (category != null && GroupUtils.isFavoritesGroup(category)) {
             ArrayList<Channel> channelList = category.getChannels();
             if (channelList != null && channelList.isEmpty()) {
                 if (this.categories != null) {
@@ -233,11 +233,11 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
     }
 
     /**
-     * Receives the chosen group's position, its channels, and whether it is the all-channels group
+     * Receives the chosen group's position, its channels, and whether it is the favorite-channels group
      * at index 0.
      */
     public interface OnCategorySelectedListener {
-        void onCategorySelected(int position, ArrayList<Channel> allChannels, boolean isFavorites);
+        void onCategorySelected(int position, ArrayList<Channel> channels, boolean isFavorites);
     }
 
     public static final class FavoriteCategoryHolder extends RecyclerView.ViewHolder {

@@ -159,7 +159,7 @@ class CategoriesFragment : Fragment() {
         PlaylistUtils.removeBlankChannels(data)
         val favData = favorites.getFavorites()
         if (settings.prefs.getBoolean("SORT_FAVORITE", false)) Favorites.sort(favData)
-        if (favData.channels.isNotEmpty()) PlaylistUtils.addChannels(data, favData.channels) else PlaylistUtils.removeAllChannelsGroup(data)
+        if (favData.channels.isNotEmpty()) PlaylistUtils.addChannels(data, favData.channels) else PlaylistUtils.removeFavoritesGroup(data)
         ChannelRepository.current = data
         favorites.syncPlaylist(data)
         binding.setAdapter(CategoryCountAdapter(data.groups))

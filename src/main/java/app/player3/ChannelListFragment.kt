@@ -405,7 +405,7 @@ class ChannelListFragment : Fragment() {
         if (favorite.getChannels() != null && favorite.getChannels()!!.isNotEmpty()) {
             PlaylistUtils.addChannels(p, favorite.getChannels())
         } else {
-            PlaylistUtils.removeAllChannelsGroup(p)
+            PlaylistUtils.removeFavoritesGroup(p)
         }
         val catAdapter = FavoriteCategoryAdapter(p.groups)
         catAdapter.setListener(

@@ -438,5 +438,5 @@ private object PlaylistUtils {
     fun sortChannels(playlist: Playlist?) = app.playlist.Playlist.sortChannelsInGroups(playlist)
     fun normalize(playlist: Playlist?) = app.playlist.Playlist.removeBlankChannels(playlist)
     fun addFavorites(playlist: Playlist?, channels: ArrayList<Channel>) = app.playlist.Playlist.addChannels(playlist, channels)
-    fun removeFavorites(playlist: Playlist?) = app.playlist.Playlist.removeAllChannelsGroup(playlist)
+    fun removeFavorites(playlist: Playlist?) = app.playlist.Playlist.removeFavoritesGroup(playlist)
 }

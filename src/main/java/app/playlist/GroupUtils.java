@@ -11,8 +11,8 @@ import model.ChannelGroup;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupUtils {
-    // Inserts an "all channels" group holding the given channels at the front of the groups.
-    public static final void addAllChannelsGroup(ArrayList<ChannelGroup> groups, ArrayList<Channel> channels) {
+    // Inserts the "Favorites" group holding the given channels at the front of the groups.
+    public static final void addFavoritesGroup(ArrayList<ChannelGroup> groups, ArrayList<Channel> channels) {
         Intrinsics.checkNotNullParameter(channels, "channels");
         String string = App.AppUtils.getContext().getString(R.string.favorites);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -26,9 +26,9 @@ public final class GroupUtils {
 
     /**
      * Matches by display name alone, so a playlist group with the same name also counts as the
-     * all-channels group.
+     * favorite-channels group.
      */
-    public static final boolean isAllChannelsGroup(ChannelGroup channelGroup) {
+    public static final boolean isFavoritesGroup(ChannelGroup channelGroup) {
         String name = channelGroup != null ? channelGroup.getName() : null;
         return Intrinsics.areEqual(name, App.AppUtils.getContext().getString(R.string.favorites));
     }

@@ -33,10 +33,10 @@ public final class Playlist {
         if (channelRepository == null) {
             return;
         }
-        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isAllChannelsGroup(channelRepository.getGroups().get(0))) {
+        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isFavoritesGroup(channelRepository.getGroups().get(0))) {
             channelRepository.getGroups().get(0).setChannels(channels);
         } else {
-            GroupUtils.addAllChannelsGroup(channelRepository.getGroups(), channels);
+            GroupUtils.addFavoritesGroup(channelRepository.getGroups(), channels);
         }
     }
 
@@ -71,12 +71,12 @@ public final class Playlist {
         return true;
     }
 
-    public static final void removeAllChannelsGroup(ChannelRepository channelRepository) {
+    public static final void removeFavoritesGroup(ChannelRepository channelRepository) {
         if (channelRepository == null) {
             return;
         }
-        // Looks only at index 0, where addChannels and addAllChannelsGroup place the group.
-        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isAllChannelsGroup(channelRepository.getGroups().get(0))) {
+        // Looks only at index 0, where addChannels and addFavoritesGroup place the group.
+        if (!channelRepository.getGroups().isEmpty() && GroupUtils.isFavoritesGroup(channelRepository.getGroups().get(0))) {
             channelRepository.getGroups().remove(0);
         }
     }

@@ -97,8 +97,8 @@ public final class SearchDialogFragment extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(g, "get(...)");
             ChannelGroup group = (ChannelGroup) g;
             // A group is skipped only when it is at index 0 and GroupUtils reports it as the
-            // all-channels group. Such a group at any other index is still added.
-            if (i != 0 || !GroupUtils.isAllChannelsGroup(group)) {
+            // favorite-channels group. Such a group at any other index is still added.
+            if (i != 0 || !GroupUtils.isFavoritesGroup(group)) {
                 ArrayList channels2 = group.getChannels();
                 // A group whose channel list is null contributes nothing, and its index is simply
                 // absent from refs.

@@ -138,7 +138,7 @@ public class PlaylistTest {
         assertEquals(3, target.getGroups().size());
         assertEquals("Favorites", target.getGroups().get(0).getName());
         assertSame(favorites, target.getGroups().get(0).getChannels());
-        Playlist.removeAllChannelsGroup(target);
+        Playlist.removeFavoritesGroup(target);
         assertEquals("A", target.getGroups().get(0).getName());
     }
 
