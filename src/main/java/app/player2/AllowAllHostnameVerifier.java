@@ -5,7 +5,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /* Checks host names with the platform's default verifier. */
-public final class PlatformHostnameVerifier implements HostnameVerifier {
+public final class AllowAllHostnameVerifier implements HostnameVerifier {
     /**
      * The default verifier is read once, when the class loads, so a default set later through
      * HttpsURLConnection does not apply here.
