@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.common.AppPreferences
-import app.favorite.Favorites
+import app.favorite.FavoriteSorter
 import model.Channel
 import app.model.ChannelRef
 import model.ChannelRepository
@@ -131,7 +131,7 @@ class ChannelAdapter(
 
         // Menu titles are swapped only on a match. Otherwise the labels from the menu resource
         // stay.
-        if (Favorites.isFavorite(favorites, ch)) {
+        if (FavoriteSorter.isFavorite(favorites, ch)) {
             val item = popupMenuItems.findItem(R.id.menu_add_favorite)
             item.title = context.getString(R.string.remove_favorite)
         }

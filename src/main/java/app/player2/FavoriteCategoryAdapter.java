@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ClickableRowBinding;
-import app.favorite.Favorites;
+import app.favorite.FavoriteSorter;
 import app.playlist.GroupUtils;
 import com.drarito.tv.App;
 import com.drarito.tv.R;
@@ -81,7 +81,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter implemen
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.AppUtils.getContext());
 
         if (prefs.getBoolean("SORT_FAVORITE", false)) {
-            Favorites.sort(fav);
+            FavoriteSorter.sort(fav);
         }
 
         ArrayList<ChannelGroup> list = this.categories;

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import app.favorite.Favorites;
+import app.favorite.FavoriteSorter;
 import com.drarito.tv.App;
 import com.drarito.tv.R;
 import model.Channel;
@@ -48,9 +48,9 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
 
         // If the channel is already a favorite, this click removes it; otherwise it tries to add
         // it.
-        boolean isFavorite = Favorites.isFavorite(favorites, channel);
+        boolean isFavorite = FavoriteSorter.isFavorite(favorites, channel);
         if (isFavorite) {
-            Favorites.removeFavorite(favorites, channel);
+            FavoriteSorter.removeFavorite(favorites, channel);
             adapter.sendCallback("REMOVE_FAVORITE", null);
 
             Context context = adapter.context;
@@ -66,7 +66,7 @@ public final class FavoriteMenuListener implements PopupMenu.OnMenuItemClickList
         } else {
             // This result decides both the refresh callback and the toast. A false result sends no
             // callback and shows the "exists" message instead of "added".
-            boolean added = Favorites.addFavorite(favorites, channel);
+            boolean added = FavoriteSorter.addFavorite(favorites, channel);
             if (added) {
                 adapter.sendCallback("REFRESH_FAVORITE", null);
             }

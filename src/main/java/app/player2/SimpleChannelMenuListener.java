@@ -15,7 +15,7 @@ import java.util.Arrays;
 import model.Channel;
 import model.ChannelRepository;
 import com.drarito.tv.model.FavoriteList;
-import app.favorite.Favorites;
+import app.favorite.FavoriteSorter;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import com.google.gson.Gson;
@@ -58,8 +58,8 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
                 adapter.sendCallback("INSERT_MULTICH", ch);
             }
         } else {
-            if (Favorites.isFavorite(fav, ch)) {
-                Favorites.removeFavorite(fav, ch);
+            if (FavoriteSorter.isFavorite(fav, ch)) {
+                FavoriteSorter.removeFavorite(fav, ch);
                 // In favorites view the row leaves the adapter too. The range refresh rebinds the
                 // rows that remain so their positions match again; with none left there is nothing
                 // to refresh.
@@ -86,7 +86,7 @@ public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClic
                 Toast.makeText(context, format, Toast.LENGTH_SHORT).show();
             } else {
                 // A false result picks the other message and sends no REFRESH_FAVORITE.
-                added = Favorites.addFavorite(fav, ch);
+                added = FavoriteSorter.addFavorite(fav, ch);
                 if (added) {
                     adapter.sendCallback("REFRESH_FAVORITE", null);
                 }

@@ -24,7 +24,7 @@ import app.binding.RecyclerBindingBase
 import app.common.AppPreferences
 import app.common.FavoritesStore
 import app.common.SourceLoader
-import app.favorite.Favorites
+import app.favorite.FavoriteSorter
 import app.player.ActionClickListener
 import app.player.ActionClickListener2
 import app.player.MultiTaskRunnable
@@ -158,7 +158,7 @@ class CategoriesFragment : Fragment() {
         if (settings.prefs.getBoolean("SORT_CHANNEL", false)) PlaylistUtils.sortChannelsInGroups(data)
         PlaylistUtils.removeBlankChannels(data)
         val favData = favorites.getFavorites()
-        if (settings.prefs.getBoolean("SORT_FAVORITE", false)) Favorites.sort(favData)
+        if (settings.prefs.getBoolean("SORT_FAVORITE", false)) FavoriteSorter.sort(favData)
         if (favData.channels.isNotEmpty()) PlaylistUtils.addChannels(data, favData.channels) else PlaylistUtils.removeFavoritesGroup(data)
         ChannelRepository.current = data
         favorites.syncPlaylist(data)

@@ -52,7 +52,7 @@ import app.player.MultiActionClickListener
 import app.player.MultiChannelInsertExtras
 import app.player.MultiChannelRemoveExtras
 import app.player.PlayerEventHandler
-import app.favorite.Favorites
+import app.favorite.FavoriteSorter
 import app.playlist.Playlist as PlaylistUtils
 import java.util.regex.Pattern
 
@@ -400,7 +400,7 @@ class ChannelListFragment : Fragment() {
         PlaylistUtils.removeBlankChannels(p)
         val favorite = favorites.getList()
         if (prefs.getBoolean("SORT_FAVORITE", false)) {
-            Favorites.sort(favorite)
+            FavoriteSorter.sort(favorite)
         }
         if (favorite.getChannels() != null && favorite.getChannels()!!.isNotEmpty()) {
             PlaylistUtils.addChannels(p, favorite.getChannels())

@@ -48,7 +48,7 @@ import app.player2.SimpleChannelAdapter
 import model.Channel
 import model.ChannelGroup
 import model.ChannelRepository as Playlist
-import app.favorite.Favorites
+import app.favorite.FavoriteSorter
 import java.util.regex.Pattern
 import kotlin.math.round
 import kotlinx.coroutines.CoroutineScope
@@ -369,7 +369,7 @@ class MainFragment : Fragment() {
         if (prefs.getBoolean("SORT_CHANNEL", false)) PlaylistUtils.sortChannels(data)
         PlaylistUtils.normalize(data)
         val favData = favorites.getFavorites()
-        if (prefs.getBoolean("SORT_FAVORITE", false)) Favorites.sort(favData)
+        if (prefs.getBoolean("SORT_FAVORITE", false)) FavoriteSorter.sort(favData)
         val favChannels = favData.channels
         if (favChannels != null && !favChannels.isEmpty()) PlaylistUtils.addFavorites(data, favChannels) else PlaylistUtils.removeFavorites(data)
         val newAdapter = FavoriteCategoryAdapter(data.groups)

@@ -8,7 +8,7 @@ import java.util.Collections;
 import app.playlist.ChannelNameComparator;
 
 /** Adds, removes, finds and sorts the channels of a favourite list (by value). */
-public final class Favorites {
+public final class FavoriteSorter {
     public static boolean isFavorite(FavoriteList favorites, Channel channel) {
         return favorites.channels.contains(channel);
     }
