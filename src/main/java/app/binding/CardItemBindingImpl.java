@@ -108,7 +108,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
 
   @Override
   public final boolean _internalCallbackOnLongClick(int sourceId, android.view.View callbackArg_0) {
-    // Both long-click sources call onItemFocus with the same arguments, so the button and the
+    // Both long-click sources call onItemLongClick with the same arguments, so the button and the
     // container behave alike.
     switch(sourceId) {
       case 2: {
@@ -132,7 +132,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
 
 
 
-          callback.onItemFocus(anchorView, item, index);
+          callback.onItemLongClick(anchorView, item, index);
         }
 
 
@@ -162,7 +162,7 @@ public final class CardItemBindingImpl extends CardItemBinding implements OnClic
 
 
 
-          callback.onItemFocus(anchorView, item, index);
+          callback.onItemLongClick(anchorView, item, index);
         }
 
 

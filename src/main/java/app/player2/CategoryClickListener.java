@@ -27,10 +27,6 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryAdapter adapter = this.adapter;
-        ChannelGroup category = this.category;
-        CategoryAdapter.CategoryHolder holder = this.holder;
-
         // The position is read at click time, because it can differ from the position the row was
         // bound at.
         int adapterPosition = holder.getBindingAdapterPosition();
@@ -49,10 +45,10 @@ public final class CategoryClickListener implements View.OnClickListener {
         Function1 listener = adapter.listener;
         listener.invoke(category);
 
-        ArrayList<Channel> category2 = category.getChannels();
+        ArrayList<Channel> channels = category.getChannels();
         // A group with no channel list passes nothing on.
-        if (category2 != null) {
-            CollectionsKt.firstOrNull(category2);
+        if (channels != null) {
+            CollectionsKt.firstOrNull(channels);
         }
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemRowBinding;
 import app.playlist.GroupUtils;
 import com.drarito.tv.ChannelActivity;
+import com.drarito.tv.R;
 import model.Channel;
 import model.ChannelGroup;
 
@@ -37,8 +37,8 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter implements 
 
     @SuppressLint("NotifyDataSetChanged")
     public final void onCategoryClick(ChannelGroup category, int position) {
-        // FAVORITE is true only for the all-channels group at index 0.
-        boolean isFavorites = GroupUtils.isAllChannelsGroup(category);
+        // FAVORITE is true only for the favorite-channels group at index 0.
+        boolean isFavorites = GroupUtils.isFavoritesGroup(category);
         isFavorites &= position == 0;
 
         ArrayList<Channel> it = category.getChannels();
@@ -64,7 +64,7 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter implements 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelGroup category = null;
         if (this.categories != null) {
-            category = (ChannelGroup) this.categories.get(position);
+            category = this.categories.get(position);
         }
 
         CategoryCountHolder holder = (CategoryCountHolder) viewHolder;
@@ -122,9 +122,8 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter implements 
         // Get the context from the ViewGroup's context
         this.context = parent.getContext();
         // Category row layout
-        ViewDataBinding insertedBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), 2131558475, parent, false, null);
-        ItemRowBinding binding = (ItemRowBinding) insertedBinding;
+        ItemRowBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()), R.layout.item_category_fragment, parent, false, null);
         CategoryCountHolder holder = new CategoryCountHolder(binding.getRoot());
         holder.binding = binding;
         return holder;

@@ -30,8 +30,6 @@ public final class PlayerSettingsMenuListener implements PopupMenu.OnMenuItemCli
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PlaybackAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        View view = this.view;
-        ExoPlayer player = this.player;
         int itemId = menuItem.getItemId();
         // Subtitles opens a further menu and passes mode along. Other items choose a layout mode.
         if (itemId == R.id.subtitles) {
@@ -40,13 +38,13 @@ public final class PlayerSettingsMenuListener implements PopupMenu.OnMenuItemCli
             int layoutMode;
             // Three items map to modes 3, 2 and 1. Every other item falls back to 0.
             switch (menuItem.getItemId()) {
-                case 2131362213:
+                case R.id.mode_layout_3:
                     layoutMode = 3;
                     break;
-                case 2131362214:
+                case R.id.mode_layout_2:
                     layoutMode = 2;
                     break;
-                case 2131362215:
+                case R.id.mode_layout_1:
                     layoutMode = 1;
                     break;
                 default:

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SourceCheckItemBinding;
@@ -54,8 +53,7 @@ public final class SourceAdapter extends RecyclerView.Adapter implements SourceL
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the binding layout
-        ViewDataBinding insertedBinding = DataBindingUtil.inflate(inflater, R.layout.item_source, parent, false, null);
-        SourceCheckItemBinding binding = (SourceCheckItemBinding) insertedBinding;
+        SourceCheckItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_source, parent, false, null);
 
         // The holder is built on the binding's root view, and it keeps the binding for
         // onBindViewHolder.
@@ -95,23 +93,22 @@ public final class SourceAdapter extends RecyclerView.Adapter implements SourceL
     public void onSourceClicked(int position, View view) {
         // Applies the checkbox state. If that leaves no source active, it re-checks this one and
         // redraws the row. For example, unchecking the only active source is reverted.
-        List<Source> source = sources;
         CheckBox checkbox = (CheckBox) view;
 
         boolean isChecked = checkbox.isChecked();
-        Source source2 = source.get(position);
-        source2.setActive(isChecked);
+        Source source = sources.get(position);
+        source.setActive(isChecked);
 
         // Ensure at least one is checked
         List<Source> activeSources = new ArrayList<>();
-        for (Object element : source) {
-            if (((Source) element).getActive()) {
-                activeSources.add((Source) element);
+        for (Source element : sources) {
+            if (element.getActive()) {
+                activeSources.add(element);
             }
         }
 
         if (activeSources.isEmpty()) {
-            source.get(position).setActive(true);
+            sources.get(position).setActive(true);
             notifyItemChanged(position);
         }
 

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SourcesListBinding;
@@ -68,13 +67,13 @@ public final class SourcesAdapter extends RecyclerView.Adapter implements Source
         AppPreferences preferences = store;
         // Every group's label uses the same editable source string from preferences; HIDE_CODE
         // defaults to off.
-        String source2 = preferences.getEditableSource();
+        String editableSource = preferences.getEditableSource();
         boolean hideCode = preferences.prefs.getBoolean("HIDE_CODE", false);
 
         // Masking applies only to a non-empty string; an empty one is shown unchanged.
-        String displaySource = hideCode && source2.length() > 0
-                ? StringsKt.repeat("*", source2.length())
-                : source2;
+        String displaySource = hideCode && editableSource.length() > 0
+                ? StringsKt.repeat("*", editableSource.length())
+                : editableSource;
 
         // Set the text
         String text = source.getName() + " [>" + displaySource + "<]";
@@ -86,11 +85,10 @@ public final class SourcesAdapter extends RecyclerView.Adapter implements Source
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_sources, parent, false, null);
-        SourcesListBinding mBinding = (SourcesListBinding) binding;
+        SourcesListBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_sources, parent, false, null);
 
-        SourcesViewHolder holder = new SourcesViewHolder(mBinding.getRoot());
-        holder.binding = mBinding;
+        SourcesViewHolder holder = new SourcesViewHolder(binding.getRoot());
+        holder.binding = binding;
         return holder;
     }
 
@@ -115,23 +113,22 @@ public final class SourcesAdapter extends RecyclerView.Adapter implements Source
 
     @Override
     public void onSourceClicked(int position, View view) {
-        List<Sources> source = sourcesList;
         CheckBox checkbox = (CheckBox) view;
 
         boolean isChecked = checkbox.isChecked();
-        Sources source2 = source.get(position);
-        source2.setActive(isChecked);
+        Sources source = sourcesList.get(position);
+        source.setActive(isChecked);
 
         // Ensure at least one is checked
         List<Sources> activeSources = new ArrayList<>();
-        for (Object element : source) {
-            if (((Sources) element).getActive()) {
-                activeSources.add((Sources) element);
+        for (Sources element : sourcesList) {
+            if (element.getActive()) {
+                activeSources.add(element);
             }
         }
 
         if (activeSources.isEmpty()) {
-            source.get(position).setActive(true);
+            sourcesList.get(position).setActive(true);
             notifyItemChanged(position);
         }
     }

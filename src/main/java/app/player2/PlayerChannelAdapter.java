@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * none.
  */
 @SuppressLint("NotifyDataSetChanged")
-public final class ChannelAdapter2 extends RecyclerView.Adapter {
+public final class PlayerChannelAdapter extends RecyclerView.Adapter {
     public final RecyclerView recyclerView;
     public final AppPreferences logoSettings;
     public final ArrayList<Channel> channels;
@@ -49,7 +49,7 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public ChannelAdapter2(RecyclerView recyclerView) {
+    public PlayerChannelAdapter(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.logoSettings = new AppPreferences();
         this.channels = new ArrayList<>();
@@ -83,15 +83,14 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
         refreshItem(previousGroup, previousPosition);
         refreshItem(selectedGroup, selectedPosition);
 
-        RecyclerView recyclerView2 = recyclerView;
-        if (recyclerView2 != null) {
-            RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 // Scroll the selected channel to the top of the list.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 linearLayoutManager.scrollToPositionWithOffset(channelPosition, 0);
             } else {
-                recyclerView2.scrollToPosition(channelPosition);
+                recyclerView.scrollToPosition(channelPosition);
             }
         }
     }
@@ -101,10 +100,9 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
         ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-        Object channelObject = this.channels.get(position);
-        Intrinsics.checkNotNullExpressionValue(channelObject, "get(...)");
+        Channel item = this.channels.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 
-        Channel item = (Channel) channelObject;
         ChannelItemBinding binding = viewHolder.binding;
         binding.setItem(item);
         binding.executePendingBindings();
@@ -122,7 +120,7 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
             String url = item.getLogo();
             Context context = shapeableImageView.getContext();
             // Lazily create the shared image loader.
-            // An application that implements PictureLoaderFactory supplies the loader.
+            // An application that implements ImageLoaderFactory supplies the loader.
             // Otherwise a default one is created.
             ImageLoader imageLoader = Coil.imageLoader(context);
 

@@ -26,14 +26,14 @@ import androidx.appcompat.widget.PopupMenu;
  * Popup menu handler for one channel row. list holds the multi-channel selection, fav the
  * favorites, and index the row's adapter position.
  */
-public final class FavoriteMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class SimpleChannelMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final SimpleChannelAdapter owner;
     public final ArrayList list;
     public final Channel ch;
     public final FavoriteList fav;
     public final int index;
 
-    public FavoriteMenuListener2(SimpleChannelAdapter owner, ArrayList list, Channel ch, FavoriteList fav, int index) {
+    public SimpleChannelMenuListener(SimpleChannelAdapter owner, ArrayList list, Channel ch, FavoriteList fav, int index) {
         this.owner = owner;
         this.list = list;
         this.ch = ch;
@@ -46,11 +46,8 @@ public final class FavoriteMenuListener2 implements PopupMenu.OnMenuItemClickLis
         boolean added;
         SimpleChannelAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        ArrayList list = this.list;
         Intrinsics.checkNotNullParameter(list, "$list");
-        Channel ch = this.ch;
         Intrinsics.checkNotNullParameter(ch, "$ch");
-        FavoriteList fav = this.fav;
         Intrinsics.checkNotNullParameter(fav, "$fav");
         int itemId = menuItem.getItemId();
         // Only announces the change through a callback. list itself is not changed here.
@@ -86,7 +83,7 @@ public final class FavoriteMenuListener2 implements PopupMenu.OnMenuItemClickLis
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Object[] removedArgs = {ch.getName()};
                 String format = String.format(string, Arrays.copyOf(removedArgs, removedArgs.length));
-                Toast.makeText(context, format, 0).show();
+                Toast.makeText(context, format, Toast.LENGTH_SHORT).show();
             } else {
                 // A false result picks the other message and sends no REFRESH_FAVORITE.
                 added = FavoriteSorter.addFavorite(fav, ch);
@@ -120,12 +117,11 @@ public final class FavoriteMenuListener2 implements PopupMenu.OnMenuItemClickLis
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                Toast.makeText(toastContext, message, 0).show();
+                Toast.makeText(toastContext, message, Toast.LENGTH_SHORT).show();
             }
 
             // The favorites are saved after every favorite toggle, even when adding returned
             // false. A failed write is only logged, and the in-memory change stays.
-            App app = App.instance;
             File cacheDir = App.AppUtils.getContext().getCacheDir();
             new File(cacheDir, "NontonTV.json");
             File filesDir = App.AppUtils.getContext().getFilesDir();
