@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import strutil.Concat;
-import textutil.Joiner;
 
 import java.util.Arrays;
 
@@ -34,14 +32,14 @@ public final class ClockTextFunction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String str2 = this.timestamp;
         Fragment baseFragment = this.fragment;
-        // With a null status the suffix stays empty. A non-null value is wrapped by Joiner.join
+        // With a null status the suffix stays empty. A non-null value is wrapped
         // between " (" and ")".
         String str = "";
         switch (this.type) {
             case 0:
                 String str3 = (String) obj;
                 if (str3 != null) {
-                    str = Joiner.join(" (", str3, ")");
+                    str = " (" + str3 + ")";
                 }
                 ChannelListFragment channelListFragment = (ChannelListFragment) baseFragment;
                 ListPanelBinding binding = channelListFragment.binding;
@@ -55,7 +53,7 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                         // The footer resource is formatted with the fixed argument "175", and the
                         // status suffix is appended after it.
                         String format = String.format(string, Arrays.copyOf(new Object[]{"175"}, 1));
-                        binding2.footerText.setText(Concat.concat(format, str));
+                        binding2.footerText.setText(format + str);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedProperty("binding");
@@ -66,7 +64,7 @@ public final class ClockTextFunction extends Lambda implements Function1 {
             default:
                 String str4 = (String) obj;
                 if (str4 != null) {
-                    str = Joiner.join(" (", str4, ")");
+                    str = " (" + str4 + ")";
                 }
                 MainFragment mainFragment = (MainFragment) baseFragment;
                 RecyclerPanelBinding panelBinding = mainFragment.binding;
@@ -78,7 +76,7 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                         String string2 = mainFragment.getResources().getString(2131886118);
                         Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
                         String format2 = String.format(string2, Arrays.copyOf(new Object[]{"175"}, 1));
-                        panelBinding2.footerText.setText(Concat.concat(format2, str));
+                        panelBinding2.footerText.setText(format2 + str);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedProperty("binding");
