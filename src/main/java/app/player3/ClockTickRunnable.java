@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Self-rescheduling clock tick. Each run formats the current time, passes a new observer to
- * statusLabel.d with the view lifecycle owner, and posts itself again.
+ * NetworkState.ipAddress.observe with the view lifecycle owner, and posts itself again.
  * The observer before it goes first, and the loop ends once that view is destroyed.
  */
 public final class ClockTickRunnable implements Runnable {

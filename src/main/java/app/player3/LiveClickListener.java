@@ -14,7 +14,7 @@ import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for ChannelListFragment. Type 0 opens the category spinner, type 1 calls c(3) on
+ * Click handler for ChannelListFragment. Type 0 opens the category spinner, type 1 calls dismiss() on
  * the current snackbar, and any other value starts playback.
  */
 public final class LiveClickListener implements View.OnClickListener {

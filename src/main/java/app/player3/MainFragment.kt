@@ -171,7 +171,7 @@ class MainFragment : Fragment() {
         multiAdapter = FavoriteAdapter(requireContext(), posterWidth)
         binding.tertiaryList.setAdapter(multiAdapter)
         updateMultiLayout()
-        // This receiver is unregistered in y().
+        // This receiver is unregistered in onDestroyView().
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         // An existing non-empty current playlist is reused instead of loading the sources again.
         // A copy of one kind is filtered again from its whole playlist.

@@ -57,7 +57,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter("$message", str);
                 categoriesFragment.isLoading = true;
                 BaseTransientBottomBar baseTransientBottomBar = categoriesFragment.snackbar;
-                // Any earlier snackbar gets c(3) before the field is replaced, so the fragment
+                // Any earlier snackbar gets dismiss() before the field is replaced, so the fragment
                 // holds only the newest one.
                 if (baseTransientBottomBar != null) {
                     baseTransientBottomBar.dismiss();
@@ -75,8 +75,8 @@ public final class TaskRunnable implements Runnable {
                     ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setTextColor(messageColor);
                     int actionColor = ContextCompat.getColor(context, 2131100460);
                     ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView().setTextColor(actionColor);
-                    // The listener and callback are attached and the field is stored before j(),
-                    // so later c(3) calls on the field reach this snackbar.
+                    // The listener and callback are attached and the field is stored before show(),
+                    // so later dismiss() calls on the field reach this snackbar.
                     snackbar.setAction("Dismiss", new MultiActionClickListener(4, categoriesFragment));
                     snackbar.addCallback(new PlayerSnackbarCallback(categoriesFragment));
                     categoriesFragment.snackbar = snackbar;
@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(channelListFragment, "this$0");
                 String str2 = (String) this.argument;
                 Intrinsics.checkNotNullParameter("$message", str2);
-                // Setting isRefreshing here makes type 3 skip c(3) when loading finishes, which
+                // Setting isRefreshing here makes type 3 skip dismiss() when loading finishes, which
                 // leaves this error snackbar visible.
                 channelListFragment.isRefreshing = true;
                 BaseTransientBottomBar baseTransientBottomBar2 = channelListFragment.snackbar;
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                     ((SnackbarContentLayout) snackbarLayout2.getChildAt(0)).getMessageView().setTextColor(messageColor2);
                     int actionColor2 = ContextCompat.getColor(context2, 2131100460);
                     ((SnackbarContentLayout) snackbarLayout2.getChildAt(0)).getActionView().setTextColor(actionColor2);
-                    // LiveClickListener type 1 calls c(3) on channelListFragment.snackbar, which
+                    // LiveClickListener type 1 calls dismiss() on channelListFragment.snackbar, which
                     // is this snackbar once it is stored below.
                     snackbar2.setAction("Dismiss", new LiveClickListener(channelListFragment, 1));
                     snackbar2.addCallback(new LiveSnackbarCallback(channelListFragment));
@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(channelListFragment3, "this$0");
                 ChannelRepository channelRepository = (ChannelRepository) this.argument;
                 // If type 1 set isRefreshing, its error snackbar is kept. Otherwise the current
-                // snackbar gets c(3).
+                // snackbar gets dismiss().
                 if (!channelListFragment3.isRefreshing) {
                     BaseTransientBottomBar baseTransientBottomBar3 = channelListFragment3.snackbar;
                     if (baseTransientBottomBar3 != null) {

@@ -14,7 +14,7 @@ import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for MainFragment. Type 0 opens the category spinner, type 1 calls c(3) on the
+ * Click handler for MainFragment. Type 0 opens the category spinner, type 1 calls dismiss() on the
  * current snackbar, and any other value starts playback.
  */
 public final class VodClickListener implements View.OnClickListener {

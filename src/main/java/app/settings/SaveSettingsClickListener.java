@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Records which UI options changed, persists the SettingsFragment flags into the app preferences,
  * makes sure at least one source is active, stores the source list as JSON and then calls
- * S(false, false) on the SettingsDialogFragment.
+ * dismiss() on the SettingsDialogFragment.
  *
  * Scope captured:
  * - settings: the SettingsDialogFragment that owns the change markers and preferences
