@@ -1,5 +1,6 @@
 package app.player3;
 
+import com.drarito.tv.R;
 import app.binding.ListPanelBinding;
 import app.binding.RecyclerPanelBinding;
 
@@ -48,7 +49,7 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                     binding.statusText.setText(String.valueOf(str2));
                     ListPanelBinding binding2 = channelListFragment.binding;
                     if (binding2 != null) {
-                        String string = channelListFragment.getResources().getString(2131886118);
+                        String string = channelListFragment.getResources().getString(R.string.app_version);
                         Intrinsics.checkNotNullExpressionValue("getString(...)", string);
                         // The footer resource is formatted with the fixed argument "175", and the
                         // status suffix is appended after it.
@@ -73,7 +74,7 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                     panelBinding.statusText.setText(String.valueOf(str2));
                     RecyclerPanelBinding panelBinding2 = mainFragment.binding;
                     if (panelBinding2 != null) {
-                        String string2 = mainFragment.getResources().getString(2131886118);
+                        String string2 = mainFragment.getResources().getString(R.string.app_version);
                         Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
                         String format2 = String.format(string2, Arrays.copyOf(new Object[]{"175"}, 1));
                         panelBinding2.footerText.setText(format2 + str);

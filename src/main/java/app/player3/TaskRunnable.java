@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.drarito.tv.R;
 import app.binding.ListPanelBinding;
 import app.binding.RecyclerPanelBinding;
 import app.player.DialogExitListener;
@@ -68,12 +69,12 @@ public final class TaskRunnable implements Runnable {
                 if (binding != null) {
                     Snackbar snackbar = Snackbar.make(binding.getRoot(), str, Snackbar.LENGTH_INDEFINITE);
                     Context context = snackbar.getContext();
-                    int backgroundColor = ContextCompat.getColor(context, 2131099711);
+                    int backgroundColor = ContextCompat.getColor(context, R.color.md_theme_primary);
                     ViewGroup snackbarLayout = (ViewGroup) snackbar.getView();
                     snackbarLayout.setBackgroundColor(backgroundColor);
-                    int messageColor = ContextCompat.getColor(context, 2131100460);
+                    int messageColor = ContextCompat.getColor(context, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setTextColor(messageColor);
-                    int actionColor = ContextCompat.getColor(context, 2131100460);
+                    int actionColor = ContextCompat.getColor(context, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView().setTextColor(actionColor);
                     // The listener and callback are attached and the field is stored before show(),
                     // so later dismiss() calls on the field reach this snackbar.
@@ -102,12 +103,12 @@ public final class TaskRunnable implements Runnable {
                 if (binding2 != null) {
                     Snackbar snackbar2 = Snackbar.make(binding2.getRoot(), str2, Snackbar.LENGTH_INDEFINITE);
                     Context context2 = snackbar2.getContext();
-                    int backgroundColor2 = ContextCompat.getColor(context2, 2131099711);
+                    int backgroundColor2 = ContextCompat.getColor(context2, R.color.md_theme_primary);
                     ViewGroup snackbarLayout2 = (ViewGroup) snackbar2.getView();
                     snackbarLayout2.setBackgroundColor(backgroundColor2);
-                    int messageColor2 = ContextCompat.getColor(context2, 2131100460);
+                    int messageColor2 = ContextCompat.getColor(context2, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout2.getChildAt(0)).getMessageView().setTextColor(messageColor2);
-                    int actionColor2 = ContextCompat.getColor(context2, 2131100460);
+                    int actionColor2 = ContextCompat.getColor(context2, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout2.getChildAt(0)).getActionView().setTextColor(actionColor2);
                     // LiveClickListener type 1 calls dismiss() on channelListFragment.snackbar, which
                     // is this snackbar once it is stored below.
@@ -186,14 +187,14 @@ public final class TaskRunnable implements Runnable {
                     // (ConfirmDialogListener type 0) reloads with reloadPlaylist(true), and
                     // ExitDialogListener type 0, stored with the "EXIT" label, calls
                     // finishAffinity.
-                    String errorMessage = channelListFragment3.getString(2131886379);
+                    String errorMessage = channelListFragment3.getString(R.string.alert_empty_playlist);
                     AlertDialog.Builder builder = new AlertDialog.Builder(channelListFragment3.requireContext());
-                    builder.setTitle(2131886110);
+                    builder.setTitle(R.string.warning);
                     builder.setMessage(errorMessage);
                     builder.setCancelable(false);
                     DialogClickListener dialogClickListener = new DialogClickListener(2, channelListFragment3);
-                    builder.setNeutralButton(2131886416, dialogClickListener);
-                    builder.setNegativeButton(2131886179, new ConfirmDialogListener(0, channelListFragment3));
+                    builder.setNeutralButton(R.string.action_settings, dialogClickListener);
+                    builder.setNegativeButton(R.string.action_retry, new ConfirmDialogListener(0, channelListFragment3));
                     ExitDialogListener exitDialogListener = new ExitDialogListener(0, channelListFragment3);
                     builder.setPositiveButton("EXIT", exitDialogListener);
                     builder.create().show();
@@ -230,14 +231,14 @@ public final class TaskRunnable implements Runnable {
                     // The dialog listeners differ from type 3. ConfirmDialogListener type 1 opens
                     // settings, the negative button (ExitDialogListener type 1) calls
                     // loadSources(true), and DialogExitListener goes with "EXIT".
-                    String errorMessage2 = mainFragment.getString(2131886379);
+                    String errorMessage2 = mainFragment.getString(R.string.alert_empty_playlist);
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(mainFragment.requireContext());
-                    builder2.setTitle(2131886110);
+                    builder2.setTitle(R.string.warning);
                     builder2.setMessage(errorMessage2);
                     builder2.setCancelable(false);
                     ConfirmDialogListener confirmDialogListener = new ConfirmDialogListener(1, mainFragment);
-                    builder2.setNeutralButton(2131886416, confirmDialogListener);
-                    builder2.setNegativeButton(2131886179, new ExitDialogListener(1, mainFragment));
+                    builder2.setNeutralButton(R.string.action_settings, confirmDialogListener);
+                    builder2.setNegativeButton(R.string.action_retry, new ExitDialogListener(1, mainFragment));
                     DialogExitListener dialogExitListener = new DialogExitListener(1, mainFragment);
                     builder2.setPositiveButton("EXIT", dialogExitListener);
                     builder2.create().show();

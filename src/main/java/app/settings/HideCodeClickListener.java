@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarito.tv.R;
 import app.common.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import app.player2.SourcesAdapter;
@@ -44,7 +45,7 @@ public final class HideCodeClickListener implements View.OnClickListener {
         // A short toast (duration 0) appears only when hiding is turned on, not when it is turned
         // off.
         if (switchCompat.isChecked()) {
-            Toast.makeText(sourcesFragment.requireContext(), sourcesFragment.getString(2131886245), 0).show();
+            Toast.makeText(sourcesFragment.requireContext(), sourcesFragment.getString(R.string.hide_code_on), 0).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 
 
+import com.drarito.tv.R;
 import app.binding.TitleRowBinding;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,7 @@ public final class PremiumInfoFragment extends Fragment {
 
         int defaultId = TitleRowBinding.DEFAULT_ID;
         TitleRowBinding inflate = (TitleRowBinding) DataBindingUtil.inflate(inflater,
-                2131558570, container, false, null);
+                R.layout.setting_about_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Both lines are fixed values that are set every time the view is created. Nothing updates
         // them later.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.drarito.tv.R;
 import com.drarito.tv.model.Sources;
 
 import java.util.Collection;
@@ -97,7 +98,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
             // implementations.
             if (!hasActive) {
                 ((Sources) list.get(0)).setActive(true);
-                Toast.makeText(saveButton.getContext(), 2131886464, Toast.LENGTH_SHORT).show();
+                Toast.makeText(saveButton.getContext(), R.string.toast_source_activated, Toast.LENGTH_SHORT).show();
             }
 
             Intrinsics.checkNotNullParameter(list, "value");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
+import com.drarito.tv.R;
 import app.binding.SearchBarBinding;
 import model.ChannelGroup;
 import app.model.ChannelRef;
@@ -67,7 +68,7 @@ public final class SearchDialogFragment extends DialogFragment {
 
     public Dialog T() {
         AppCompatDialog dialog = new AppCompatDialog(requireContext(), 2131952029);
-        dialog.setTitle(2131886410);
+        dialog.setTitle(R.string.search_title);
         // A tap outside the window leaves the dialog open. Only the dialog's own controls close
         // it.
         dialog.setCanceledOnTouchOutside(false);
@@ -81,7 +82,7 @@ public final class SearchDialogFragment extends DialogFragment {
 
         // The view is inflated without attaching it to the container. The returned root is
         // attached by the fragment host.
-        SearchBarBinding searchBarBinding = (SearchBarBinding) DataBindingUtil.inflate(inflater, 2131558566, container, false, null);
+        SearchBarBinding searchBarBinding = (SearchBarBinding) DataBindingUtil.inflate(inflater, R.layout.search_dialog, container, false, null);
         this.binding = searchBarBinding;
         Intrinsics.checkNotNull(searchBarBinding);
         View view = searchBarBinding.getRoot();

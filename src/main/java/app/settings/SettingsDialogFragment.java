@@ -23,6 +23,7 @@ import app.common.AppPreferences;
 import app.player2.ClickDispatcher;
 import app.playlist.WindowFlagHelper;
 
+import com.drarito.tv.R;
 import com.drarito.tv.model.Sources;
 import com.google.gson.Gson;
 
@@ -59,7 +60,7 @@ public final class SettingsDialogFragment extends DialogFragment {
      * pageTitleIds at least as many entries, because the adapter's count comes from pages.length.
      */
     public final Fragment[] pages = new Fragment[]{new SourcesFragment(), new SettingsFragment(), new PremiumInfoFragment()};
-    public final Integer[] pageTitleIds = new Integer[]{Integer.valueOf(2131886449), Integer.valueOf(2131886448), Integer.valueOf(2131886447)};
+    public final Integer[] pageTitleIds = new Integer[]{Integer.valueOf(R.string.tab_sources), Integer.valueOf(R.string.tab_settings), Integer.valueOf(R.string.tab_about)};
     public boolean mainUiChanged;
     public boolean mainUiChangedAgain;
     public String editableSource = "";
@@ -84,7 +85,7 @@ public final class SettingsDialogFragment extends DialogFragment {
 
     public View x(LayoutInflater layoutInflaterfromDialogFragment, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflaterfromDialogFragment, "inflater");
-        TabsPagerBinding binding = (TabsPagerBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, 2131558572, viewGroup, false, null);
+        TabsPagerBinding binding = (TabsPagerBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, R.layout.setting_dialog, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
         TextView infoView2 = binding.titleView;
         Intrinsics.checkNotNullExpressionValue((Object) infoView2, "infoacc");

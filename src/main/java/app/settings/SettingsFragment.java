@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBinderMapperImpl;
 
+import com.drarito.tv.R;
 import app.binding.SettingsSwitchesBinding;
 import app.common.AppPreferences;
 
@@ -49,7 +50,7 @@ public final class SettingsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int i = SettingsSwitchesBinding.DEFAULT_ID;
         SettingsSwitchesBinding binding = (SettingsSwitchesBinding) DataBindingUtil.inflate(inflater,
-                2131558571, container, false, null);
+                R.layout.setting_app_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // A new AppPreferences is created each time the view is built. Only the dark mode switch

@@ -18,6 +18,7 @@ import app.binding.SearchResultsBinding;
 import app.common.AppPreferences;
 import app.player2.SourcesAdapter;
 
+import com.drarito.tv.R;
 import com.drarito.tv.model.Sources;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public final class SourcesFragment extends Fragment {
 
     public final View x(LayoutInflater layoutInflaterfromDialogFragment, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflaterfromDialogFragment, "inflater");
-        SearchResultsBinding binding = (SearchResultsBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, 2131558573, viewGroup, false, null);
+        SearchResultsBinding binding = (SearchResultsBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, R.layout.setting_sources_fragment, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
         AppPreferences preferences = new AppPreferences();
         SourcesAdapter adapter = new SourcesAdapter(sources);

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drarito.tv.R;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -99,15 +100,15 @@ public final class TrackSelectionDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558576, viewGroup, false);
-        ViewPager viewPager = (ViewPager) inflate.findViewById(2131362495);
+        View inflate = layoutInflater.inflate(R.layout.track_selection_dialog, viewGroup, false);
+        ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.track_selection_dialog_view_pager);
         viewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
-        TabLayout tabLayout = (TabLayout) inflate.findViewById(2131362494);
+        TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.track_selection_dialog_tab_layout);
         tabLayout.setupWithViewPager(viewPager);
         // The tab bar is hidden (8) when there is at most one page, and shown (0) otherwise.
         tabLayout.setVisibility(this.rendererStates.size() <= 1 ? 8 : 0);
-        ((Button) inflate.findViewById(2131362492)).setOnClickListener(new ClickDispatcher(3, this));
-        ((Button) inflate.findViewById(2131362493)).setOnClickListener(new MultiActionClickListener(3, this));
+        ((Button) inflate.findViewById(R.id.track_selection_dialog_cancel_button)).setOnClickListener(new ClickDispatcher(3, this));
+        ((Button) inflate.findViewById(R.id.track_selection_dialog_ok_button)).setOnClickListener(new MultiActionClickListener(3, this));
         return inflate;
     }
 
@@ -184,15 +185,15 @@ public final class TrackSelectionDialog extends DialogFragment {
             // Any other type throws. The factory only adds types 1 to 3.
             switch (((Number) obj).intValue()) {
                 case 1:
-                    String string = k.getString(2131886228);
+                    String string = k.getString(R.string.exo_track_selection_title_audio);
                     Intrinsics.checkNotNullExpressionValue((Object) string, "getString(...)");
                     return string;
                 case 2:
-                    String string2 = k.getString(2131886230);
+                    String string2 = k.getString(R.string.exo_track_selection_title_video);
                     Intrinsics.checkNotNullExpressionValue((Object) string2, "getString(...)");
                     return string2;
                 case 3:
-                    String string3 = k.getString(2131886229);
+                    String string3 = k.getString(R.string.exo_track_selection_title_text);
                     Intrinsics.checkNotNullExpressionValue((Object) string3, "getString(...)");
                     return string3;
                 default:
@@ -233,8 +234,8 @@ public final class TrackSelectionDialog extends DialogFragment {
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-            View view = layoutInflater.inflate(2131558466, viewGroup, false);
-            View found = view.findViewById(2131362066);
+            View view = layoutInflater.inflate(R.layout.exo_track_selection_dialog, viewGroup, false);
+            View found = view.findViewById(R.id.exo_track_selection_view);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             TrackSelectionView trackSelectionView = (TrackSelectionView) found;
             trackSelectionView.setShowDisableOption(true);
