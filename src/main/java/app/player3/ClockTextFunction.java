@@ -22,17 +22,16 @@ public final class ClockTextFunction extends Lambda implements Function1 {
     public final Fragment fragment;
     public final String timestamp;
 
-    public ClockTextFunction(Fragment baseFragment, String timestamp, int type) {
+    public ClockTextFunction(Fragment fragment, String timestamp, int type) {
         super(1);
         this.type = type;
-        this.fragment = baseFragment;
+        this.fragment = fragment;
         this.timestamp = timestamp;
     }
 
     @Override
     public final Object invoke(Object obj) {
         String str2 = this.timestamp;
-        Fragment baseFragment = this.fragment;
         // With a null status the suffix stays empty. A non-null value is wrapped
         // between " (" and ")".
         String str = "";
@@ -42,7 +41,7 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                 if (str3 != null) {
                     str = " (" + str3 + ")";
                 }
-                ChannelListFragment channelListFragment = (ChannelListFragment) baseFragment;
+                ChannelListFragment channelListFragment = (ChannelListFragment) fragment;
                 ListPanelBinding binding = channelListFragment.binding;
                 if (binding != null) {
                     // The timestamp is fixed when the function is built, not when it is invoked.
@@ -67,7 +66,7 @@ public final class ClockTextFunction extends Lambda implements Function1 {
                 if (str4 != null) {
                     str = " (" + str4 + ")";
                 }
-                MainFragment mainFragment = (MainFragment) baseFragment;
+                MainFragment mainFragment = (MainFragment) fragment;
                 RecyclerPanelBinding panelBinding = mainFragment.binding;
                 if (panelBinding != null) {
                     // Same steps as type 0, applied to MainFragment's binding.

@@ -24,11 +24,11 @@ public final class ClockTickRunnable implements Runnable {
     public final Handler handler;
     public final Fragment fragment;
 
-    public ClockTickRunnable(LifecycleOwner viewLifecycleOwner, Handler handler, Fragment baseFragment, int type) {
+    public ClockTickRunnable(LifecycleOwner viewLifecycleOwner, Handler handler, Fragment fragment, int type) {
         this.type = type;
         this.viewLifecycleOwner = viewLifecycleOwner;
         this.handler = handler;
-        this.fragment = baseFragment;
+        this.fragment = fragment;
     }
 
     @Override

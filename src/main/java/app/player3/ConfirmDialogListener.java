@@ -17,9 +17,9 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final int type;
     public final Fragment owner;
 
-    public ConfirmDialogListener(int type, Fragment baseFragment) {
+    public ConfirmDialogListener(int type, Fragment owner) {
         this.type = type;
-        this.owner = baseFragment;
+        this.owner = owner;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int switchingField;
     public final Fragment owner;
 
-    public DialogClickListener(int i, Fragment baseFragment) {
+    public DialogClickListener(int i, Fragment owner) {
 
         this.switchingField = i;
-        this.owner = baseFragment;
+        this.owner = owner;
     }
 
     @Override

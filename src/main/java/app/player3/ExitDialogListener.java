@@ -14,9 +14,9 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     public final int type;
     public final Fragment owner;
 
-    public ExitDialogListener(int type, Fragment baseFragment) {
+    public ExitDialogListener(int type, Fragment owner) {
         this.type = type;
-        this.owner = baseFragment;
+        this.owner = owner;
     }
 
     @Override

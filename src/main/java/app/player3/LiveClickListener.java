@@ -51,15 +51,15 @@ public final class LiveClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Fragment baseFragment = this.owner;
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Fragment fragment = this.owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // selectedChannels is static and shared. More than one selection opens
                 // MultiPlayerActivity, while zero or one opens PlayerActivity.
                 if (ChannelRepository.selectedChannels.size() > 1) {
-                    baseFragment.startActivity(new Intent(baseFragment.requireContext(), MultiPlayerActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireContext(), MultiPlayerActivity.class));
                     return;
                 } else {
-                    baseFragment.startActivity(new Intent(baseFragment.requireContext(), PlayerActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireContext(), PlayerActivity.class));
                     return;
                 }
         }

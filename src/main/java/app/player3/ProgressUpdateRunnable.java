@@ -22,9 +22,9 @@ public final class ProgressUpdateRunnable implements Runnable {
      * The argument order differs from the field order: the first int is the percent and the second
      * is the selector.
      */
-    public ProgressUpdateRunnable(int i, int i2, Fragment baseFragment, String str) {
+    public ProgressUpdateRunnable(int i, int i2, Fragment owner, String str) {
         this.switchingField = i2;
-        this.owner = baseFragment;
+        this.owner = owner;
         this.percent = i;
         this.message = str;
     }

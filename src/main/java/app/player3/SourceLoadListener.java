@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.task.FragmentRunnable;
 
 /**
- * Forwards source-loading callbacks to a VodFragment. The progress counters live on the fragment.
+ * Forwards source-loading callbacks to a MainFragment. The progress counters live on the fragment.
  */
 public final class SourceLoadListener implements SourceLoader.SourceLoaderListener {
 
@@ -23,57 +23,57 @@ public final class SourceLoadListener implements SourceLoader.SourceLoaderListen
 
     public final ChannelRepository source;
 
-    public SourceLoadListener(MainFragment vodFragment, ChannelRepository channelRepository) {
+    public SourceLoadListener(MainFragment mainFragment, ChannelRepository channelRepository) {
 
-        this.owner = vodFragment;
+        this.owner = mainFragment;
         this.source = channelRepository;
     }
 
     @Override
     public final void onFinished() {
-        MainFragment vodFragment = this.owner;
+        MainFragment mainFragment = this.owner;
         // Completion work is posted to the main thread.
-        App.Companion.runOnMainThread(new TaskRunnable(vodFragment, 4, this.source));
+        App.Companion.runOnMainThread(new TaskRunnable(mainFragment, 4, this.source));
     }
 
     @Override
     public final void showStatus(String str) {
         Intrinsics.checkNotNullParameter(str, "message");
-        MainFragment vodFragment = this.owner;
+        MainFragment mainFragment = this.owner;
         // Status text is dropped once the fragment is detached or has lost its view.
-        if (vodFragment.isAdded() && vodFragment.getView() != null) {
-            vodFragment.reportProgress(vodFragment.loadedSources, vodFragment.totalSources, str);
+        if (mainFragment.isAdded() && mainFragment.getView() != null) {
+            mainFragment.reportProgress(mainFragment.loadedSources, mainFragment.totalSources, str);
         }
     }
 
     @Override
     public final void onSourceLoaded(ChannelRepository channelRepository) {
-        MainFragment vodFragment = this.owner;
+        MainFragment mainFragment = this.owner;
         // The count rises for every callback, including null results. Example: 2 of 5 done gives
         // "Loading source 3/5...".
-        int i = vodFragment.loadedSources + 1;
-        vodFragment.loadedSources = i;
-        int i2 = vodFragment.totalSources;
-        vodFragment.reportProgress(i, i2, "Loading source " + i + '/' + i2 + "...");
+        int i = mainFragment.loadedSources + 1;
+        mainFragment.loadedSources = i;
+        int i2 = mainFragment.totalSources;
+        mainFragment.reportProgress(i, i2, "Loading source " + i + '/' + i2 + "...");
         // A non-null result is appended to the source repository. A null result only posts to the
         // UI, and only while the fragment is still added.
         if (channelRepository != null) {
             Playlist.appendPlaylist(this.source, channelRepository);
             return;
         }
-        if (vodFragment.isAdded()) {
-            App.Companion.runOnMainThread(new FragmentRunnable(3, vodFragment));
+        if (mainFragment.isAdded()) {
+            App.Companion.runOnMainThread(new FragmentRunnable(3, mainFragment));
         }
     }
 
     @Override
     public final void onLoadFailed(String str) {
         Intrinsics.checkNotNullParameter(str, "message");
-        MainFragment vodFragment = this.owner;
-        Handler handler = vodFragment.handler;
+        MainFragment mainFragment = this.owner;
+        Handler handler = mainFragment.handler;
         // Removing before posting leaves at most one refreshTask queued.
-        handler.removeCallbacks(vodFragment.refreshTask);
-        handler.post(vodFragment.refreshTask);
-        App.Companion.runOnMainThread(new ActionRunnable(vodFragment, 1, str));
+        handler.removeCallbacks(mainFragment.refreshTask);
+        handler.post(mainFragment.refreshTask);
+        App.Companion.runOnMainThread(new ActionRunnable(mainFragment, 1, str));
     }
 }
