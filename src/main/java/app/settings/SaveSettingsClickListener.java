@@ -48,7 +48,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         // before the writes below, because afterwards the two sides would always compare equal.
         settings.mainUiChanged = prefs.isDefaultUi() != SettingsFragment.defaultUiOn;
         // The stored horizontal value is read directly, with false assumed when the key is absent.
-        settings.mainUiChangedAgain = prefs.prefs.getBoolean("USE_HORIZONTAL", false) != SettingsFragment.horizontalOn;
+        settings.horizontalUiChanged = prefs.prefs.getBoolean("USE_HORIZONTAL", false) != SettingsFragment.horizontalOn;
         settings.channelUiChanged = prefs.isUseLogo() != SettingsFragment.logoOn;
         {
             boolean volumeOn = SettingsFragment.volumeOn;

@@ -42,10 +42,10 @@ public final class SearchDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        E();
+        stretchWindow();
     }
 
-    public void E() {
+    public void stretchWindow() {
         Dialog d = getDialog();
         // Before a dialog exists this step does nothing, and the window keeps its default size.
         if (d != null) {
@@ -63,10 +63,10 @@ public final class SearchDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return T();
+        return createDialog();
     }
 
-    public Dialog T() {
+    public Dialog createDialog() {
         AppCompatDialog dialog = new AppCompatDialog(requireContext(), 2131952029);
         dialog.setTitle(R.string.search_title);
         // A tap outside the window leaves the dialog open. Only the dialog's own controls close
@@ -100,13 +100,13 @@ public final class SearchDialogFragment extends DialogFragment {
             // A group is skipped only when it is at index 0 and GroupUtils reports it as the
             // all-channels group. Such a group at any other index is still added.
             if (i != 0 || !GroupUtils.isAllChannelsGroup(group)) {
-                ArrayList channels2 = group.getChannels();
+                ArrayList groupChannels = group.getChannels();
                 // A group whose channel list is null contributes nothing, and its index is simply
                 // absent from refs.
-                if (channels2 != null) {
+                if (groupChannels != null) {
                     int i2 = 0;
-                    for (int size2 = channels2.size(); i2 < size2; size2 = size2) {
-                        channels.add(channels2.get(i2));
+                    for (int size2 = groupChannels.size(); i2 < size2; size2 = size2) {
+                        channels.add(groupChannels.get(i2));
                         // Each ref stores the group index, the channel's position inside that
                         // group and false.
                         refs.add(new ChannelRef(i, i2, false));
@@ -192,10 +192,10 @@ public final class SearchDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        z();
+        clearBinding();
     }
 
-    public void z() {
+    public void clearBinding() {
         // After this point the watcher and the mode-0 listener throw on checkNotNull if they fire.
         this.binding = null;
     }

@@ -62,16 +62,16 @@ public final class SettingsDialogFragment extends DialogFragment {
     public final Fragment[] pages = new Fragment[]{new SourcesFragment(), new SettingsFragment(), new PremiumInfoFragment()};
     public final Integer[] pageTitleIds = new Integer[]{Integer.valueOf(R.string.tab_sources), Integer.valueOf(R.string.tab_settings), Integer.valueOf(R.string.tab_about)};
     public boolean mainUiChanged;
-    public boolean mainUiChangedAgain;
+    public boolean horizontalUiChanged;
     public String editableSource = "";
     public boolean editingSource = true;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return T();
+        return createDialog();
     }
 
-    public final Dialog T() {
+    public final Dialog createDialog() {
         Dialog dialog = new AppCompatDialog(requireContext(), 2131952029);
         // The dialog is not cancelled by a touch outside it.
         dialog.setCanceledOnTouchOutside(false);
@@ -80,12 +80,12 @@ public final class SettingsDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return x(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
-    public View x(LayoutInflater layoutInflaterfromDialogFragment, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflaterfromDialogFragment, "inflater");
-        TabsPagerBinding binding = (TabsPagerBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, R.layout.setting_dialog, viewGroup, false, null);
+    public View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        TabsPagerBinding binding = (TabsPagerBinding) DataBindingUtil.inflate(inflater, R.layout.setting_dialog, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
         TextView infoView2 = binding.titleView;
         Intrinsics.checkNotNullExpressionValue((Object) infoView2, "infoacc");
@@ -134,10 +134,10 @@ public final class SettingsDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        E();
+        stretchWindow();
     }
 
-    public void E() {
+    public void stretchWindow() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -154,10 +154,10 @@ public final class SettingsDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        z();
+        saveOrReportChanges();
     }
 
-    public void z() {
+    public void saveOrReportChanges() {
         // While editingSource is set, only the editable source is saved. The method returns before
         // any MAIN_CALLBACK broadcast below is sent.
         if (this.editingSource) {
@@ -188,7 +188,7 @@ public final class SettingsDialogFragment extends DialogFragment {
         }
         // This sends the same MAIN_UI_CHANGED message as mainUiChanged, so with both flags set the
         // message goes out twice.
-        if (this.mainUiChangedAgain) {
+        if (this.horizontalUiChanged) {
             LocalBroadcastManager manager3 = LocalBroadcastManager.getInstance(requireContext());
             Intent putExtra3 = new Intent("MAIN_CALLBACK").putExtra("MAIN_CALLBACK", "MAIN_UI_CHANGED");
             manager3.sendBroadcast(putExtra3);
@@ -207,10 +207,10 @@ public final class SettingsDialogFragment extends DialogFragment {
 
         @Override
         public final int getCount() {
-            return c();
+            return pageCount();
         }
 
-        public final int c() {
+        public final int pageCount() {
             return SettingsDialogFragment.this.pages.length;
         }
 
@@ -224,10 +224,10 @@ public final class SettingsDialogFragment extends DialogFragment {
          */
         @Override
         public final CharSequence getPageTitle(int i) {
-            return d(i);
+            return pageTitle(i);
         }
 
-        public final CharSequence d(int i) {
+        public final CharSequence pageTitle(int i) {
             String m = SettingsDialogFragment.this.getString(SettingsDialogFragment.this.pageTitleIds[i].intValue());
             Intrinsics.checkNotNullExpressionValue((Object) m, "getString(...)");
             return m;

@@ -36,12 +36,12 @@ public final class SourcesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return x(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
-    public final View x(LayoutInflater layoutInflaterfromDialogFragment, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflaterfromDialogFragment, "inflater");
-        SearchResultsBinding binding = (SearchResultsBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, R.layout.setting_sources_fragment, viewGroup, false, null);
+    public final View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        SearchResultsBinding binding = (SearchResultsBinding) DataBindingUtil.inflate(inflater, R.layout.setting_sources_fragment, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
         AppPreferences preferences = new AppPreferences();
         SourcesAdapter adapter = new SourcesAdapter(sources);

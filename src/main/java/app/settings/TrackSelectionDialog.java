@@ -178,22 +178,22 @@ public final class TrackSelectionDialog extends DialogFragment {
         @Override
         public final CharSequence getPageTitle(int i) {
             TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.this;
-            Resources k = trackSelectionDialog.getResources();
-            Intrinsics.checkNotNullExpressionValue((Object) k, "getResources(...)");
+            Resources resources = trackSelectionDialog.getResources();
+            Intrinsics.checkNotNullExpressionValue((Object) resources, "getResources(...)");
             Object obj = trackSelectionDialog.rendererTypes.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             // Any other type throws. The factory only adds types 1 to 3.
             switch (((Number) obj).intValue()) {
                 case 1:
-                    String string = k.getString(R.string.exo_track_selection_title_audio);
+                    String string = resources.getString(R.string.exo_track_selection_title_audio);
                     Intrinsics.checkNotNullExpressionValue((Object) string, "getString(...)");
                     return string;
                 case 2:
-                    String string2 = k.getString(R.string.exo_track_selection_title_video);
+                    String string2 = resources.getString(R.string.exo_track_selection_title_video);
                     Intrinsics.checkNotNullExpressionValue((Object) string2, "getString(...)");
                     return string2;
                 case 3:
-                    String string3 = k.getString(R.string.exo_track_selection_title_text);
+                    String string3 = resources.getString(R.string.exo_track_selection_title_text);
                     Intrinsics.checkNotNullExpressionValue((Object) string3, "getString(...)");
                     return string3;
                 default:
