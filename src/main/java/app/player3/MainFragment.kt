@@ -155,8 +155,8 @@ class MainFragment : Fragment() {
         // Columns are the space left after a 215dp reserve divided by poster width, never fewer
         // than 7. At density 2 on 1920px: 1920 - 430 = 1490, and 1490 / 200 = 7.45, which rounds
         // to 7.
-        val minSpanDp = round(available.toDouble() / posterWidth).toInt()
-        binding.secondary2List.layoutManager = StaggeredGridLayoutManager(if (minSpanDp < 7) 7 else minSpanDp, StaggeredGridLayoutManager.VERTICAL)
+        val spanCount = round(available.toDouble() / posterWidth).toInt()
+        binding.secondaryList.layoutManager = StaggeredGridLayoutManager(if (spanCount < 7) 7 else spanCount, StaggeredGridLayoutManager.VERTICAL)
         // Quit when a VPN connection is active
         val cm = requireContext().getSystemService("connectivity") as ConnectivityManager
         if (cm.getNetworkInfo(17)?.isConnectedOrConnecting == true) {
@@ -315,7 +315,7 @@ class MainFragment : Fragment() {
         }
 
         val androidId = Settings.Secure.getString(requireContext().contentResolver, "android_id")
-        CoroutineScope(Dispatchers.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             refreshFromServer(this@MainFragment, androidId)
         }
 
@@ -413,7 +413,6 @@ class MainFragment : Fragment() {
 
 // The names this screen calls its views, adapters and helpers by, on the classes that hold them now.
 private val RecyclerPanelBinding.multiPanel get() = headerLayout
-private val RecyclerPanelBinding.secondary2List get() = secondaryList
 private val RecyclerPanelBinding.menuButton get() = playButton
 private val RecyclerPanelBinding.multiActionButton get() = closeButton
 private val RecyclerPanelBinding.actionButton get() = moreButton
@@ -429,7 +428,6 @@ private val FavoriteCategoryAdapter.groups get() = categories
 private fun FavoriteCategoryAdapter.selectGroup(group: ChannelGroup, position: Int) = onCategoryClick(group, position)
 private fun FavoriteAdapter.addChannel(channel: Any) = addFavorite(channel as Channel)
 private fun FavoriteAdapter.removeChannel(channel: Any) = removeFavorite(channel as Channel)
-private val Dispatchers.b get() = Dispatchers.IO
 
 /** app.playlist.Playlist's helpers under the names this screen gives them. */
 private object PlaylistUtils {
