@@ -127,9 +127,9 @@ class MainFragment : Fragment() {
                         @Suppress("DEPRECATION") intent.getSerializableExtra("REMOVE_MULTICH") as? Channel
                     ch ?: return
                     multiAdapter.removeChannel(ch)
-                    // Removing the last channel hides the panel (8 is GONE). Otherwise the grid is
+                    // Removing the last channel hides the panel. Otherwise the grid is
                     // rebuilt for the new count.
-                    if (multiAdapter.itemCount == 0) binding.multiPanel.setVisibility(8) else updateMultiLayout()
+                    if (multiAdapter.itemCount == 0) binding.multiPanel.setVisibility(View.GONE) else updateMultiLayout()
                 }
             }
         }
@@ -150,7 +150,7 @@ class MainFragment : Fragment() {
             if (isDark) setImageResource(R.drawable.ic_lightmode) else setImageResource(R.drawable.ic_darkmode)
         }
         val dm = resources.displayMetrics
-        val available = dm.widthPixels - TypedValue.applyDimension(1, 215.0f, dm).toInt()
+        val available = dm.widthPixels - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 215.0f, dm).toInt()
         val posterWidth = resources.getDimension(R.dimen.poster_width).toInt()
         // Columns are the space left after a 215dp reserve divided by poster width, never fewer
         // than 7. At density 2 on 1920px: 1920 - 430 = 1490, and 1490 / 200 = 7.45, which rounds
@@ -158,8 +158,8 @@ class MainFragment : Fragment() {
         val spanCount = round(available.toDouble() / posterWidth).toInt()
         binding.secondaryList.layoutManager = StaggeredGridLayoutManager(if (spanCount < 7) 7 else spanCount, StaggeredGridLayoutManager.VERTICAL)
         // Quit when a VPN connection is active
-        val cm = requireContext().getSystemService("connectivity") as ConnectivityManager
-        if (cm.getNetworkInfo(17)?.isConnectedOrConnecting == true) {
+        val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)?.isConnectedOrConnecting == true) {
             Toast.makeText(requireContext(), "Uninstall VPN", Toast.LENGTH_SHORT).show()
             activity?.finishAffinity()
         }
@@ -192,7 +192,7 @@ class MainFragment : Fragment() {
         for (group in source.groups ?: emptyList()) {
             val channels = group.channels ?: emptyList()
             // Episode markers such as "S1 Ep2" identify series content
-            val isSeries = channels.any { Pattern.compile("S\\d+[_ ]?Ep\\d+", 66).matcher(it.name ?: "").find() }
+            val isSeries = channels.any { Pattern.compile("S\\d+[_ ]?Ep\\d+", Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE).matcher(it.name ?: "").find() }
             val isVod = channels.any { (it.url ?: "").contains("/vod/", ignoreCase = true) }
             val isLive = channels.any { (it.url ?: "").contains("/live/", ignoreCase = true) }
             // Series wins over VOD, and VOD wins over LIVE. A group with no episode marker and no
@@ -223,7 +223,7 @@ class MainFragment : Fragment() {
         val seriesNames = HashSet<String>()
         for (group in repo.groups ?: emptyList()) {
             val chs = group.channels ?: emptyList()
-            val isSeries = chs.any { Pattern.compile("S\\d+[_ ]?Ep\\d+", 66).matcher(it.name ?: "").find() }
+            val isSeries = chs.any { Pattern.compile("S\\d+[_ ]?Ep\\d+", Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE).matcher(it.name ?: "").find() }
             val isVod = chs.any { (it.url ?: "").contains("/vod/", ignoreCase = true) }
             val isLive = chs.any {
                 val url = it.url ?: ""
@@ -239,7 +239,7 @@ class MainFragment : Fragment() {
                     // The lazy prefix before the episode marker is the show title, so "Show S1
                     // Ep2" and "Show S1 Ep3" count once. A name with nothing before the marker
                     // does not match and is not counted.
-                    val m = Pattern.compile("(.+?)\\s*S\\d+[_ ]?Ep\\d+", 66).matcher(name)
+                    val m = Pattern.compile("(.+?)\\s*S\\d+[_ ]?Ep\\d+", Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE).matcher(name)
                     if (m.find(0)) seriesNames.add(m.group(1).trim())
                 }
             }
@@ -294,8 +294,8 @@ class MainFragment : Fragment() {
     var refreshing = false
 
     fun loadSources(forceRefresh: Boolean) {
-        val cm = requireContext().getSystemService("connectivity") as ConnectivityManager
-        if (cm.getNetworkInfo(17)?.isConnectedOrConnecting == true) {
+        val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)?.isConnectedOrConnecting == true) {
             Toast.makeText(requireContext(), "Uninstall VPN", Toast.LENGTH_SHORT).show()
             activity?.finishAffinity()
         }
@@ -314,7 +314,7 @@ class MainFragment : Fragment() {
             it.notifyItemRangeRemoved(0, itemCount)
         }
 
-        val androidId = Settings.Secure.getString(requireContext().contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
         CoroutineScope(Dispatchers.IO).launch {
             refreshFromServer(this@MainFragment, androidId)
         }
@@ -338,19 +338,19 @@ class MainFragment : Fragment() {
     fun setLoading(loading: Boolean) {
         if (loading) {
             loadedSources = 0
-            binding.overlayFrame.setVisibility(0)
+            binding.overlayFrame.setVisibility(View.VISIBLE)
             binding.subtitleText.setText("0%")
             binding.titleText.setText("Loading playlist...")
-            binding.contentFrame.setVisibility(8)
+            binding.contentFrame.setVisibility(View.GONE)
             // Periodic refresh is paused while a load is in progress.
             handler.removeCallbacks(refreshTask)
         } else {
-            binding.overlayFrame.setVisibility(8)
+            binding.overlayFrame.setVisibility(View.GONE)
             // Pending runs are removed before posting so that repeated loads never leave two
             // refresh chains running.
             handler.removeCallbacks(refreshTask)
             handler.post(refreshTask)
-            binding.contentFrame.setVisibility(0)
+            binding.contentFrame.setVisibility(View.VISIBLE)
         }
     }
 
@@ -398,7 +398,7 @@ class MainFragment : Fragment() {
         // With one channel or none, the button shows the add icon.
         val icon = if (count <= 1) R.drawable.ic_multiplus else R.drawable.ic_multichannel
         binding.multiButton.setImageResource(icon)
-        binding.multiPanel.setVisibility(if (count == 0) 8 else 0)
+        binding.multiPanel.setVisibility(if (count == 0) View.GONE else View.VISIBLE)
         // There is one span per selected channel, so the channels sit side by side.
         binding.tertiaryList.setLayoutManager(StaggeredGridLayoutManager(count, StaggeredGridLayoutManager.VERTICAL))
     }
