@@ -21,9 +21,8 @@ public final class LiveSnackbarCallback extends Snackbar.Callback {
     }
 
     @Override
-    public final void onShown(Snackbar baseTransientBottomBar) {
+    public final void onShown(Snackbar snackbar) {
         ViewGroup.MarginLayoutParams marginLayoutParams;
-        Snackbar snackbar = (Snackbar) baseTransientBottomBar;
         ListPanelBinding binding = this.fragment.binding;
         if (binding != null) {
             int height = binding.marqueeText.getHeight();

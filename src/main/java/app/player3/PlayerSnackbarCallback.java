@@ -21,9 +21,8 @@ public final class PlayerSnackbarCallback extends Snackbar.Callback {
     }
 
     @Override
-    public final void onShown(Snackbar baseTransientBottomBar) {
+    public final void onShown(Snackbar snackbar) {
         ViewGroup.MarginLayoutParams marginLayoutParams;
-        Snackbar snackbar = (Snackbar) baseTransientBottomBar;
         RecyclerBindingBase recyclerBindingBase = this.fragment.binding;
         if (recyclerBindingBase != null) {
             int height = recyclerBindingBase.emptyText.getHeight();

@@ -26,8 +26,7 @@ public final class PremiumInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        int defaultId = TitleRowBinding.DEFAULT_ID;
-        TitleRowBinding inflate = (TitleRowBinding) DataBindingUtil.inflate(inflater,
+        TitleRowBinding inflate = DataBindingUtil.inflate(inflater,
                 R.layout.setting_about_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Both lines are fixed values that are set every time the view is created. Nothing updates

@@ -78,11 +78,9 @@ public final class SearchDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int defaultId = SearchBarBinding.DEFAULT_ID;
-
         // The view is inflated without attaching it to the container. The returned root is
         // attached by the fragment host.
-        SearchBarBinding searchBarBinding = (SearchBarBinding) DataBindingUtil.inflate(inflater, R.layout.search_dialog, container, false, null);
+        SearchBarBinding searchBarBinding = DataBindingUtil.inflate(inflater, R.layout.search_dialog, container, false, null);
         this.binding = searchBarBinding;
         Intrinsics.checkNotNull(searchBarBinding);
         View view = searchBarBinding.getRoot();

@@ -85,7 +85,7 @@ public final class SettingsDialogFragment extends DialogFragment {
 
     public View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        TabsPagerBinding binding = (TabsPagerBinding) DataBindingUtil.inflate(inflater, R.layout.setting_dialog, viewGroup, false, null);
+        TabsPagerBinding binding = DataBindingUtil.inflate(inflater, R.layout.setting_dialog, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
         TextView infoView2 = binding.titleView;
         Intrinsics.checkNotNullExpressionValue((Object) infoView2, "infoacc");

@@ -48,8 +48,7 @@ public final class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int i = SettingsSwitchesBinding.DEFAULT_ID;
-        SettingsSwitchesBinding binding = (SettingsSwitchesBinding) DataBindingUtil.inflate(inflater,
+        SettingsSwitchesBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.setting_app_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 

@@ -41,7 +41,7 @@ public final class SourcesFragment extends Fragment {
 
     public final View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        SearchResultsBinding binding = (SearchResultsBinding) DataBindingUtil.inflate(inflater, R.layout.setting_sources_fragment, viewGroup, false, null);
+        SearchResultsBinding binding = DataBindingUtil.inflate(inflater, R.layout.setting_sources_fragment, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
         AppPreferences preferences = new AppPreferences();
         SourcesAdapter adapter = new SourcesAdapter(sources);
