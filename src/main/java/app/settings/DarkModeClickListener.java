@@ -57,11 +57,11 @@ public final class DarkModeClickListener implements View.OnClickListener {
         editor.apply();
         // Checked selects the night mode and unchecked selects the day mode. The value is
         // process-wide for AppCompat.
-        AppCompatDelegate.setDefaultNightMode(checked ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(checked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         Intent intent = new Intent(fragment.requireContext(), SplashActivity.class);
         // The extra tells SplashActivity that this start comes from a theme change.
         intent.putExtra("theme_change", true);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
         Activity activity = fragment.getActivity();
         // If the fragment is already detached there is no activity to finish, and only the new

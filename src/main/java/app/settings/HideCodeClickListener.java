@@ -45,7 +45,7 @@ public final class HideCodeClickListener implements View.OnClickListener {
         // A short toast (duration 0) appears only when hiding is turned on, not when it is turned
         // off.
         if (switchCompat.isChecked()) {
-            Toast.makeText(sourcesFragment.requireContext(), sourcesFragment.getString(R.string.hide_code_on), 0).show();
+            Toast.makeText(sourcesFragment.requireContext(), sourcesFragment.getString(R.string.hide_code_on), Toast.LENGTH_SHORT).show();
         }
     }
 }

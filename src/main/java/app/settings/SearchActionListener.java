@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.binding.SearchResultsBinding;
@@ -17,12 +18,12 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean enterPressed = false;
         boolean actionDone;
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             actionDone = true;
         } else {
             actionDone = false;
         }
-        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             enterPressed = true;
         }
         if (actionDone || enterPressed) {

@@ -53,7 +53,7 @@ public final class SearchDialogFragment extends DialogFragment {
             // This throws if the first getWindow() returns null, so the null check below only
             // guards the second lookup.
             Intrinsics.checkNotNull(window);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Window win = d.getWindow();
             if (win != null) {
                 WindowFlagHelper.applyFlags(win);

@@ -142,8 +142,8 @@ public final class SettingsDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
-            // -1 in both dimensions stretches the dialog window to fill the screen.
-            window.setLayout(-1, -1);
+            // MATCH_PARENT in both dimensions stretches the dialog window to fill the screen.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Window window2 = dialog.getWindow();
             if (window2 != null) {
                 WindowFlagHelper.applyFlags(window2);

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarito.tv.R;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -73,7 +74,7 @@ public final class TrackSelectionDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Window window2 = dialog.getWindow();
             if (window2 != null) {
                 WindowFlagHelper.applyFlags(window2);
@@ -106,7 +107,7 @@ public final class TrackSelectionDialog extends DialogFragment {
         TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.track_selection_dialog_tab_layout);
         tabLayout.setupWithViewPager(viewPager);
         // The tab bar is hidden (8) when there is at most one page, and shown (0) otherwise.
-        tabLayout.setVisibility(this.rendererStates.size() <= 1 ? 8 : 0);
+        tabLayout.setVisibility(this.rendererStates.size() <= 1 ? View.GONE : View.VISIBLE);
         ((Button) inflate.findViewById(R.id.track_selection_dialog_cancel_button)).setOnClickListener(new ClickDispatcher(3, this));
         ((Button) inflate.findViewById(R.id.track_selection_dialog_ok_button)).setOnClickListener(new MultiActionClickListener(3, this));
         return inflate;
@@ -134,7 +135,7 @@ public final class TrackSelectionDialog extends DialogFragment {
                     int rendererType = mappedTrackInfo.getRendererType(i);
                     // Types 1, 2 and 3 are audio, video and text. The title switch below handles
                     // only these, so any type added here also needs a title there.
-                    if (rendererType == 1 || rendererType == 2 || rendererType == 3) {
+                    if (rendererType == C.TRACK_TYPE_AUDIO || rendererType == C.TRACK_TYPE_VIDEO || rendererType == C.TRACK_TYPE_TEXT) {
                         int pageRendererType = mappedTrackInfo.getRendererType(i);
                         TrackGroupArray pageTrackGroups = mappedTrackInfo.getTrackGroups(i);
                         Intrinsics.checkNotNullExpressionValue(pageTrackGroups, "getTrackGroups(...)");
@@ -184,15 +185,15 @@ public final class TrackSelectionDialog extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             // Any other type throws. The factory only adds types 1 to 3.
             switch (((Number) obj).intValue()) {
-                case 1:
+                case C.TRACK_TYPE_AUDIO:
                     String string = resources.getString(R.string.exo_track_selection_title_audio);
                     Intrinsics.checkNotNullExpressionValue((Object) string, "getString(...)");
                     return string;
-                case 2:
+                case C.TRACK_TYPE_VIDEO:
                     String string2 = resources.getString(R.string.exo_track_selection_title_video);
                     Intrinsics.checkNotNullExpressionValue((Object) string2, "getString(...)");
                     return string2;
-                case 3:
+                case C.TRACK_TYPE_TEXT:
                     String string3 = resources.getString(R.string.exo_track_selection_title_text);
                     Intrinsics.checkNotNullExpressionValue((Object) string3, "getString(...)");
                     return string3;
