@@ -68,7 +68,7 @@ public final class ActionRunnable implements Runnable {
                 String message = (String) argument;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(message, "$message");
-                fragment.refreshing = true;
+                fragment.loadFailed = true;
 
                 // Any earlier snackbar is handled before the new one is built.
                 BaseTransientBottomBar previousSnackbar = fragment.snackbar;

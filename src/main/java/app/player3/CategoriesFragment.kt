@@ -47,7 +47,7 @@ class CategoriesFragment : Fragment() {
     @JvmField val items = ArrayList<Any>()
     @JvmField var snackbar: Snackbar? = null
     /** Set when a load failed, so that the end of the load leaves its error snackbar up. */
-    @JvmField var isLoading = false
+    @JvmField var loadFailed = false
     @JvmField var totalSources = 0
     @JvmField var loadedSources = 0
 
@@ -114,7 +114,7 @@ class CategoriesFragment : Fragment() {
 
     fun loadSources(force: Boolean) {
         setLoading(true)
-        isLoading = false
+        loadFailed = false
         val sources = ArrayList<Source>()
         for (group in settings.getSources().filter { it.active }) sources.addAll(group.list.filter { it.active })
         totalSources = sources.size

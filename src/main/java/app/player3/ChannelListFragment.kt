@@ -69,7 +69,7 @@ class ChannelListFragment : Fragment() {
     @JvmField
     var channelAdapter: SimpleChannelAdapter? = null
     @JvmField
-    var isRefreshing = false
+    var loadFailed = false
     val settings = AppPreferences()
     val favorites = FavoritesStore()
     @JvmField
@@ -293,14 +293,14 @@ class ChannelListFragment : Fragment() {
     }
 
     fun updateLayout() {
-        val tertiaryWidth = if (multiAdapter.itemCount > 1) {
+        val layoutIcon = if (multiAdapter.itemCount > 1) {
             R.drawable.ic_grid_3x3
         } else {
             R.drawable.ic_vertical
         }
         // The grid icon is shown only for two or more favorites; zero or one shows the vertical
         // icon.
-        binding.nextButton.setImageResource(tertiaryWidth)
+        binding.nextButton.setImageResource(layoutIcon)
         val headerVisibility = if (multiAdapter.itemCount == 0) View.GONE else View.VISIBLE
         binding.headerLayout.setVisibility(headerVisibility)
         // The span count equals the favorite count, so all favorites share one row or column.
@@ -341,7 +341,7 @@ class ChannelListFragment : Fragment() {
             activity?.finishAffinity()
         }
         setLoading(true)
-        isRefreshing = false
+        loadFailed = false
         binding.contentFrame?.clearFocus()
         val adapter = binding.getItemAdapter()
         if (adapter != null) {

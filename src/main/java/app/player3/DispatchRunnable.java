@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(categoriesFragment2, "this$0");
                 ChannelRepository channelRepository = (ChannelRepository) this.element;
                 // The snackbar is touched only when no load is in progress.
-                if (!categoriesFragment2.isLoading) {
+                if (!categoriesFragment2.loadFailed) {
                     BaseTransientBottomBar baseTransientBottomBar = categoriesFragment2.snackbar;
                     if (baseTransientBottomBar != null) {
                         baseTransientBottomBar.dismiss();

@@ -291,7 +291,7 @@ class MainFragment : Fragment() {
     @JvmField
     var loadedSources = 0
     @JvmField
-    var refreshing = false
+    var loadFailed = false
 
     fun loadSources(forceRefresh: Boolean) {
         val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -300,7 +300,7 @@ class MainFragment : Fragment() {
             activity?.finishAffinity()
         }
         setLoading(true)
-        refreshing = false
+        loadFailed = false
         binding.groupAdapter?.let {
             // The count is read before clearing, because notifyItemRangeRemoved needs the size as
             // it was before removal.

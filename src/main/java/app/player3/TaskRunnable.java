@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter("$message", str);
-                categoriesFragment.isLoading = true;
+                categoriesFragment.loadFailed = true;
                 BaseTransientBottomBar baseTransientBottomBar = categoriesFragment.snackbar;
                 // Any earlier snackbar gets dismiss() before the field is replaced, so the fragment
                 // holds only the newest one.
@@ -92,9 +92,9 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(channelListFragment, "this$0");
                 String str2 = (String) this.argument;
                 Intrinsics.checkNotNullParameter("$message", str2);
-                // Setting isRefreshing here makes type 3 skip dismiss() when loading finishes, which
+                // Setting loadFailed here makes type 3 skip dismiss() when loading finishes, which
                 // leaves this error snackbar visible.
-                channelListFragment.isRefreshing = true;
+                channelListFragment.loadFailed = true;
                 BaseTransientBottomBar baseTransientBottomBar2 = channelListFragment.snackbar;
                 if (baseTransientBottomBar2 != null) {
                     baseTransientBottomBar2.dismiss();
@@ -153,9 +153,9 @@ public final class TaskRunnable implements Runnable {
                 ChannelListFragment channelListFragment3 = (ChannelListFragment) this.target;
                 Intrinsics.checkNotNullParameter(channelListFragment3, "this$0");
                 ChannelRepository channelRepository = (ChannelRepository) this.argument;
-                // If type 1 set isRefreshing, its error snackbar is kept. Otherwise the current
+                // If type 1 set loadFailed, its error snackbar is kept. Otherwise the current
                 // snackbar gets dismiss().
-                if (!channelListFragment3.isRefreshing) {
+                if (!channelListFragment3.loadFailed) {
                     BaseTransientBottomBar baseTransientBottomBar3 = channelListFragment3.snackbar;
                     if (baseTransientBottomBar3 != null) {
                         baseTransientBottomBar3.dismiss();
@@ -205,7 +205,7 @@ public final class TaskRunnable implements Runnable {
                 MainFragment mainFragment = (MainFragment) this.target;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 ChannelRepository channelRepository2 = (ChannelRepository) this.argument;
-                if (!mainFragment.refreshing) {
+                if (!mainFragment.loadFailed) {
                     BaseTransientBottomBar baseTransientBottomBar4 = mainFragment.snackbar;
                     if (baseTransientBottomBar4 != null) {
                         baseTransientBottomBar4.dismiss();
