@@ -51,14 +51,14 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 CategoriesFragment categoriesFragment = (CategoriesFragment) this.owner;
                 Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
-                String textRef = (String) this.element;
-                Intrinsics.checkNotNullParameter(textRef, "$text");
+                String text = (String) this.element;
+                Intrinsics.checkNotNullParameter(text, "$text");
                 RecyclerBindingBase recyclerBindingBase = categoriesFragment.binding;
                 if (recyclerBindingBase == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                recyclerBindingBase.emptyText.setText(textRef);
+                recyclerBindingBase.emptyText.setText(text);
                 RecyclerBindingBase recyclerBindingBase2 = categoriesFragment.binding;
                 if (recyclerBindingBase2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

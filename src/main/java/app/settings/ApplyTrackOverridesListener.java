@@ -23,11 +23,11 @@ public final class ApplyTrackOverridesListener implements DialogInterface.OnClic
     public final TrackSelectionDialog trackSelectionDialog;
     public final DefaultTrackSelector trackSelector;
 
-    public ApplyTrackOverridesListener(DefaultTrackSelector.Parameters parameters2, MappingTrackSelector.MappedTrackInfo mappedTrackInfo2, TrackSelectionDialog trackSelectionDialog2, DefaultTrackSelector defaultTrackSelector) {
-        this.parameters = parameters2;
-        this.mappedTrackInfo = mappedTrackInfo2;
-        this.trackSelectionDialog = trackSelectionDialog2;
-        this.trackSelector = defaultTrackSelector;
+    public ApplyTrackOverridesListener(DefaultTrackSelector.Parameters parameters, MappingTrackSelector.MappedTrackInfo mappedTrackInfo, TrackSelectionDialog trackSelectionDialog, DefaultTrackSelector trackSelector) {
+        this.parameters = parameters;
+        this.mappedTrackInfo = mappedTrackInfo;
+        this.trackSelectionDialog = trackSelectionDialog;
+        this.trackSelector = trackSelector;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import app.settings.SourcesFragment as BaseFragment
 import app.settings.SettingsDialogFragment as SettingDialog
 import app.binding.SearchResultsBinding
 import app.player2.SourcesAdapter
@@ -12,26 +11,26 @@ import com.drarito.tv.R
 
 class EditableSourceClickListener(
     private val binding: SearchResultsBinding,
-    private val fragment: BaseFragment,
+    private val fragment: SourcesFragment,
     private val adapter: SourcesAdapter
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val mainList = BaseFragment.sources
+        val mainList = SourcesFragment.sources
 
 
         val editText = binding.editText
         // All spaces are removed, not only trimmed, so " ab c " becomes "abc".
-        val gitKeyValue = editText.text.toString().trim().replace(" ", "")
+        val code = editText.text.toString().trim().replace(" ", "")
 
         when {
-            gitKeyValue.isEmpty() -> Toast.makeText(
+            code.isEmpty() -> Toast.makeText(
                 fragment.requireActivity(),
                 R.string.error_enter_text,
                 Toast.LENGTH_SHORT
             ).show()
 
             else -> {
-                val nullName: String? = if (gitKeyValue.isBlank()) null else gitKeyValue
+                val nullName: String? = if (code.isBlank()) null else code
                 val editor = adapter.store.editor
                 editor.putString("EDITABLE_SOURCE", nullName)
                 // apply persists asynchronously, and the adapter is refreshed right after.
@@ -41,11 +40,11 @@ class EditableSourceClickListener(
                 // This flag tells SettingDialog that the playlist must be reloaded.
                 SettingDialog.playlistChanged = true
                 // The shared list now references the adapter's list, so both see the same sources.
-                BaseFragment.sources = adapter.sourcesList
+                SourcesFragment.sources = adapter.sourcesList
 
                 Toast.makeText(
                     fragment.requireActivity(),
-                    "Your Code '" + gitKeyValue + "' Is Added",
+                    "Your Code '" + code + "' Is Added",
                     Toast.LENGTH_SHORT
                 ).show()
 

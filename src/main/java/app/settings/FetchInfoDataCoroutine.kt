@@ -19,7 +19,7 @@ class FetchInfoDataCoroutine(private val dialog: SettingDialog) {
         // Step 1: Get the source key from preferences
         
         
-        val gitLabKeyValue = dialog.preferences.editableSource
+        val sourceKey = dialog.preferences.editableSource
         // Step 2: Get Host from the first source of the active source list
         val baseUrl = dialog.preferences.sources.firstOrNull { it.active }?.list?.firstOrNull()?.path?.let { 
             // Only the host of the first path in the first active source is used; with no active
@@ -28,7 +28,7 @@ class FetchInfoDataCoroutine(private val dialog: SettingDialog) {
         } ?: "stream-source.example"
         
         // The format arguments go in a fixed order: host first, then the source key.
-        val urlString = String.format(dialog.requireActivity().getString(R.string.url_account_info), baseUrl, gitLabKeyValue)
+        val urlString = String.format(dialog.requireActivity().getString(R.string.url_account_info), baseUrl, sourceKey)
         
         // Step 3: Make HTTP GET request
         val response = try {

@@ -12,7 +12,7 @@ class StoreDeviceIdCoroutine(private val dialog: SettingDialog, private val devi
     
     suspend operator fun invoke() {
         // Get the source key from preferences
-        val gitLabKeyValue = dialog.preferences.editableSource
+        val sourceKey = dialog.preferences.editableSource
         
         // Get Host from the first source of the active source list
         val baseUrl = dialog.preferences.sources.firstOrNull { it.active }?.list?.firstOrNull()?.path?.let { 
@@ -21,7 +21,7 @@ class StoreDeviceIdCoroutine(private val dialog: SettingDialog, private val devi
         
         // The host and key are resolved as in FetchInfoDataCoroutine, so both requests go to the
         // same host.
-        val urlString = String.format(dialog.requireActivity().getString(R.string.url_uniqueid), baseUrl, gitLabKeyValue)
+        val urlString = String.format(dialog.requireActivity().getString(R.string.url_uniqueid), baseUrl, sourceKey)
         
         // Make HTTP POST request
         try {
