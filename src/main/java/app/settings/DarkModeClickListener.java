@@ -43,8 +43,6 @@ public final class DarkModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SwitchCompat switchCompat = this.switchView;
         Intrinsics.checkNotNullParameter(switchCompat, "$this_apply");
-        AppPreferences prefs = this.prefs;
-        SettingsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Unlike the other switches, dark mode is persisted at once here and does not wait for

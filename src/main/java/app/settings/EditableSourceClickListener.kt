@@ -15,9 +15,6 @@ class EditableSourceClickListener(
     private val adapter: SourcesAdapter
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val mainList = SourcesFragment.sources
-
-
         val editText = binding.editText
         // All spaces are removed, not only trimmed, so " ab c " becomes "abc".
         val code = editText.text.toString().trim().replace(" ", "")

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarito.tv.R;
 import app.common.AppPreferences;
@@ -34,7 +33,6 @@ public final class HideCodeClickListener implements View.OnClickListener {
         SwitchCompat switchCompat = this.hideCodeSwitch;
         SourcesFragment sourcesFragment = this.fragment;
         Intrinsics.checkNotNullParameter(switchCompat, "$this_apply");
-        RecyclerView.Adapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(sourcesFragment, "this$0");
         SharedPreferences.Editor editor = appPreferences.editor;
         // Called after the click has toggled the switch, so isChecked() is the new state.

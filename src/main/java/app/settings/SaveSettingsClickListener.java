@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.drarito.tv.R;
 import com.drarito.tv.model.Sources;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -38,9 +37,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsDialogFragment settings = this.settings;
         Intrinsics.checkNotNullParameter(settings, "this$0");
-        Button saveButton = this.saveButton;
         Intrinsics.checkNotNullParameter(saveButton, "$this_apply");
         settings.editingSource = false;
         AppPreferences prefs = settings.preferences;
@@ -51,11 +48,10 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         settings.horizontalUiChanged = prefs.prefs.getBoolean("USE_HORIZONTAL", false) != SettingsFragment.horizontalOn;
         settings.channelUiChanged = prefs.isUseLogo() != SettingsFragment.logoOn;
         {
-            boolean volumeOn = SettingsFragment.volumeOn;
             // All writes share one editor. Each key mirrors the SettingsFragment flag with the
             // matching name.
             SharedPreferences.Editor editor = prefs.editor;
-            editor.putBoolean("VOLUME", volumeOn);
+            editor.putBoolean("VOLUME", SettingsFragment.volumeOn);
             editor.apply();
             editor.putBoolean("USE_DEFAULT_UI", SettingsFragment.defaultUiOn);
             editor.apply();
@@ -82,7 +78,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
             // At least one source must be active when the list is saved.
             List<Sources> list = SourcesFragment.sources;
             boolean hasActive = false;
-            if (!((Collection<?>)list).isEmpty()) {
+            if (!list.isEmpty()) {
                 Iterator<Sources> it = list.iterator();
                 while (it.hasNext()) {
                     Sources sources = it.next();
@@ -97,7 +93,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
             // empty list throws IndexOutOfBoundsException at get(0) for standard List
             // implementations.
             if (!hasActive) {
-                ((Sources) list.get(0)).setActive(true);
+                list.get(0).setActive(true);
                 Toast.makeText(saveButton.getContext(), R.string.toast_source_activated, Toast.LENGTH_SHORT).show();
             }
 

@@ -167,12 +167,11 @@ public final class SettingsDialogFragment extends DialogFragment {
             preferences2.getClass();
             Intrinsics.checkNotNullParameter(str, "value");
             SharedPreferences.Editor editor = preferences2.editor;
-            SharedPreferences.Editor editor2 = editor;
             String str2 = str;
             if (StringsKt.isBlank(str2)) {
                 str2 = null;
             }
-            editor2.putString("EDITABLE_SOURCE", str2);
+            editor.putString("EDITABLE_SOURCE", str2);
             editor.apply();
             return;
         }
