@@ -1,7 +1,6 @@
 package app.settings;
 
 import android.content.DialogInterface;
-import android.util.SparseArray;
 
 import app.settings.TrackSelectionDialog.RendererTracksFragment;
 
@@ -47,18 +46,14 @@ public final class ApplyTrackOverridesListener implements DialogInterface.OnClic
         if (rendererCount > 0) {
             int i2 = 0;
             do {
-                int i3 = i2;
                 // Overrides are cleared for every renderer first, so a renderer with no page or no
                 // chosen track ends up with none.
-                buildUpon.clearSelectionOverrides(i3);
-                SparseArray sparseArray = (SparseArray) trackSelectionDialog2.rendererStates;
-                int i4 = i2;
-                RendererTracksFragment rendererTracksFragment = (RendererTracksFragment) sparseArray.get(i4);
-                int i5 = i2;
+                buildUpon.clearSelectionOverrides(i2);
+                RendererTracksFragment rendererTracksFragment = trackSelectionDialog2.rendererStates.get(i2);
                 // Renderers without a page, because they are empty or of another type, are
                 // re-enabled.
-                buildUpon.setRendererDisabled(i5, rendererTracksFragment != null ? ((RendererTracksFragment) trackSelectionDialog2.rendererStates.get(i3)).rendererDisabled : false);
-                RendererTracksFragment rendererTracksFragment2 = (RendererTracksFragment) ((SparseArray) trackSelectionDialog2.rendererStates).get(i4);
+                buildUpon.setRendererDisabled(i2, rendererTracksFragment != null ? trackSelectionDialog2.rendererStates.get(i2).rendererDisabled : false);
+                RendererTracksFragment rendererTracksFragment2 = trackSelectionDialog2.rendererStates.get(i2);
                 List list = rendererTracksFragment2 == null ? CollectionsKt.emptyList() : rendererTracksFragment2.overrides;
                 Intrinsics.checkNotNull(list);
                 if (!list.isEmpty()) {
