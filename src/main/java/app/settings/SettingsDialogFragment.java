@@ -86,9 +86,9 @@ public final class SettingsDialogFragment extends DialogFragment {
     public View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         TabsPagerBinding binding = DataBindingUtil.inflate(inflater, R.layout.setting_dialog, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         TextView infoView2 = binding.titleView;
-        Intrinsics.checkNotNullExpressionValue((Object) infoView2, "infoacc");
+        Intrinsics.checkNotNullExpressionValue(infoView2, "infoacc");
         this.infoView = infoView2;
         // Settings state lives in static fields. Every field is reloaded from preferences here,
         // before the pager creates its pages, so each opening starts from the saved values and not
@@ -127,7 +127,7 @@ public final class SettingsDialogFragment extends DialogFragment {
         button.setOnClickListener(new SaveSettingsClickListener(this, button));
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchInfoDataCoroutine(this).invoke(continuation));
         View view = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue((Object) view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -228,7 +228,7 @@ public final class SettingsDialogFragment extends DialogFragment {
 
         public final CharSequence pageTitle(int i) {
             String m = SettingsDialogFragment.this.getString(SettingsDialogFragment.this.pageTitleIds[i].intValue());
-            Intrinsics.checkNotNullExpressionValue((Object) m, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(m, "getString(...)");
             return m;
         }
     }

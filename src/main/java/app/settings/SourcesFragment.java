@@ -42,7 +42,7 @@ public final class SourcesFragment extends Fragment {
     public final View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         SearchResultsBinding binding = DataBindingUtil.inflate(inflater, R.layout.setting_sources_fragment, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         AppPreferences preferences = new AppPreferences();
         SourcesAdapter adapter = new SourcesAdapter(sources);
         binding.setAdapter(adapter);
@@ -57,9 +57,9 @@ public final class SourcesFragment extends Fragment {
         toggle.setChecked(preferences2.getBoolean("HIDE_CODE", false));
         toggle.setOnClickListener(new HideCodeClickListener(preferences, toggle, adapter, this));
         EditableSourceClickListener editableSourceClickListener = new EditableSourceClickListener(binding, this, adapter);
-        binding.button.setOnClickListener((View.OnClickListener) editableSourceClickListener);
+        binding.button.setOnClickListener(editableSourceClickListener);
         View view = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue((Object) view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 

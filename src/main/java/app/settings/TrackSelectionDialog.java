@@ -180,22 +180,22 @@ public final class TrackSelectionDialog extends DialogFragment {
         public final CharSequence getPageTitle(int i) {
             TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.this;
             Resources resources = trackSelectionDialog.getResources();
-            Intrinsics.checkNotNullExpressionValue((Object) resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             Object obj = trackSelectionDialog.rendererTypes.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             // Any other type throws. The factory only adds types 1 to 3.
             switch (((Number) obj).intValue()) {
                 case C.TRACK_TYPE_AUDIO:
                     String string = resources.getString(R.string.exo_track_selection_title_audio);
-                    Intrinsics.checkNotNullExpressionValue((Object) string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     return string;
                 case C.TRACK_TYPE_VIDEO:
                     String string2 = resources.getString(R.string.exo_track_selection_title_video);
-                    Intrinsics.checkNotNullExpressionValue((Object) string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     return string2;
                 case C.TRACK_TYPE_TEXT:
                     String string3 = resources.getString(R.string.exo_track_selection_title_text);
-                    Intrinsics.checkNotNullExpressionValue((Object) string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     return string3;
                 default:
                     throw new IllegalArgumentException();
