@@ -119,9 +119,8 @@ public final class TrackSelectionDialog extends DialogFragment {
             Intrinsics.checkNotNull(trackSelector);
             // Throws if the selector has no mapped track info yet, that is, before tracks are
             // known.
-            Object checked = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
-            Intrinsics.checkNotNullExpressionValue(checked, "checkNotNull(...)");
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = (MappingTrackSelector.MappedTrackInfo) checked;
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
+            Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "checkNotNull(...)");
             TrackSelectionDialog dialog = new TrackSelectionDialog();
             DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
             Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
@@ -171,9 +170,9 @@ public final class TrackSelectionDialog extends DialogFragment {
 
         @Override
         public final Fragment getItem(int i) {
-            Object valueAt = TrackSelectionDialog.this.rendererStates.valueAt(i);
+            RendererTracksFragment valueAt = TrackSelectionDialog.this.rendererStates.valueAt(i);
             Intrinsics.checkNotNullExpressionValue(valueAt, "valueAt(...)");
-            return (Fragment) valueAt;
+            return valueAt;
         }
 
         @Override
@@ -181,10 +180,10 @@ public final class TrackSelectionDialog extends DialogFragment {
             TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.this;
             Resources resources = trackSelectionDialog.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-            Object obj = trackSelectionDialog.rendererTypes.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+            Integer rendererType = trackSelectionDialog.rendererTypes.get(i);
+            Intrinsics.checkNotNullExpressionValue(rendererType, "get(...)");
             // Any other type throws. The factory only adds types 1 to 3.
-            switch (((Number) obj).intValue()) {
+            switch (rendererType.intValue()) {
                 case C.TRACK_TYPE_AUDIO:
                     String string = resources.getString(R.string.exo_track_selection_title_audio);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
