@@ -28,7 +28,7 @@ public final class LiveSnackbarCallback extends Snackbar.Callback {
             int height = binding.marqueeText.getHeight();
             // 5 dp are converted to pixels and then truncated. At density 3.0 this gives 15 px, so
             // a marqueeText 60 px tall yields a bottomMargin of 75.
-            int margin = (int) (((float) 5) * this.fragment.getResources().getDisplayMetrics().density);
+            int margin = (int) (5 * this.fragment.getResources().getDisplayMetrics().density);
             View snackbarLayout = snackbar.getView();
             ViewGroup.LayoutParams layoutParams = snackbarLayout.getLayoutParams();
             // Only MarginLayoutParams have a bottomMargin, so other params are left unchanged.

@@ -28,7 +28,7 @@ public final class PlayerSnackbarCallback extends Snackbar.Callback {
             int height = recyclerBindingBase.emptyText.getHeight();
             // 5 dp are converted to pixels and then truncated. At density 1.5 this gives 7 px, so
             // an emptyText 40 px tall yields a bottomMargin of 47.
-            int margin = (int) (((float) 5) * this.fragment.getResources().getDisplayMetrics().density);
+            int margin = (int) (5 * this.fragment.getResources().getDisplayMetrics().density);
             View snackbarLayout = snackbar.getView();
             ViewGroup.LayoutParams layoutParams = snackbarLayout.getLayoutParams();
             // Only MarginLayoutParams have a bottomMargin, so other params are left alone.

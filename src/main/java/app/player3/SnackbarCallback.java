@@ -18,7 +18,7 @@ public final class SnackbarCallback extends Snackbar.Callback {
     @Override
     public final void onShown(Snackbar snackbar) {
         int height = this.fragment.binding.countText.getHeight();
-        int margin = (int) (((float) 5) * this.fragment.getResources().getDisplayMetrics().density);
+        int margin = (int) (5 * this.fragment.getResources().getDisplayMetrics().density);
         ViewGroup.LayoutParams layoutParams = snackbar.getView().getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = height + margin;
