@@ -227,9 +227,9 @@ public final class SettingsDialogFragment extends DialogFragment {
         }
 
         public final CharSequence pageTitle(int i) {
-            String m = SettingsDialogFragment.this.getString(SettingsDialogFragment.this.pageTitleIds[i].intValue());
-            Intrinsics.checkNotNullExpressionValue(m, "getString(...)");
-            return m;
+            String title = SettingsDialogFragment.this.getString(SettingsDialogFragment.this.pageTitleIds[i].intValue());
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            return title;
         }
     }
 
