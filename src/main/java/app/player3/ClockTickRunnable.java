@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Self-rescheduling clock tick. Each run formats the current time, passes a new observer to
- * statusLabel.d with the view lifecycle owner, and posts itself again.
+ * NetworkState.ipAddress.observe with the view lifecycle owner, and posts itself again.
  * The observer before it goes first, and the loop ends once that view is destroyed.
  */
 public final class ClockTickRunnable implements Runnable {
@@ -24,11 +24,11 @@ public final class ClockTickRunnable implements Runnable {
     public final Handler handler;
     public final Fragment fragment;
 
-    public ClockTickRunnable(LifecycleOwner viewLifecycleOwner, Handler handler, Fragment baseFragment, int type) {
+    public ClockTickRunnable(LifecycleOwner viewLifecycleOwner, Handler handler, Fragment fragment, int type) {
         this.type = type;
         this.viewLifecycleOwner = viewLifecycleOwner;
         this.handler = handler;
-        this.fragment = baseFragment;
+        this.fragment = fragment;
     }
 
     @Override

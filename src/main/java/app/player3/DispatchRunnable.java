@@ -51,14 +51,14 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 CategoriesFragment categoriesFragment = (CategoriesFragment) this.owner;
                 Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
-                String textRef = (String) this.element;
-                Intrinsics.checkNotNullParameter(textRef, "$text");
+                String text = (String) this.element;
+                Intrinsics.checkNotNullParameter(text, "$text");
                 RecyclerBindingBase recyclerBindingBase = categoriesFragment.binding;
                 if (recyclerBindingBase == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                recyclerBindingBase.emptyText.setText(textRef);
+                recyclerBindingBase.emptyText.setText(text);
                 RecyclerBindingBase recyclerBindingBase2 = categoriesFragment.binding;
                 if (recyclerBindingBase2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(categoriesFragment2, "this$0");
                 ChannelRepository channelRepository = (ChannelRepository) this.element;
                 // The snackbar is touched only when no load is in progress.
-                if (!categoriesFragment2.isLoading) {
+                if (!categoriesFragment2.loadFailed) {
                     BaseTransientBottomBar baseTransientBottomBar = categoriesFragment2.snackbar;
                     if (baseTransientBottomBar != null) {
                         baseTransientBottomBar.dismiss();

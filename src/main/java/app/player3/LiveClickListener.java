@@ -14,7 +14,7 @@ import model.ChannelRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for ChannelListFragment. Type 0 opens the category spinner, type 1 calls c(3) on
+ * Click handler for ChannelListFragment. Type 0 opens the category spinner, type 1 calls dismiss() on
  * the current snackbar, and any other value starts playback.
  */
 public final class LiveClickListener implements View.OnClickListener {
@@ -51,15 +51,15 @@ public final class LiveClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Fragment baseFragment = this.owner;
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Fragment fragment = this.owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // selectedChannels is static and shared. More than one selection opens
                 // MultiPlayerActivity, while zero or one opens PlayerActivity.
                 if (ChannelRepository.selectedChannels.size() > 1) {
-                    baseFragment.startActivity(new Intent(baseFragment.requireContext(), MultiPlayerActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireContext(), MultiPlayerActivity.class));
                     return;
                 } else {
-                    baseFragment.startActivity(new Intent(baseFragment.requireContext(), PlayerActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireContext(), PlayerActivity.class));
                     return;
                 }
         }

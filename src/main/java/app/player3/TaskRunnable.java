@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.drarito.tv.R;
 import app.binding.ListPanelBinding;
 import app.binding.RecyclerPanelBinding;
 import app.player.DialogExitListener;
@@ -55,9 +56,9 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter("$message", str);
-                categoriesFragment.isLoading = true;
+                categoriesFragment.loadFailed = true;
                 BaseTransientBottomBar baseTransientBottomBar = categoriesFragment.snackbar;
-                // Any earlier snackbar gets c(3) before the field is replaced, so the fragment
+                // Any earlier snackbar gets dismiss() before the field is replaced, so the fragment
                 // holds only the newest one.
                 if (baseTransientBottomBar != null) {
                     baseTransientBottomBar.dismiss();
@@ -68,15 +69,15 @@ public final class TaskRunnable implements Runnable {
                 if (binding != null) {
                     Snackbar snackbar = Snackbar.make(binding.getRoot(), str, Snackbar.LENGTH_INDEFINITE);
                     Context context = snackbar.getContext();
-                    int backgroundColor = ContextCompat.getColor(context, 2131099711);
+                    int backgroundColor = ContextCompat.getColor(context, R.color.md_theme_primary);
                     ViewGroup snackbarLayout = (ViewGroup) snackbar.getView();
                     snackbarLayout.setBackgroundColor(backgroundColor);
-                    int messageColor = ContextCompat.getColor(context, 2131100460);
+                    int messageColor = ContextCompat.getColor(context, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setTextColor(messageColor);
-                    int actionColor = ContextCompat.getColor(context, 2131100460);
+                    int actionColor = ContextCompat.getColor(context, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView().setTextColor(actionColor);
-                    // The listener and callback are attached and the field is stored before j(),
-                    // so later c(3) calls on the field reach this snackbar.
+                    // The listener and callback are attached and the field is stored before show(),
+                    // so later dismiss() calls on the field reach this snackbar.
                     snackbar.setAction("Dismiss", new MultiActionClickListener(4, categoriesFragment));
                     snackbar.addCallback(new PlayerSnackbarCallback(categoriesFragment));
                     categoriesFragment.snackbar = snackbar;
@@ -91,9 +92,9 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(channelListFragment, "this$0");
                 String str2 = (String) this.argument;
                 Intrinsics.checkNotNullParameter("$message", str2);
-                // Setting isRefreshing here makes type 3 skip c(3) when loading finishes, which
+                // Setting loadFailed here makes type 3 skip dismiss() when loading finishes, which
                 // leaves this error snackbar visible.
-                channelListFragment.isRefreshing = true;
+                channelListFragment.loadFailed = true;
                 BaseTransientBottomBar baseTransientBottomBar2 = channelListFragment.snackbar;
                 if (baseTransientBottomBar2 != null) {
                     baseTransientBottomBar2.dismiss();
@@ -102,14 +103,14 @@ public final class TaskRunnable implements Runnable {
                 if (binding2 != null) {
                     Snackbar snackbar2 = Snackbar.make(binding2.getRoot(), str2, Snackbar.LENGTH_INDEFINITE);
                     Context context2 = snackbar2.getContext();
-                    int backgroundColor2 = ContextCompat.getColor(context2, 2131099711);
+                    int backgroundColor2 = ContextCompat.getColor(context2, R.color.md_theme_primary);
                     ViewGroup snackbarLayout2 = (ViewGroup) snackbar2.getView();
                     snackbarLayout2.setBackgroundColor(backgroundColor2);
-                    int messageColor2 = ContextCompat.getColor(context2, 2131100460);
+                    int messageColor2 = ContextCompat.getColor(context2, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout2.getChildAt(0)).getMessageView().setTextColor(messageColor2);
-                    int actionColor2 = ContextCompat.getColor(context2, 2131100460);
+                    int actionColor2 = ContextCompat.getColor(context2, R.color.md_theme_onPrimary);
                     ((SnackbarContentLayout) snackbarLayout2.getChildAt(0)).getActionView().setTextColor(actionColor2);
-                    // LiveClickListener type 1 calls c(3) on channelListFragment.snackbar, which
+                    // LiveClickListener type 1 calls dismiss() on channelListFragment.snackbar, which
                     // is this snackbar once it is stored below.
                     snackbar2.setAction("Dismiss", new LiveClickListener(channelListFragment, 1));
                     snackbar2.addCallback(new LiveSnackbarCallback(channelListFragment));
@@ -152,9 +153,9 @@ public final class TaskRunnable implements Runnable {
                 ChannelListFragment channelListFragment3 = (ChannelListFragment) this.target;
                 Intrinsics.checkNotNullParameter(channelListFragment3, "this$0");
                 ChannelRepository channelRepository = (ChannelRepository) this.argument;
-                // If type 1 set isRefreshing, its error snackbar is kept. Otherwise the current
-                // snackbar gets c(3).
-                if (!channelListFragment3.isRefreshing) {
+                // If type 1 set loadFailed, its error snackbar is kept. Otherwise the current
+                // snackbar gets dismiss().
+                if (!channelListFragment3.loadFailed) {
                     BaseTransientBottomBar baseTransientBottomBar3 = channelListFragment3.snackbar;
                     if (baseTransientBottomBar3 != null) {
                         baseTransientBottomBar3.dismiss();
@@ -186,14 +187,14 @@ public final class TaskRunnable implements Runnable {
                     // (ConfirmDialogListener type 0) reloads with reloadPlaylist(true), and
                     // ExitDialogListener type 0, stored with the "EXIT" label, calls
                     // finishAffinity.
-                    String errorMessage = channelListFragment3.getString(2131886379);
+                    String errorMessage = channelListFragment3.getString(R.string.alert_empty_playlist);
                     AlertDialog.Builder builder = new AlertDialog.Builder(channelListFragment3.requireContext());
-                    builder.setTitle(2131886110);
+                    builder.setTitle(R.string.warning);
                     builder.setMessage(errorMessage);
                     builder.setCancelable(false);
                     DialogClickListener dialogClickListener = new DialogClickListener(2, channelListFragment3);
-                    builder.setNeutralButton(2131886416, dialogClickListener);
-                    builder.setNegativeButton(2131886179, new ConfirmDialogListener(0, channelListFragment3));
+                    builder.setNeutralButton(R.string.action_settings, dialogClickListener);
+                    builder.setNegativeButton(R.string.action_retry, new ConfirmDialogListener(0, channelListFragment3));
                     ExitDialogListener exitDialogListener = new ExitDialogListener(0, channelListFragment3);
                     builder.setPositiveButton("EXIT", exitDialogListener);
                     builder.create().show();
@@ -204,7 +205,7 @@ public final class TaskRunnable implements Runnable {
                 MainFragment mainFragment = (MainFragment) this.target;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 ChannelRepository channelRepository2 = (ChannelRepository) this.argument;
-                if (!mainFragment.refreshing) {
+                if (!mainFragment.loadFailed) {
                     BaseTransientBottomBar baseTransientBottomBar4 = mainFragment.snackbar;
                     if (baseTransientBottomBar4 != null) {
                         baseTransientBottomBar4.dismiss();
@@ -230,14 +231,14 @@ public final class TaskRunnable implements Runnable {
                     // The dialog listeners differ from type 3. ConfirmDialogListener type 1 opens
                     // settings, the negative button (ExitDialogListener type 1) calls
                     // loadSources(true), and DialogExitListener goes with "EXIT".
-                    String errorMessage2 = mainFragment.getString(2131886379);
+                    String errorMessage2 = mainFragment.getString(R.string.alert_empty_playlist);
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(mainFragment.requireContext());
-                    builder2.setTitle(2131886110);
+                    builder2.setTitle(R.string.warning);
                     builder2.setMessage(errorMessage2);
                     builder2.setCancelable(false);
                     ConfirmDialogListener confirmDialogListener = new ConfirmDialogListener(1, mainFragment);
-                    builder2.setNeutralButton(2131886416, confirmDialogListener);
-                    builder2.setNegativeButton(2131886179, new ExitDialogListener(1, mainFragment));
+                    builder2.setNeutralButton(R.string.action_settings, confirmDialogListener);
+                    builder2.setNegativeButton(R.string.action_retry, new ExitDialogListener(1, mainFragment));
                     DialogExitListener dialogExitListener = new DialogExitListener(1, mainFragment);
                     builder2.setPositiveButton("EXIT", dialogExitListener);
                     builder2.create().show();

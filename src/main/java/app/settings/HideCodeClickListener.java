@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarito.tv.R;
 import app.common.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import app.player2.SourcesAdapter;
@@ -33,7 +33,6 @@ public final class HideCodeClickListener implements View.OnClickListener {
         SwitchCompat switchCompat = this.hideCodeSwitch;
         SourcesFragment sourcesFragment = this.fragment;
         Intrinsics.checkNotNullParameter(switchCompat, "$this_apply");
-        RecyclerView.Adapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(sourcesFragment, "this$0");
         SharedPreferences.Editor editor = appPreferences.editor;
         // Called after the click has toggled the switch, so isChecked() is the new state.
@@ -44,7 +43,7 @@ public final class HideCodeClickListener implements View.OnClickListener {
         // A short toast (duration 0) appears only when hiding is turned on, not when it is turned
         // off.
         if (switchCompat.isChecked()) {
-            Toast.makeText(sourcesFragment.requireContext(), sourcesFragment.getString(2131886245), 0).show();
+            Toast.makeText(sourcesFragment.requireContext(), sourcesFragment.getString(R.string.hide_code_on), Toast.LENGTH_SHORT).show();
         }
     }
 }

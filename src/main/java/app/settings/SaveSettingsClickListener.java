@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.drarito.tv.R;
 import com.drarito.tv.model.Sources;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Records which UI options changed, persists the SettingsFragment flags into the app preferences,
  * makes sure at least one source is active, stores the source list as JSON and then calls
- * S(false, false) on the SettingsDialogFragment.
+ * dismiss() on the SettingsDialogFragment.
  *
  * Scope captured:
  * - settings: the SettingsDialogFragment that owns the change markers and preferences
@@ -37,9 +37,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsDialogFragment settings = this.settings;
         Intrinsics.checkNotNullParameter(settings, "this$0");
-        Button saveButton = this.saveButton;
         Intrinsics.checkNotNullParameter(saveButton, "$this_apply");
         settings.editingSource = false;
         AppPreferences prefs = settings.preferences;
@@ -47,14 +45,13 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         // before the writes below, because afterwards the two sides would always compare equal.
         settings.mainUiChanged = prefs.isDefaultUi() != SettingsFragment.defaultUiOn;
         // The stored horizontal value is read directly, with false assumed when the key is absent.
-        settings.mainUiChangedAgain = prefs.prefs.getBoolean("USE_HORIZONTAL", false) != SettingsFragment.horizontalOn;
+        settings.horizontalUiChanged = prefs.prefs.getBoolean("USE_HORIZONTAL", false) != SettingsFragment.horizontalOn;
         settings.channelUiChanged = prefs.isUseLogo() != SettingsFragment.logoOn;
         {
-            boolean volumeOn = SettingsFragment.volumeOn;
             // All writes share one editor. Each key mirrors the SettingsFragment flag with the
             // matching name.
             SharedPreferences.Editor editor = prefs.editor;
-            editor.putBoolean("VOLUME", volumeOn);
+            editor.putBoolean("VOLUME", SettingsFragment.volumeOn);
             editor.apply();
             editor.putBoolean("USE_DEFAULT_UI", SettingsFragment.defaultUiOn);
             editor.apply();
@@ -81,7 +78,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
             // At least one source must be active when the list is saved.
             List<Sources> list = SourcesFragment.sources;
             boolean hasActive = false;
-            if (!((Collection<?>)list).isEmpty()) {
+            if (!list.isEmpty()) {
                 Iterator<Sources> it = list.iterator();
                 while (it.hasNext()) {
                     Sources sources = it.next();
@@ -96,8 +93,8 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
             // empty list throws IndexOutOfBoundsException at get(0) for standard List
             // implementations.
             if (!hasActive) {
-                ((Sources) list.get(0)).setActive(true);
-                Toast.makeText(saveButton.getContext(), 2131886464, Toast.LENGTH_SHORT).show();
+                list.get(0).setActive(true);
+                Toast.makeText(saveButton.getContext(), R.string.toast_source_activated, Toast.LENGTH_SHORT).show();
             }
 
             Intrinsics.checkNotNullParameter(list, "value");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
+import com.drarito.tv.R;
 import app.binding.SearchBarBinding;
 import model.ChannelGroup;
 import app.model.ChannelRef;
@@ -41,10 +42,10 @@ public final class SearchDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        E();
+        stretchWindow();
     }
 
-    public void E() {
+    public void stretchWindow() {
         Dialog d = getDialog();
         // Before a dialog exists this step does nothing, and the window keeps its default size.
         if (d != null) {
@@ -52,7 +53,7 @@ public final class SearchDialogFragment extends DialogFragment {
             // This throws if the first getWindow() returns null, so the null check below only
             // guards the second lookup.
             Intrinsics.checkNotNull(window);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Window win = d.getWindow();
             if (win != null) {
                 WindowFlagHelper.applyFlags(win);
@@ -62,12 +63,12 @@ public final class SearchDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return T();
+        return createDialog();
     }
 
-    public Dialog T() {
+    public Dialog createDialog() {
         AppCompatDialog dialog = new AppCompatDialog(requireContext(), 2131952029);
-        dialog.setTitle(2131886410);
+        dialog.setTitle(R.string.search_title);
         // A tap outside the window leaves the dialog open. Only the dialog's own controls close
         // it.
         dialog.setCanceledOnTouchOutside(false);
@@ -77,11 +78,9 @@ public final class SearchDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int defaultId = SearchBarBinding.DEFAULT_ID;
-
         // The view is inflated without attaching it to the container. The returned root is
         // attached by the fragment host.
-        SearchBarBinding searchBarBinding = (SearchBarBinding) DataBindingUtil.inflate(inflater, 2131558566, container, false, null);
+        SearchBarBinding searchBarBinding = DataBindingUtil.inflate(inflater, R.layout.search_dialog, container, false, null);
         this.binding = searchBarBinding;
         Intrinsics.checkNotNull(searchBarBinding);
         View view = searchBarBinding.getRoot();
@@ -99,13 +98,13 @@ public final class SearchDialogFragment extends DialogFragment {
             // A group is skipped only when it is at index 0 and GroupUtils reports it as the
             // favorite-channels group. Such a group at any other index is still added.
             if (i != 0 || !GroupUtils.isFavoritesGroup(group)) {
-                ArrayList channels2 = group.getChannels();
+                ArrayList groupChannels = group.getChannels();
                 // A group whose channel list is null contributes nothing, and its index is simply
                 // absent from refs.
-                if (channels2 != null) {
+                if (groupChannels != null) {
                     int i2 = 0;
-                    for (int size2 = channels2.size(); i2 < size2; size2 = size2) {
-                        channels.add(channels2.get(i2));
+                    for (int size2 = groupChannels.size(); i2 < size2; size2 = size2) {
+                        channels.add(groupChannels.get(i2));
                         // Each ref stores the group index, the channel's position inside that
                         // group and false.
                         refs.add(new ChannelRef(i, i2, false));
@@ -191,10 +190,10 @@ public final class SearchDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        z();
+        clearBinding();
     }
 
-    public void z() {
+    public void clearBinding() {
         // After this point the watcher and the mode-0 listener throw on checkNotNull if they fire.
         this.binding = null;
     }

@@ -23,6 +23,7 @@ import app.common.AppPreferences;
 import app.player2.ClickDispatcher;
 import app.playlist.WindowFlagHelper;
 
+import com.drarito.tv.R;
 import com.drarito.tv.model.Sources;
 import com.google.gson.Gson;
 
@@ -59,18 +60,18 @@ public final class SettingsDialogFragment extends DialogFragment {
      * pageTitleIds at least as many entries, because the adapter's count comes from pages.length.
      */
     public final Fragment[] pages = new Fragment[]{new SourcesFragment(), new SettingsFragment(), new PremiumInfoFragment()};
-    public final Integer[] pageTitleIds = new Integer[]{Integer.valueOf(2131886449), Integer.valueOf(2131886448), Integer.valueOf(2131886447)};
+    public final Integer[] pageTitleIds = new Integer[]{Integer.valueOf(R.string.tab_sources), Integer.valueOf(R.string.tab_settings), Integer.valueOf(R.string.tab_about)};
     public boolean mainUiChanged;
-    public boolean mainUiChangedAgain;
+    public boolean horizontalUiChanged;
     public String editableSource = "";
     public boolean editingSource = true;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return T();
+        return createDialog();
     }
 
-    public final Dialog T() {
+    public final Dialog createDialog() {
         Dialog dialog = new AppCompatDialog(requireContext(), 2131952029);
         // The dialog is not cancelled by a touch outside it.
         dialog.setCanceledOnTouchOutside(false);
@@ -79,15 +80,15 @@ public final class SettingsDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return x(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
-    public View x(LayoutInflater layoutInflaterfromDialogFragment, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflaterfromDialogFragment, "inflater");
-        TabsPagerBinding binding = (TabsPagerBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, 2131558572, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
+    public View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        TabsPagerBinding binding = DataBindingUtil.inflate(inflater, R.layout.setting_dialog, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         TextView infoView2 = binding.titleView;
-        Intrinsics.checkNotNullExpressionValue((Object) infoView2, "infoacc");
+        Intrinsics.checkNotNullExpressionValue(infoView2, "infoacc");
         this.infoView = infoView2;
         // Settings state lives in static fields. Every field is reloaded from preferences here,
         // before the pager creates its pages, so each opening starts from the saved values and not
@@ -126,23 +127,23 @@ public final class SettingsDialogFragment extends DialogFragment {
         button.setOnClickListener(new SaveSettingsClickListener(this, button));
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchInfoDataCoroutine(this).invoke(continuation));
         View view = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue((Object) view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        E();
+        stretchWindow();
     }
 
-    public void E() {
+    public void stretchWindow() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
-            // -1 in both dimensions stretches the dialog window to fill the screen.
-            window.setLayout(-1, -1);
+            // MATCH_PARENT in both dimensions stretches the dialog window to fill the screen.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Window window2 = dialog.getWindow();
             if (window2 != null) {
                 WindowFlagHelper.applyFlags(window2);
@@ -153,10 +154,10 @@ public final class SettingsDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        z();
+        saveOrReportChanges();
     }
 
-    public void z() {
+    public void saveOrReportChanges() {
         // While editingSource is set, only the editable source is saved. The method returns before
         // any MAIN_CALLBACK broadcast below is sent.
         if (this.editingSource) {
@@ -166,12 +167,11 @@ public final class SettingsDialogFragment extends DialogFragment {
             preferences2.getClass();
             Intrinsics.checkNotNullParameter(str, "value");
             SharedPreferences.Editor editor = preferences2.editor;
-            SharedPreferences.Editor editor2 = editor;
             String str2 = str;
             if (StringsKt.isBlank(str2)) {
                 str2 = null;
             }
-            editor2.putString("EDITABLE_SOURCE", str2);
+            editor.putString("EDITABLE_SOURCE", str2);
             editor.apply();
             return;
         }
@@ -187,7 +187,7 @@ public final class SettingsDialogFragment extends DialogFragment {
         }
         // This sends the same MAIN_UI_CHANGED message as mainUiChanged, so with both flags set the
         // message goes out twice.
-        if (this.mainUiChangedAgain) {
+        if (this.horizontalUiChanged) {
             LocalBroadcastManager manager3 = LocalBroadcastManager.getInstance(requireContext());
             Intent putExtra3 = new Intent("MAIN_CALLBACK").putExtra("MAIN_CALLBACK", "MAIN_UI_CHANGED");
             manager3.sendBroadcast(putExtra3);
@@ -206,10 +206,10 @@ public final class SettingsDialogFragment extends DialogFragment {
 
         @Override
         public final int getCount() {
-            return c();
+            return pageCount();
         }
 
-        public final int c() {
+        public final int pageCount() {
             return SettingsDialogFragment.this.pages.length;
         }
 
@@ -223,13 +223,13 @@ public final class SettingsDialogFragment extends DialogFragment {
          */
         @Override
         public final CharSequence getPageTitle(int i) {
-            return d(i);
+            return pageTitle(i);
         }
 
-        public final CharSequence d(int i) {
-            String m = SettingsDialogFragment.this.getString(SettingsDialogFragment.this.pageTitleIds[i].intValue());
-            Intrinsics.checkNotNullExpressionValue((Object) m, "getString(...)");
-            return m;
+        public final CharSequence pageTitle(int i) {
+            String title = SettingsDialogFragment.this.getString(SettingsDialogFragment.this.pageTitleIds[i].intValue());
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            return title;
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBinderMapperImpl;
 
+import com.drarito.tv.R;
 import app.binding.SettingsSwitchesBinding;
 import app.common.AppPreferences;
 
@@ -47,9 +48,8 @@ public final class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int i = SettingsSwitchesBinding.DEFAULT_ID;
-        SettingsSwitchesBinding binding = (SettingsSwitchesBinding) DataBindingUtil.inflate(inflater,
-                2131558571, container, false, null);
+        SettingsSwitchesBinding binding = DataBindingUtil.inflate(inflater,
+                R.layout.setting_app_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // A new AppPreferences is created each time the view is built. Only the dark mode switch

@@ -18,6 +18,7 @@ import app.binding.SearchResultsBinding;
 import app.common.AppPreferences;
 import app.player2.SourcesAdapter;
 
+import com.drarito.tv.R;
 import com.drarito.tv.model.Sources;
 
 import java.util.List;
@@ -35,13 +36,13 @@ public final class SourcesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return x(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
-    public final View x(LayoutInflater layoutInflaterfromDialogFragment, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflaterfromDialogFragment, "inflater");
-        SearchResultsBinding binding = (SearchResultsBinding) DataBindingUtil.inflate(layoutInflaterfromDialogFragment, 2131558573, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(...)");
+    public final View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        SearchResultsBinding binding = DataBindingUtil.inflate(inflater, R.layout.setting_sources_fragment, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         AppPreferences preferences = new AppPreferences();
         SourcesAdapter adapter = new SourcesAdapter(sources);
         binding.setAdapter(adapter);
@@ -56,9 +57,9 @@ public final class SourcesFragment extends Fragment {
         toggle.setChecked(preferences2.getBoolean("HIDE_CODE", false));
         toggle.setOnClickListener(new HideCodeClickListener(preferences, toggle, adapter, this));
         EditableSourceClickListener editableSourceClickListener = new EditableSourceClickListener(binding, this, adapter);
-        binding.button.setOnClickListener((View.OnClickListener) editableSourceClickListener);
+        binding.button.setOnClickListener(editableSourceClickListener);
         View view = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue((Object) view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 

@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drarito.tv.R;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -72,7 +74,7 @@ public final class TrackSelectionDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Window window2 = dialog.getWindow();
             if (window2 != null) {
                 WindowFlagHelper.applyFlags(window2);
@@ -99,15 +101,15 @@ public final class TrackSelectionDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558576, viewGroup, false);
-        ViewPager viewPager = (ViewPager) inflate.findViewById(2131362495);
+        View inflate = layoutInflater.inflate(R.layout.track_selection_dialog, viewGroup, false);
+        ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.track_selection_dialog_view_pager);
         viewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
-        TabLayout tabLayout = (TabLayout) inflate.findViewById(2131362494);
+        TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.track_selection_dialog_tab_layout);
         tabLayout.setupWithViewPager(viewPager);
         // The tab bar is hidden (8) when there is at most one page, and shown (0) otherwise.
-        tabLayout.setVisibility(this.rendererStates.size() <= 1 ? 8 : 0);
-        ((Button) inflate.findViewById(2131362492)).setOnClickListener(new ClickDispatcher(3, this));
-        ((Button) inflate.findViewById(2131362493)).setOnClickListener(new MultiActionClickListener(3, this));
+        tabLayout.setVisibility(this.rendererStates.size() <= 1 ? View.GONE : View.VISIBLE);
+        ((Button) inflate.findViewById(R.id.track_selection_dialog_cancel_button)).setOnClickListener(new ClickDispatcher(3, this));
+        ((Button) inflate.findViewById(R.id.track_selection_dialog_ok_button)).setOnClickListener(new MultiActionClickListener(3, this));
         return inflate;
     }
 
@@ -117,9 +119,8 @@ public final class TrackSelectionDialog extends DialogFragment {
             Intrinsics.checkNotNull(trackSelector);
             // Throws if the selector has no mapped track info yet, that is, before tracks are
             // known.
-            Object checked = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
-            Intrinsics.checkNotNullExpressionValue(checked, "checkNotNull(...)");
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = (MappingTrackSelector.MappedTrackInfo) checked;
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
+            Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "checkNotNull(...)");
             TrackSelectionDialog dialog = new TrackSelectionDialog();
             DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
             Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
@@ -133,7 +134,7 @@ public final class TrackSelectionDialog extends DialogFragment {
                     int rendererType = mappedTrackInfo.getRendererType(i);
                     // Types 1, 2 and 3 are audio, video and text. The title switch below handles
                     // only these, so any type added here also needs a title there.
-                    if (rendererType == 1 || rendererType == 2 || rendererType == 3) {
+                    if (rendererType == C.TRACK_TYPE_AUDIO || rendererType == C.TRACK_TYPE_VIDEO || rendererType == C.TRACK_TYPE_TEXT) {
                         int pageRendererType = mappedTrackInfo.getRendererType(i);
                         TrackGroupArray pageTrackGroups = mappedTrackInfo.getTrackGroups(i);
                         Intrinsics.checkNotNullExpressionValue(pageTrackGroups, "getTrackGroups(...)");
@@ -169,31 +170,31 @@ public final class TrackSelectionDialog extends DialogFragment {
 
         @Override
         public final Fragment getItem(int i) {
-            Object valueAt = TrackSelectionDialog.this.rendererStates.valueAt(i);
+            RendererTracksFragment valueAt = TrackSelectionDialog.this.rendererStates.valueAt(i);
             Intrinsics.checkNotNullExpressionValue(valueAt, "valueAt(...)");
-            return (Fragment) valueAt;
+            return valueAt;
         }
 
         @Override
         public final CharSequence getPageTitle(int i) {
             TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.this;
-            Resources k = trackSelectionDialog.getResources();
-            Intrinsics.checkNotNullExpressionValue((Object) k, "getResources(...)");
-            Object obj = trackSelectionDialog.rendererTypes.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+            Resources resources = trackSelectionDialog.getResources();
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+            Integer rendererType = trackSelectionDialog.rendererTypes.get(i);
+            Intrinsics.checkNotNullExpressionValue(rendererType, "get(...)");
             // Any other type throws. The factory only adds types 1 to 3.
-            switch (((Number) obj).intValue()) {
-                case 1:
-                    String string = k.getString(2131886228);
-                    Intrinsics.checkNotNullExpressionValue((Object) string, "getString(...)");
+            switch (rendererType.intValue()) {
+                case C.TRACK_TYPE_AUDIO:
+                    String string = resources.getString(R.string.exo_track_selection_title_audio);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     return string;
-                case 2:
-                    String string2 = k.getString(2131886230);
-                    Intrinsics.checkNotNullExpressionValue((Object) string2, "getString(...)");
+                case C.TRACK_TYPE_VIDEO:
+                    String string2 = resources.getString(R.string.exo_track_selection_title_video);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     return string2;
-                case 3:
-                    String string3 = k.getString(2131886229);
-                    Intrinsics.checkNotNullExpressionValue((Object) string3, "getString(...)");
+                case C.TRACK_TYPE_TEXT:
+                    String string3 = resources.getString(R.string.exo_track_selection_title_text);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     return string3;
                 default:
                     throw new IllegalArgumentException();
@@ -233,8 +234,8 @@ public final class TrackSelectionDialog extends DialogFragment {
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-            View view = layoutInflater.inflate(2131558466, viewGroup, false);
-            View found = view.findViewById(2131362066);
+            View view = layoutInflater.inflate(R.layout.exo_track_selection_dialog, viewGroup, false);
+            View found = view.findViewById(R.id.exo_track_selection_view);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             TrackSelectionView trackSelectionView = (TrackSelectionView) found;
             trackSelectionView.setShowDisableOption(true);
