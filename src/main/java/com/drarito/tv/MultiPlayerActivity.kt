@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 import model.ChannelRepository
 import app.compat.InsetsControllerHelper
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.ExoPlayer
 
 class MultiPlayerActivity : AppCompatActivity() {
     private lateinit var binding: MultiPlayerBinding
-    private val snapHelper = q_2()
+    private val snapHelper = PagerSnapHelper()
     private var adapter: PlaybackAdapter? = null
     private var receiver: BroadcastReceiver? = null
 
