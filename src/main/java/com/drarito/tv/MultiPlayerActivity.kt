@@ -95,7 +95,7 @@ class MultiPlayerActivity : AppCompatActivity() {
         // Only in the single-column list with the controller hidden does the centre key,
         // KEYCODE_DPAD_CENTER, show the focused player's controller.
         if (adapter?.gridEnabled == true || adapter?.holders?.get(adapter?.focusedPosition ?: ZERO_INDEX)?.playerView?.isControllerVisible == true) return super.onKeyUp(keyCode, event)
-        if (keyCode == 23) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             adapter?.holders?.get(adapter?.focusedPosition ?: ZERO_INDEX)?.playerView?.showController()
             return true
         }
