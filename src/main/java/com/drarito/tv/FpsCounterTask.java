@@ -30,7 +30,7 @@ public final class FpsCounterTask implements Runnable {
         // over 1200 ms is still shown as "30 FPS". If the task runs early, nothing is reset and
         // the count keeps growing until the next run.
         if (elapsed >= intervalMs) {
-            final int frames = activity.lastSelectedIndex;
+            final int frames = activity.frameCount;
             final PlayerBindingBase bindingBase = activity.bindingRoot;
             final TextView textView = bindingBase.durationText;
             // durationText may be null. Logging and the reset below still happen either way.
@@ -40,15 +40,15 @@ public final class FpsCounterTask implements Runnable {
                 // PlayerAnalyticsListener.
                 sb.append(frames);
                 sb.append(" FPS | ");
-                sb.append(activity.lastReconnectTime);
+                sb.append(activity.videoWidth);
                 sb.append('x');
-                sb.append(activity.lastErrorCount);
+                sb.append(activity.videoHeight);
                 textView.setText(sb.toString());
             }
             Log.d("FPS", "FPS: " + frames);
             // The counter and the start time are reset together. Otherwise the next report would
             // mix frames from the old interval with a new start time.
-            activity.lastSelectedIndex = 0;
+            activity.frameCount = 0;
             activity.startTime = now;
         }
         final Handler handler = this.handler;

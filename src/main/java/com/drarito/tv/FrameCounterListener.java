@@ -21,6 +21,6 @@ public final class FrameCounterListener implements VideoFrameMetadataListener {
             final Format format, final MediaFormat mediaFormat
     ) {
         // None of the frame arguments are used. Only the count matters.
-        activity.lastSelectedIndex++;
+        activity.frameCount++;
     }
 }

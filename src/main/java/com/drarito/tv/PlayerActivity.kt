@@ -121,9 +121,9 @@ class PlayerActivity : AppCompatActivity() {
     var bufferIndex = 0
     // The FPS overlay: frames counted since startTime, and the video width and height.
     @JvmField var startTime = 0L
-    @JvmField var lastSelectedIndex = 0
-    @JvmField var lastReconnectTime = 0
-    @JvmField var lastErrorCount = 0
+    @JvmField var frameCount = 0
+    @JvmField var videoWidth = 0
+    @JvmField var videoHeight = 0
 
     private lateinit var controls: EqualizerBindingBase
     private var trackSelector: DefaultTrackSelector? = null

@@ -44,14 +44,14 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
      * two arguments.
      */
     /**
-     * This callback does not pass through to I_2. It adds one to activity.lastSelectedIndex, the
+     * This callback does not pass through to I_2. It adds one to activity.frameCount, the
      * count FpsCounterTask reads and sets back to 0 once a second. So the first rendered frame is
      * counted here as well as by FrameCounterListener.
      */
     @Override public final void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
         // Only this write and the one in FrameCounterListener raise the counter between
         // FpsCounterTask resets.
-        activity.lastSelectedIndex++;
+        activity.frameCount++;
     }
 
     /**
@@ -72,9 +72,9 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
      */
     @Override
     public final void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        // The width is kept in lastReconnectTime. FpsCounterTask prints it before the 'x'.
-        activity.lastReconnectTime = width;
-        // The height is kept in lastErrorCount. FpsCounterTask prints it after the 'x'.
-        activity.lastErrorCount = height;
+        // The width is kept in videoWidth. FpsCounterTask prints it before the 'x'.
+        activity.videoWidth = width;
+        // The height is kept in videoHeight. FpsCounterTask prints it after the 'x'.
+        activity.videoHeight = height;
     }
 }
