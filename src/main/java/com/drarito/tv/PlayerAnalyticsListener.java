@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Receives every player analytics event for PlayerActivity. Only onRenderedFirstFrame and the
  * five-argument onVideoSizeChanged change activity state. Every other callback passes its
- * arguments unchanged, and in the same order, to the matching I_2 method.
+ * arguments unchanged, and in the same order, to the matching AnalyticsListener method.
  */
 public final class PlayerAnalyticsListener implements AnalyticsListener {
 
@@ -44,7 +44,7 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
      * two arguments.
      */
     /**
-     * This callback does not pass through to I_2. It adds one to activity.frameCount, the
+     * This callback does not pass through to AnalyticsListener. It adds one to activity.frameCount, the
      * count FpsCounterTask reads and sets back to 0 once a second. So the first rendered frame is
      * counted here as well as by FrameCounterListener.
      */
