@@ -22,25 +22,22 @@ import kotlin.io.CloseableKt;
  */
 public final class SeriesSearchCallback implements Callback {
     public final PlayerActivity activity;
-    public final PlayerActivity.EpisodeInfo callback;
+    public final PlayerActivity.EpisodeInfo episodeInfo;
     public final String seriesName;
 
-    public SeriesSearchCallback(PlayerActivity activity, String seriesName, PlayerActivity.EpisodeInfo callback) {
+    public SeriesSearchCallback(PlayerActivity activity, String seriesName, PlayerActivity.EpisodeInfo episodeInfo) {
         this.activity = activity;
         this.seriesName = seriesName;
-        this.callback = callback;
+        this.episodeInfo = episodeInfo;
     }
 
-    @Override // D3.Callback
+    @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException e) {
         Log.e("TMDb", "Series search failed", e);
     }
 
-    @Override // D3.Callback
+    @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) {
-        PlayerActivity activity = this.activity;
-        String seriesName = this.seriesName;
-        PlayerActivity.EpisodeInfo callback = this.callback;
         try {
             // A non-2xx response is logged and dropped, but the response is still closed below.
             if (!response.isSuccessful()) {
@@ -62,7 +59,7 @@ public final class SeriesSearchCallback implements Callback {
                                 String optString = findBestTvMatch.optString("first_air_date");
                                 // A missing vote_average is passed as 0.0; optString gives "" for
                                 // a missing first_air_date.
-                                PlayerActivity.fetchTvDetails(findBestTvMatch.optDouble("vote_average", 0.0d), tvId, activity, callback.season, callback.episode, StringsKt.take(optString, 4));
+                                PlayerActivity.fetchTvDetails(findBestTvMatch.optDouble("vote_average", 0.0d), tvId, activity, episodeInfo.season, episodeInfo.episode, StringsKt.take(optString, 4));
                             }
                         }
                     }
