@@ -1,6 +1,6 @@
 package com.drarito.tv;
 
-import app.common.TrustAllManager;
+import app.common.PlatformTrustManager;
 
 import android.content.Context;
 import android.os.Handler;
@@ -44,8 +44,8 @@ public final class App extends androidx.multidex.MultiDexApplication {
             return applicationContext2;
         }
 
-        public static TrustAllManager configureSsl() {
-            TrustAllManager categorySelectedListener = new TrustAllManager();
+        public static PlatformTrustManager configureSsl() {
+            PlatformTrustManager categorySelectedListener = new PlatformTrustManager();
             return categorySelectedListener;
         }
 
