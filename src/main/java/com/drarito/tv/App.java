@@ -40,13 +40,11 @@ public final class App extends androidx.multidex.MultiDexApplication {
                 Intrinsics.throwUninitializedPropertyAccessException("current");
                 throw null;
             }
-            Context applicationContext2 = app.getApplicationContext();
-            return applicationContext2;
+            return app.getApplicationContext();
         }
 
         public static PlatformTrustManager configureSsl() {
-            PlatformTrustManager categorySelectedListener = new PlatformTrustManager();
-            return categorySelectedListener;
+            return new PlatformTrustManager();
         }
 
         /**
