@@ -30,7 +30,6 @@ public final class AppPreferences {
      * Reads the default shared preferences; one editor is created up front and shared by callers.
      */
     public AppPreferences() {
-        App app = App.instance;
         this.context = App.AppUtils.getContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(...)");

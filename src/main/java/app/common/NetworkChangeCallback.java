@@ -16,7 +16,6 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public final void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        NetworkChangeCallback callback = NetworkState.networkCallback;
         // Publishes null so observers see no address until a network returns.
         NetworkState.ipAddress.postValue(null);
     }

@@ -195,13 +195,11 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                         if (dx > 0.0F) {
                             PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                             holder.getClass();
-                            boolean active = PlayerActivity.isActive;
                             holder.activity.changeChannel(1);
                             return false;
                         }
                         PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                         holder.getClass();
-                        boolean active = PlayerActivity.isActive;
                         holder.activity.changeChannel(0);
                     }
                     return false;
@@ -211,13 +209,11 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                     if (dy > 0.0F) {
                         PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                         holder.getClass();
-                        boolean active = PlayerActivity.isActive;
                         holder.activity.showControls(true);
                         return false;
                     }
                     PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                     holder.getClass();
-                    boolean active = PlayerActivity.isActive;
                     holder.activity.showControls(true);
                 }
                 return false;
@@ -235,7 +231,6 @@ public class PlayerGestureHandler implements View.OnTouchListener {
     public PlayerGestureHandler(PlayerView playerView) {
         Intrinsics.checkNotNullParameter(playerView, "view");
         this.playerView = playerView;
-        App app = App.instance;
         Context context = App.AppUtils.getContext();
         // The detector is built with the application context, not the view's.
         this.gestureDetector = new GestureDetector(context, new SeekGestureListener());

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 public final class LaunchAtBootReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        App app = App.instance;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.AppUtils.getContext());
         defaultSharedPreferences.edit();
         // Night mode is applied on every broadcast, before the action check. A missing preference
