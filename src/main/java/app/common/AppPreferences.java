@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import com.drarito.tv.App;
+import com.drarito.tv.R;
 import app.model.ChannelRef;
 import com.drarito.tv.model.Sources;
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public final class AppPreferences {
 
     public final String getEditableSource() {
         // Falls back to a string resource when the key is absent.
-        return String.valueOf(this.prefs.getString("EDITABLE_SOURCE", this.context.getString(2131886251)));
+        return String.valueOf(this.prefs.getString("EDITABLE_SOURCE", this.context.getString(R.string.default_access_code)));
     }
 
     public final ChannelRef getLastWatched() {
