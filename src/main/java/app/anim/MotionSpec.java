@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -77,7 +78,7 @@ public final class MotionSpec {
             }
             MotionTiming motionTiming = new MotionTiming();
             motionTiming.repeatCount = 0;
-            motionTiming.repeatMode = 1;
+            motionTiming.repeatMode = ValueAnimator.RESTART;
             motionTiming.delay = startDelay;
             motionTiming.duration = duration;
             motionTiming.interpolator = interpolator;

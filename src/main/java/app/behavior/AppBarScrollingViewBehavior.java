@@ -47,7 +47,7 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Any fixed height falls back to the default
         // measuring, signalled by returning false.
-        if (lp.height == -1 || lp.height == -2) {
+        if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             ArrayList deps = new ArrayList(parent.getDependencies(child));
             AppBarLayout dependency = findAppBarLayout(deps);
             if (dependency != null) {
@@ -80,7 +80,7 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
                 }
                 // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. match_parent
                 // gets exactly childHeight, while wrap_content gets at most childHeight.
-                int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childHeight, lp.height == -1 ? 1073741824 : Integer.MIN_VALUE);
+                int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childHeight, lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
                 parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, childHeightMeasureSpec, heightUsed);
                 return true;
             }
@@ -111,7 +111,7 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
             int anchorGravity = lp.gravity;
             if (anchorGravity == 0) {
                 // 8388659 is Gravity.START | Gravity.TOP, used when no gravity is set.
-                anchorGravity = 8388659;
+                anchorGravity = Gravity.START | Gravity.TOP;
             }
             int absGravity = anchorGravity;
             Rect rect = this.tmpChildRect;

@@ -68,7 +68,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
         public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
             Intrinsics.checkNotNullParameter(motionEvent, "e");
             // 1 == MotionEvent.ACTION_UP
-            if (motionEvent.getActionMasked() == 1 && this.doubleTapActive) {
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && this.doubleTapActive) {
                 this.doubleTapActive = true;
                 Handler handler = this.handler;
                 DispatchRunnable resetRunnable = this.resetRunnable;

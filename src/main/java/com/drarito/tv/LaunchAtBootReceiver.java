@@ -19,9 +19,9 @@ public final class LaunchAtBootReceiver extends BroadcastReceiver {
         // Night mode is applied on every broadcast, before the action check. A missing preference
         // means light mode (MODE_NIGHT_NO).
         if (defaultSharedPreferences.getBoolean("DARK_MODE", false)) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // Launches only on BOOT_COMPLETED with LAUNCH_AT_BOOT set. The preference defaults to
         // false, so it stays off until enabled.
@@ -31,7 +31,7 @@ public final class LaunchAtBootReceiver extends BroadcastReceiver {
         Intent launchIntent = new Intent(context, MainActivity.class);
         // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a receiver
         // context.
-        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launchIntent);
     }
 }
