@@ -113,12 +113,9 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
                 // 8388659 is Gravity.START | Gravity.TOP, used when no gravity is set.
                 anchorGravity = Gravity.START | Gravity.TOP;
             }
-            int absGravity = anchorGravity;
-            Rect rect = this.tmpChildRect;
-            Rect rect2 = this.tmpOutRect;
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
-            Gravity.apply(absGravity, width, height, rect, rect2, layoutDirection);
+            Gravity.apply(anchorGravity, width, height, tmpChildRect, tmpOutRect, layoutDirection);
             int overlap = 0;
             // Overlap pulls the child up over the bar by overlayTop scaled by getOverlapRatio,
             // clamped to [0, overlayTop]. With ratio 1 and overlayTop 24 the child moves up 24 px.

@@ -241,7 +241,6 @@ public abstract class HeaderBehavior<V extends View> extends ViewOffsetBehavior<
         if (curOffset == clampedOffset) {
             return 0;
         }
-        ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
         if (viewOffsetHelper != null) {
             if (viewOffsetHelper.offset != clampedOffset) {
                 viewOffsetHelper.offset = clampedOffset;

@@ -30,7 +30,6 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         if (this.viewOffsetHelper == null) {
             this.viewOffsetHelper = new ViewOffsetHelper(child);
         }
-        ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
         View view = viewOffsetHelper.view;
         viewOffsetHelper.layoutTop = view.getTop();
         viewOffsetHelper.layoutLeft = view.getLeft();
@@ -39,10 +38,9 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         // value of 0 is skipped.
         int i = this.pendingOffset;
         if (i != 0) {
-            ViewOffsetHelper viewOffsetHelper2 = this.viewOffsetHelper;
-            if (viewOffsetHelper2.offset != i) {
-                viewOffsetHelper2.offset = i;
-                viewOffsetHelper2.applyOffsets();
+            if (viewOffsetHelper.offset != i) {
+                viewOffsetHelper.offset = i;
+                viewOffsetHelper.applyOffsets();
             }
             this.pendingOffset = 0;
         }
@@ -50,7 +48,6 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
     }
 
     public final int getTopAndBottomOffset() {
-        ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
         // Returns 0 before the first layout.
         return viewOffsetHelper != null ? viewOffsetHelper.offset : 0;
     }

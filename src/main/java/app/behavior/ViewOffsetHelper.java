@@ -20,7 +20,6 @@ public final class ViewOffsetHelper {
      * not add up. Example: layoutTop 100, top 90, offset -20 gives a shift of -10.
      */
     public final void applyOffsets() {
-        View view = this.view;
         ViewCompat.offsetTopAndBottom(view, this.offset - (view.getTop() - this.layoutTop));
         ViewCompat.offsetLeftAndRight(view, 0 - (view.getLeft() - this.layoutLeft));
     }

@@ -45,9 +45,9 @@ public final class AppPreferences {
 
     public final ChannelRef getLastWatched() {
         // An absent key parses the empty object "{}" instead of a missing value.
-        Object fromJson = new Gson().fromJson(String.valueOf(this.prefs.getString("LAST_WATCHED", "{}")), ChannelRef.class);
+        ChannelRef fromJson = new Gson().fromJson(String.valueOf(this.prefs.getString("LAST_WATCHED", "{}")), ChannelRef.class);
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-        return (ChannelRef) fromJson;
+        return fromJson;
     }
 
     /**

@@ -20,7 +20,6 @@ public final class CountdownTimer {
             while (true) {
                 // For 3 seconds: remaining 2, 1, 0 posted at 1000, 2000, 3000 ms.
                 int remaining = seconds - second;
-                Handler handler = this.handler;
                 if (handler != null) {
                     handler.postDelayed(new TickPoster(this, remaining), second * 1000);
                 }

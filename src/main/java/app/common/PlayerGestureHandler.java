@@ -56,8 +56,6 @@ public class PlayerGestureHandler implements View.OnTouchListener {
             // release in onDoubleTapEvent.
             if (!doubleTapActive) {
                 doubleTapActive = true;
-                Handler handler = this.handler;
-                DispatchRunnable resetRunnable = this.resetRunnable;
                 handler.removeCallbacks(resetRunnable);
                 handler.postDelayed(resetRunnable, resetDelay);
             }
@@ -70,8 +68,6 @@ public class PlayerGestureHandler implements View.OnTouchListener {
             // 1 == MotionEvent.ACTION_UP
             if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && this.doubleTapActive) {
                 this.doubleTapActive = true;
-                Handler handler = this.handler;
-                DispatchRunnable resetRunnable = this.resetRunnable;
                 handler.removeCallbacks(resetRunnable);
                 handler.postDelayed(resetRunnable, this.resetDelay);
                 float x = motionEvent.getX();

@@ -20,7 +20,6 @@ public final class TickPoster implements Runnable {
     public final void run() {
         // The tick is re-posted to the countdown's handler rather than handled here; nothing
         // happens when the countdown has no handler.
-        CountdownTimer countdown = this.countdown;
         Intrinsics.checkNotNullParameter(countdown, "this$0");
         TickRunner runner = new TickRunner(countdown, ticks);
         Handler handler = countdown.handler;

@@ -16,7 +16,6 @@ public final class TickRunner implements Runnable {
 
     @Override
     public final void run() {
-        CountdownTimer countdown = this.countdown;
         Intrinsics.checkNotNullParameter(countdown, "this$0");
         Intrinsics.checkNotNull(countdown.listener);
         // Only the tick with zero remaining reaches the listener; every earlier tick does nothing

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import app.binding.PlayerBindingBase;
-
 /**
  * Runs on the given Handler and re-posts itself every second. Each time a full interval has
  * passed, it shows and logs the frame count gathered since the last report.
@@ -24,15 +22,13 @@ public final class FpsCounterTask implements Runnable {
     public final void run() {
         final long intervalMs = 1000L;
         final long now = System.currentTimeMillis();
-        final PlayerActivity activity = this.activity;
         final long elapsed = now - activity.startTime;
         // The count covers the real elapsed time, not exactly one second. For example, 30 frames
         // over 1200 ms is still shown as "30 FPS". If the task runs early, nothing is reset and
         // the count keeps growing until the next run.
         if (elapsed >= intervalMs) {
             final int frames = activity.frameCount;
-            final PlayerBindingBase bindingBase = activity.bindingRoot;
-            final TextView textView = bindingBase.durationText;
+            final TextView textView = activity.bindingRoot.durationText;
             // durationText may be null. Logging and the reset below still happen either way.
             if (textView != null) {
                 final StringBuilder sb = new StringBuilder();
@@ -51,9 +47,8 @@ public final class FpsCounterTask implements Runnable {
             activity.frameCount = 0;
             activity.startTime = now;
         }
-        final Handler handler = this.handler;
         // The task re-posts itself on every run, even when no report was made. It stops only when
         // it is removed from the handler.
-        handler.postDelayed((Runnable)this, 1000L);
+        handler.postDelayed(this, 1000L);
     }
 }

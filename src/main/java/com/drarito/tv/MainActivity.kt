@@ -128,7 +128,6 @@ class MainActivity : AppCompatActivity() {
     
     override fun onResume() {
         super.onResume()
-        val applicationContext = applicationContext
         // Each resume makes a new callback, matching one registration to each unregister in
         // onPause.
         NetworkState.networkCallback = NetworkChangeCallback()
