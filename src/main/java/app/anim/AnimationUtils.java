@@ -9,15 +9,15 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public final class AnimationUtils {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final FastOutSlowInInterpolator accelerateDecelerateInterpolator;
-    public static final FastOutLinearInInterpolator accelerateInterpolator;
-    public static final LinearOutSlowInInterpolator decelerateInterpolator;
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator;
+    public static final FastOutLinearInInterpolator fastOutLinearInInterpolator;
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator;
     public static final DecelerateInterpolator plainDecelerateInterpolator = new DecelerateInterpolator();
 
     static {
-        accelerateDecelerateInterpolator = new FastOutSlowInInterpolator();
-        accelerateInterpolator = new FastOutLinearInInterpolator();
-        decelerateInterpolator = new LinearOutSlowInInterpolator();
+        fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+        fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+        linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
     }
 
     /**

@@ -70,11 +70,11 @@ public final class MotionSpec {
             // are swapped for the shared AnimationUtils instances, and any other interpolator is
             // kept as it is.
             if ((interpolator instanceof AccelerateDecelerateInterpolator) || interpolator == null) {
-                interpolator = AnimationUtils.accelerateDecelerateInterpolator;
+                interpolator = AnimationUtils.fastOutSlowInInterpolator;
             } else if (interpolator instanceof AccelerateInterpolator) {
-                interpolator = AnimationUtils.accelerateInterpolator;
+                interpolator = AnimationUtils.fastOutLinearInInterpolator;
             } else if (interpolator instanceof DecelerateInterpolator) {
-                interpolator = AnimationUtils.decelerateInterpolator;
+                interpolator = AnimationUtils.linearOutSlowInInterpolator;
             }
             MotionTiming motionTiming = new MotionTiming();
             motionTiming.repeatCount = 0;
