@@ -70,13 +70,13 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
                 // With the default overlap height, adding and then subtracting the bar height
                 // cancel. Example: available 1000 and bar 200 give 1000.
                 int childHeight = availableHeight + getOverlapHeight(dependency);
-                int dependencyHeightTopInset = dependency.getMeasuredHeight();
+                int dependencyHeight = dependency.getMeasuredHeight();
                 // The search bar's scrolling view keeps the full height and is shifted up under the bar instead
                 if (shouldHeaderOverlapScrollingChild()) {
-                    child.setTranslationY(-dependencyHeightTopInset);
+                    child.setTranslationY(-dependencyHeight);
                 } else {
                     child.setTranslationY(0.0f);
-                    childHeight -= dependencyHeightTopInset;
+                    childHeight -= dependencyHeight;
                 }
                 // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. match_parent
                 // gets exactly childHeight, while wrap_content gets at most childHeight.

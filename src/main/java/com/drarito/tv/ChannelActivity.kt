@@ -266,10 +266,10 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
         var screenWidth = displayMetrics.widthPixels.toFloat()
         val resources = applicationContext.resources
         // On TV the item size is `item_height`; on other devices it is `item_height_mobile`.
-        val imageResource =
+        val itemSize =
             resources.getDimension(if ((App.AppUtils.getContext().getSystemService(Context.UI_MODE_SERVICE) as android.app.UiModeManager).currentModeType == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION) R.dimen.item_height else R.dimen.item_height_mobile).toInt()
 // Calculate number of columns
-        val calculatedSpanCount = Math.rint(screenWidth.toDouble() / imageResource).toInt()
+        val calculatedSpanCount = Math.rint(screenWidth.toDouble() / itemSize).toInt()
         val uiModeManager = App.AppUtils.getContext().getSystemService(Context.UI_MODE_SERVICE) as android.app.UiModeManager
         // TV and portrait layouts need at least 3 columns; landscape on other devices needs at
         // least MIN_COLUMNS.
@@ -285,7 +285,7 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
         binding.sourcesList.layoutManager = channelLayoutManager
         // The receiver reads this lateinit adapter. Registering it only at the end of `onCreate`
         // keeps broadcasts from arriving before the adapter is set.
-        multiAdapter = FavoriteAdapter(this, imageResource)
+        multiAdapter = FavoriteAdapter(this, itemSize)
         binding.episodesList.adapter = multiAdapter
 
         updateLayout()
@@ -302,10 +302,10 @@ class ChannelActivity : androidx.appcompat.app.AppCompatActivity() {
             }
         }
 
-        val themeButton = binding.favoriteButton
-        themeButton.setImageResource(iconState.element)
+        val logoButton = binding.favoriteButton
+        logoButton.setImageResource(iconState.element)
 
-        themeButton.setOnClickListener(LogoToggleListener(this, iconState, themeButton))
+        logoButton.setOnClickListener(LogoToggleListener(this, iconState, logoButton))
         binding.playButton.setOnClickListener(MultiActionClickListener(0, this))
         binding.shareButton.setOnClickListener(ActionClickListener(0, this))
         binding.backButton.setOnClickListener(FinishClickListener(0, this))

@@ -169,10 +169,10 @@ class MainActivity : AppCompatActivity() {
         args.putBoolean("dark_mode", darkMode)
         mainFragment.arguments = args
         // Only swap the fragment when a different one is needed
-        val targetFragment = supportFragmentManager.findFragmentById(R.id.playbackArea)
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.playbackArea)
         // When the current fragment has the same class it is kept, and the new arguments,
         // including dark_mode, are dropped.
-        if (targetFragment == null || targetFragment.javaClass != mainFragment.javaClass) {
+        if (currentFragment == null || currentFragment.javaClass != mainFragment.javaClass) {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.playbackArea, mainFragment, null)
             // This can run from the broadcast receiver after state is saved, where a plain commit
