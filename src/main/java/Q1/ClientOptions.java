@@ -1,9 +1,9 @@
 package Q1;
 
 /**
- * Options type that c_2.a casts its obj argument to.
+ * Options type that SignInClientBuilder.buildClient casts its obj argument to.
  */
-public final class d_2 {
+public final class ClientOptions {
     @Override
     public final boolean equals(Object obj) {
         throw null;

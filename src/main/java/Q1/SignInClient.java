@@ -3,6 +3,6 @@ package Q1;
 /**
  * Adds k and p to the z1.a_2.f_2 contract.
  */
-public interface f_2 {
+public interface SignInClient {
     void p();
 }

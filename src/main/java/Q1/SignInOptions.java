@@ -4,14 +4,14 @@ import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-public final class a_2 {
+public final class SignInOptions {
 
     /**
      * Shared instance; neither constructor stores any state.
      */
-    public static final a_2 f = new a_2(0);
+    public static final SignInOptions DEFAULT = new SignInOptions(0);
 
-    public a_2() {
+    public SignInOptions() {
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class a_2 {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof a_2)) {
+        if (!(o instanceof SignInOptions)) {
             return false;
         }
         return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
@@ -31,6 +31,6 @@ public final class a_2 {
         return Arrays.hashCode(new Object[]{Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null});
     }
 
-    public a_2(int i) {
+    public SignInOptions(int i) {
     }
 }

@@ -2,10 +2,10 @@ package Q1;
 
 import com.google.android.gms.common.api.Scope;
 
-public final class e_2 {
+public final class SignInApi {
     static {
         // None of these three objects is kept after class loading.
-        new c_2();
+        new SignInClientBuilder();
         new Scope("profile");
         new Scope("email");
     }
