@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.player.MultiChannelInsertExtras;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A channel card's actions (J8): a click plays it; the long-press menu adds / removes the favourite in Favorite.json and asks for the multi-channel. */
+/** A channel card's actions: a click plays it; the long-press menu adds / removes the favourite in Favorite.json and asks for the multi-channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCardActionsTest {
     /** A device with no VPN reports the VPN network as disconnected; Robolectric has none at all. */

@@ -52,7 +52,7 @@ import kotlin.Unit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The multi-player (J14) with three channels of the stub's MAIN playlist selected, and its track dialog (J15). */
+/** The multi-player with three channels of the stub's MAIN playlist selected, and its track dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayerTest {
     private ActivityController<MultiPlayerActivity> controller;

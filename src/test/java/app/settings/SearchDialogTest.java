@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Search (J9): a channel found by name in the loaded playlist, and opened. */
+/** Search: a channel found by name in the loaded playlist, and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDialogTest {
     /** A device with no VPN reports the VPN network as disconnected; Robolectric has none at all. */

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The settings dialog (J10), its sources (J11) and about (J12) pages, and start at boot (J16). */
+/** The settings dialog, its sources and about pages, and start at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogTest {
     private ActivityController<AppCompatActivity> controller;

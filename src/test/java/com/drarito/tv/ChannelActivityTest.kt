@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** One category (J7), started directly as the category cards start it, on a playlist from the stub server. */
+/** One category, started directly as the category cards start it, on a playlist from the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelActivityTest {
     private fun load(path: String) {

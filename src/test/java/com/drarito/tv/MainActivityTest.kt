@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** Home (J2): the home fragment is chosen before the gate refuses; the gate itself stays in force. */
+/** Home: the home fragment is chosen before the gate refuses; the gate itself stays in force. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.AppPreferences;
 import app.playlist.Playlist;
 
-/** The player (J13), started directly on channels of the stub server's playlists. */
+/** The player, started directly on channels of the stub server's playlists. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     @Before

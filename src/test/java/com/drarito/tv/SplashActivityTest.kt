@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The start (J1): the signing-certificate gate refuses here; what lies behind it is run from behind it. */
+/** The start: the signing-certificate gate refuses here; what lies behind it is run from behind it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private fun refusedSplash(): SplashActivity {
