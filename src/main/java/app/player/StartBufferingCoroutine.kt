@@ -8,15 +8,15 @@ internal class StartBufferingCoroutine(private val activity: PlayerActivity) {
 
     suspend fun invokeSuspend() {
         // Adds 1 to 4 per 120 ms tick, capped so the text never passes 90%, e.g. 88 + 4 shows 90.
-        while (activity.bufferIndex < 90) {
+        while (activity.bufferPercent < 90) {
             delay(120L)
-            activity.bufferIndex += Random.nextInt(1, 5)
-            if (activity.bufferIndex > 90) {
-                activity.bufferIndex = 90
+            activity.bufferPercent += Random.nextInt(1, 5)
+            if (activity.bufferPercent > 90) {
+                activity.bufferPercent = 90
             }
-            activity.bindingRoot.titleText.text = "Loading ${activity.bufferIndex}%"
+            activity.bindingRoot.titleText.text = "Loading ${activity.bufferPercent}%"
 
-            if (activity.bufferIndex >= 90) {
+            if (activity.bufferPercent >= 90) {
                 break
             }
         }

@@ -118,7 +118,7 @@ class PlayerActivity : AppCompatActivity() {
     @JvmField var volume = 1f
     @JvmField var hasPressedBackOnce = false
     @JvmField var isLocked = false
-    var bufferIndex = 0
+    var bufferPercent = 0
     // The FPS overlay: frames counted since startTime, and the video width and height.
     @JvmField var startTime = 0L
     @JvmField var frameCount = 0
@@ -138,7 +138,7 @@ class PlayerActivity : AppCompatActivity() {
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_BUFFERING) {
                 bindingRoot.controlsLayout.visibility = View.VISIBLE
-                bufferIndex = 0
+                bufferPercent = 0
                 bufferJob?.cancel()
                 bufferJob = scope.launch { StartBufferingCoroutine(this@PlayerActivity).invokeSuspend() }
             } else if (playbackState == Player.STATE_READY) {
