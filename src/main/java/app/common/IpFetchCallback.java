@@ -1,7 +1,5 @@
 package app.common;
 
-import androidx.lifecycle.MutableLiveData;
-
 import data.IpInfo;
 import com.google.gson.Gson;
 
@@ -42,7 +40,6 @@ public final class IpFetchCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
-        MutableLiveData<String> ipAddress = NetworkState.ipAddress;
         String hostAddress;
         found: {
             try {
@@ -67,6 +64,6 @@ public final class IpFetchCallback implements okhttp3.Callback {
             // Any error, or no non-loopback address anywhere, publishes null.
             hostAddress = null;
         }
-        ipAddress.postValue(hostAddress);
+        NetworkState.ipAddress.postValue(hostAddress);
     }
 }
