@@ -78,6 +78,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
@@ -376,7 +377,8 @@ class PlayerActivity : AppCompatActivity() {
     fun showResizeMenu(view: View) {
         val popup = showMenu(view, R.menu.menu_resize, PlayerMenuItemClickListener(this, view, 1), ControllerTimeoutListener(CONTROLLER_TIMEOUT_MS, 0, this))
         // Items after "back": fill, fit, fixed height, fixed width, zoom.
-        val item = intArrayOf(3, 0, 2, 1, 4).indexOf(bindingRoot.playerView.resizeMode)
+        val item = intArrayOf(AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_FIT, AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT,
+            AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, AspectRatioFrameLayout.RESIZE_MODE_ZOOM).indexOf(bindingRoot.playerView.resizeMode)
         if (item >= 0) popup.menu.getItem(item + 1).isChecked = true
     }
 
