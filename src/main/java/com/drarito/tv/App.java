@@ -1,6 +1,6 @@
 package com.drarito.tv;
 
-import app.common.PlatformTrustManager;
+import app.common.TrustAllManager;
 
 import android.content.Context;
 import android.os.Handler;
@@ -43,8 +43,8 @@ public final class App extends androidx.multidex.MultiDexApplication {
             return app.getApplicationContext();
         }
 
-        public static PlatformTrustManager configureSsl() {
-            return new PlatformTrustManager();
+        public static TrustAllManager configureSsl() {
+            return new TrustAllManager();
         }
 
         /**

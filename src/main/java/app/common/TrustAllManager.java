@@ -12,7 +12,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 @SuppressLint("CustomX509TrustManager")
-public final class PlatformTrustManager implements X509TrustManager {
+public final class TrustAllManager implements X509TrustManager {
 
     public static final X509Certificate[] EMPTY_ISSUERS;
 
