@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -69,15 +70,15 @@ public final class MotionSpec {
             // are swapped for the shared AnimationUtils instances, and any other interpolator is
             // kept as it is.
             if ((interpolator instanceof AccelerateDecelerateInterpolator) || interpolator == null) {
-                interpolator = AnimationUtils.accelerateDecelerateInterpolator;
+                interpolator = AnimationUtils.fastOutSlowInInterpolator;
             } else if (interpolator instanceof AccelerateInterpolator) {
-                interpolator = AnimationUtils.accelerateInterpolator;
+                interpolator = AnimationUtils.fastOutLinearInInterpolator;
             } else if (interpolator instanceof DecelerateInterpolator) {
-                interpolator = AnimationUtils.decelerateInterpolator;
+                interpolator = AnimationUtils.linearOutSlowInInterpolator;
             }
             MotionTiming motionTiming = new MotionTiming();
             motionTiming.repeatCount = 0;
-            motionTiming.repeatMode = 1;
+            motionTiming.repeatMode = ValueAnimator.RESTART;
             motionTiming.delay = startDelay;
             motionTiming.duration = duration;
             motionTiming.interpolator = interpolator;

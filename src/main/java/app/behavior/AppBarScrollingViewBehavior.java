@@ -47,7 +47,7 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Any fixed height falls back to the default
         // measuring, signalled by returning false.
-        if (lp.height == -1 || lp.height == -2) {
+        if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             ArrayList deps = new ArrayList(parent.getDependencies(child));
             AppBarLayout dependency = findAppBarLayout(deps);
             if (dependency != null) {
@@ -70,17 +70,17 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
                 // With the default overlap height, adding and then subtracting the bar height
                 // cancel. Example: available 1000 and bar 200 give 1000.
                 int childHeight = availableHeight + getOverlapHeight(dependency);
-                int dependencyHeightTopInset = dependency.getMeasuredHeight();
+                int dependencyHeight = dependency.getMeasuredHeight();
                 // The search bar's scrolling view keeps the full height and is shifted up under the bar instead
                 if (shouldHeaderOverlapScrollingChild()) {
-                    child.setTranslationY(-dependencyHeightTopInset);
+                    child.setTranslationY(-dependencyHeight);
                 } else {
                     child.setTranslationY(0.0f);
-                    childHeight -= dependencyHeightTopInset;
+                    childHeight -= dependencyHeight;
                 }
                 // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. match_parent
                 // gets exactly childHeight, while wrap_content gets at most childHeight.
-                int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childHeight, lp.height == -1 ? 1073741824 : Integer.MIN_VALUE);
+                int childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childHeight, lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
                 parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, childHeightMeasureSpec, heightUsed);
                 return true;
             }
@@ -111,14 +111,11 @@ public abstract class AppBarScrollingViewBehavior extends ViewOffsetBehavior<Vie
             int anchorGravity = lp.gravity;
             if (anchorGravity == 0) {
                 // 8388659 is Gravity.START | Gravity.TOP, used when no gravity is set.
-                anchorGravity = 8388659;
+                anchorGravity = Gravity.START | Gravity.TOP;
             }
-            int absGravity = anchorGravity;
-            Rect rect = this.tmpChildRect;
-            Rect rect2 = this.tmpOutRect;
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
-            Gravity.apply(absGravity, width, height, rect, rect2, layoutDirection);
+            Gravity.apply(anchorGravity, width, height, tmpChildRect, tmpOutRect, layoutDirection);
             int overlap = 0;
             // Overlap pulls the child up over the bar by overlayTop scaled by getOverlapRatio,
             // clamped to [0, overlayTop]. With ratio 1 and overlayTop 24 the child moves up 24 px.

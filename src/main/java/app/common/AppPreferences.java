@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import com.drarito.tv.App;
+import com.drarito.tv.R;
 import app.model.ChannelRef;
 import com.drarito.tv.model.Sources;
 import com.google.gson.Gson;
@@ -30,7 +31,6 @@ public final class AppPreferences {
      * Reads the default shared preferences; one editor is created up front and shared by callers.
      */
     public AppPreferences() {
-        App app = App.instance;
         this.context = App.AppUtils.getContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(...)");
@@ -40,14 +40,14 @@ public final class AppPreferences {
 
     public final String getEditableSource() {
         // Falls back to a string resource when the key is absent.
-        return String.valueOf(this.prefs.getString("EDITABLE_SOURCE", this.context.getString(2131886251)));
+        return String.valueOf(this.prefs.getString("EDITABLE_SOURCE", this.context.getString(R.string.default_access_code)));
     }
 
     public final ChannelRef getLastWatched() {
         // An absent key parses the empty object "{}" instead of a missing value.
-        Object fromJson = new Gson().fromJson(String.valueOf(this.prefs.getString("LAST_WATCHED", "{}")), ChannelRef.class);
+        ChannelRef fromJson = new Gson().fromJson(String.valueOf(this.prefs.getString("LAST_WATCHED", "{}")), ChannelRef.class);
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-        return (ChannelRef) fromJson;
+        return fromJson;
     }
 
     /**

@@ -56,8 +56,6 @@ public class PlayerGestureHandler implements View.OnTouchListener {
             // release in onDoubleTapEvent.
             if (!doubleTapActive) {
                 doubleTapActive = true;
-                Handler handler = this.handler;
-                DispatchRunnable resetRunnable = this.resetRunnable;
                 handler.removeCallbacks(resetRunnable);
                 handler.postDelayed(resetRunnable, resetDelay);
             }
@@ -68,10 +66,8 @@ public class PlayerGestureHandler implements View.OnTouchListener {
         public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
             Intrinsics.checkNotNullParameter(motionEvent, "e");
             // 1 == MotionEvent.ACTION_UP
-            if (motionEvent.getActionMasked() == 1 && this.doubleTapActive) {
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && this.doubleTapActive) {
                 this.doubleTapActive = true;
-                Handler handler = this.handler;
-                DispatchRunnable resetRunnable = this.resetRunnable;
                 handler.removeCallbacks(resetRunnable);
                 handler.postDelayed(resetRunnable, this.resetDelay);
                 float x = motionEvent.getX();
@@ -195,13 +191,11 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                         if (dx > 0.0F) {
                             PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                             holder.getClass();
-                            boolean active = PlayerActivity.isActive;
                             holder.activity.changeChannel(1);
                             return false;
                         }
                         PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                         holder.getClass();
-                        boolean active = PlayerActivity.isActive;
                         holder.activity.changeChannel(0);
                     }
                     return false;
@@ -211,13 +205,11 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                     if (dy > 0.0F) {
                         PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                         holder.getClass();
-                        boolean active = PlayerActivity.isActive;
                         holder.activity.showControls(true);
                         return false;
                     }
                     PlayerViewHolder holder = (PlayerViewHolder) gestureHandler;
                     holder.getClass();
-                    boolean active = PlayerActivity.isActive;
                     holder.activity.showControls(true);
                 }
                 return false;
@@ -235,7 +227,6 @@ public class PlayerGestureHandler implements View.OnTouchListener {
     public PlayerGestureHandler(PlayerView playerView) {
         Intrinsics.checkNotNullParameter(playerView, "view");
         this.playerView = playerView;
-        App app = App.instance;
         Context context = App.AppUtils.getContext();
         // The detector is built with the application context, not the view's.
         this.gestureDetector = new GestureDetector(context, new SeekGestureListener());

@@ -78,6 +78,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
@@ -118,12 +119,12 @@ class PlayerActivity : AppCompatActivity() {
     @JvmField var volume = 1f
     @JvmField var hasPressedBackOnce = false
     @JvmField var isLocked = false
-    var bufferIndex = 0
+    var bufferPercent = 0
     // The FPS overlay: frames counted since startTime, and the video width and height.
     @JvmField var startTime = 0L
-    @JvmField var lastSelectedIndex = 0
-    @JvmField var lastReconnectTime = 0
-    @JvmField var lastErrorCount = 0
+    @JvmField var frameCount = 0
+    @JvmField var videoWidth = 0
+    @JvmField var videoHeight = 0
 
     private lateinit var controls: EqualizerBindingBase
     private var trackSelector: DefaultTrackSelector? = null
@@ -138,7 +139,7 @@ class PlayerActivity : AppCompatActivity() {
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_BUFFERING) {
                 bindingRoot.controlsLayout.visibility = View.VISIBLE
-                bufferIndex = 0
+                bufferPercent = 0
                 bufferJob?.cancel()
                 bufferJob = scope.launch { StartBufferingCoroutine(this@PlayerActivity).invokeSuspend() }
             } else if (playbackState == Player.STATE_READY) {
@@ -376,7 +377,8 @@ class PlayerActivity : AppCompatActivity() {
     fun showResizeMenu(view: View) {
         val popup = showMenu(view, R.menu.menu_resize, PlayerMenuItemClickListener(this, view, 1), ControllerTimeoutListener(CONTROLLER_TIMEOUT_MS, 0, this))
         // Items after "back": fill, fit, fixed height, fixed width, zoom.
-        val item = intArrayOf(3, 0, 2, 1, 4).indexOf(bindingRoot.playerView.resizeMode)
+        val item = intArrayOf(AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_FIT, AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT,
+            AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, AspectRatioFrameLayout.RESIZE_MODE_ZOOM).indexOf(bindingRoot.playerView.resizeMode)
         if (item >= 0) popup.menu.getItem(item + 1).isChecked = true
     }
 
