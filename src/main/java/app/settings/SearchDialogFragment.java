@@ -67,7 +67,7 @@ public final class SearchDialogFragment extends DialogFragment {
     }
 
     public Dialog createDialog() {
-        AppCompatDialog dialog = new AppCompatDialog(requireContext(), 2131952029);
+        AppCompatDialog dialog = new AppCompatDialog(requireContext(), R.style.Theme_App_FullScreenDialog);
         dialog.setTitle(R.string.search_title);
         // A tap outside the window leaves the dialog open. Only the dialog's own controls close
         // it.

@@ -72,7 +72,7 @@ public final class SettingsDialogFragment extends DialogFragment {
     }
 
     public final Dialog createDialog() {
-        Dialog dialog = new AppCompatDialog(requireContext(), 2131952029);
+        Dialog dialog = new AppCompatDialog(requireContext(), R.style.Theme_App_FullScreenDialog);
         // The dialog is not cancelled by a touch outside it.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

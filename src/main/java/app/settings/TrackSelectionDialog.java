@@ -62,7 +62,7 @@ public final class TrackSelectionDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new AppCompatDialog(requireContext(), 2131952029);
+        Dialog dialog = new AppCompatDialog(requireContext(), R.style.Theme_App_FullScreenDialog);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
