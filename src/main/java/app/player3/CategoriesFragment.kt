@@ -30,7 +30,7 @@ import app.player.PayloadClickListener
 import app.player.MultiTaskRunnable
 import app.player2.CategoryCountAdapter
 import app.player2.ClickDispatcher
-import app.playlist.Playlist as PlaylistUtils
+import app.playlist.Playlist
 import app.settings.SearchOrDialogClickListener
 import kotlin.jvm.internal.Ref
 import app.player.TaskRunnable as NoticeTask
@@ -90,7 +90,7 @@ class CategoriesFragment : Fragment() {
         binding.removeButton.setOnClickListener(PayloadClickListener(this, 3, sortIcon))
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         // A copy of one kind that a sibling screen shows is replaced by its whole playlist.
-        if (!PlaylistUtils.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current.whole) else loadSources(false)
+        if (!Playlist.isEmptyPlaylist(ChannelRepository.current)) loadPlaylist(ChannelRepository.current.whole) else loadSources(false)
     }
 
     override fun onResume() {
@@ -128,7 +128,7 @@ class CategoriesFragment : Fragment() {
             override fun onSourceLoaded(playlist: ChannelRepository?) {
                 loadedSources++
                 reportProgress(loadedSources, "Loading source $loadedSources/$totalSources...")
-                if (playlist != null) PlaylistUtils.appendPlaylist(merged, playlist)
+                if (playlist != null) Playlist.appendPlaylist(merged, playlist)
                 else if (isAdded) App.AppUtils.runOnMainThread(MultiTaskRunnable(1, this@CategoriesFragment))
             }
 
@@ -154,12 +154,12 @@ class CategoriesFragment : Fragment() {
 
     /** Shows a loaded playlist: sorted as the settings say, with the favourites group first. */
     fun loadPlaylist(data: ChannelRepository) {
-        if (settings.isSortByCategory()) PlaylistUtils.sortGroups(data)
-        if (settings.prefs.getBoolean("SORT_CHANNEL", false)) PlaylistUtils.sortChannelsInGroups(data)
-        PlaylistUtils.removeBlankChannels(data)
+        if (settings.isSortByCategory()) Playlist.sortGroups(data)
+        if (settings.prefs.getBoolean("SORT_CHANNEL", false)) Playlist.sortChannelsInGroups(data)
+        Playlist.removeBlankChannels(data)
         val favData = favorites.getFavorites()
         if (settings.prefs.getBoolean("SORT_FAVORITE", false)) FavoriteSorter.sort(favData)
-        if (favData.channels.isNotEmpty()) PlaylistUtils.addChannels(data, favData.channels) else PlaylistUtils.removeFavoritesGroup(data)
+        if (favData.channels.isNotEmpty()) Playlist.addChannels(data, favData.channels) else Playlist.removeFavoritesGroup(data)
         ChannelRepository.current = data
         favorites.syncPlaylist(data)
         binding.setAdapter(CategoryCountAdapter(data.groups))

@@ -34,13 +34,9 @@ import com.drarito.tv.model.Source
 import app.common.AppPreferences
 import app.common.FavoritesStore
 import app.common.SourceLoader
-import app.player3.LiveClickListener as PanelClickListener
-import app.player3.HandlerPostFunction as ViewOwnerCallback
-import app.player3.ModeSpinnerListener as GroupSelectListener
-import app.player3.ProgressUpdateRunnable as ProgressUpdater
 import model.Channel
 import model.ChannelGroup
-import model.ChannelRepository as Playlist
+import model.ChannelRepository
 import app.binding.ListPanelBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +49,7 @@ import app.player.MultiChannelInsertExtras
 import app.player.MultiChannelRemoveExtras
 import app.player.PlayerEventHandler
 import app.favorite.FavoriteSorter
-import app.playlist.Playlist as PlaylistUtils
+import app.playlist.Playlist
 import java.util.regex.Pattern
 
 class ChannelListFragment : Fragment() {
@@ -63,7 +59,7 @@ class ChannelListFragment : Fragment() {
     @JvmField
     var loadedCount = 0
     @JvmField
-    var playlist: Playlist? = null
+    var playlist: ChannelRepository? = null
     lateinit var adapter: FavoriteCategoryAdapter
     lateinit var multiAdapter: FavoriteAdapter
     @JvmField
@@ -87,9 +83,9 @@ class ChannelListFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.contentFrame.setOnClickListener(PanelClickListener(this, 0))
+        binding.contentFrame.setOnClickListener(LiveClickListener(this, 0))
         val mainHandler = Handler(Looper.getMainLooper())
-        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner, FunctionObserver(ViewOwnerCallback(mainHandler, 0, this)))
+        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner, FunctionObserver(HandlerPostFunction(mainHandler, 0, this)))
         val isDarkMode = arguments?.getBoolean("dark_mode") ?: false
         val themeIcon = view.findViewById<ImageView>(R.id.toggleThemeButton)!!
         if (isDarkMode) {
@@ -125,7 +121,7 @@ class ChannelListFragment : Fragment() {
         binding.channelsList.setClipToPadding(false)
         binding.moreButton.setOnClickListener(ActionClickListener(2, this))
         binding.prevButton.setOnClickListener(FinishClickListener(1, this))
-        binding.nextButton.setOnClickListener(PanelClickListener(this, 2))
+        binding.nextButton.setOnClickListener(LiveClickListener(this, 2))
         multiAdapter = FavoriteAdapter(requireContext(), itemWidthPx)
         binding.multiList.setAdapter(multiAdapter)
         updateLayout()
@@ -134,10 +130,10 @@ class ChannelListFragment : Fragment() {
         // An empty cached playlist triggers a load from the sources; otherwise the cached one is
         // shown without a network fetch.
         // A copy of one kind is filtered again from its whole playlist.
-        if (PlaylistUtils.isEmptyPlaylist(Playlist.current)) {
+        if (Playlist.isEmptyPlaylist(ChannelRepository.current)) {
             reloadPlaylist(false)
         } else {
-            applyPlaylist(Playlist.current.whole)
+            applyPlaylist(ChannelRepository.current.whole)
         }
     }
 
@@ -161,7 +157,7 @@ class ChannelListFragment : Fragment() {
         return getString(R.string.stream_url_format).format(base, channelPath)
     }
 
-    fun countCategories(playlist: Playlist) {
+    fun countCategories(playlist: ChannelRepository) {
         // The counters are reset so that a repeated call does not add to the previous totals.
         liveCount = 0
         vodCount = 0
@@ -224,7 +220,7 @@ class ChannelListFragment : Fragment() {
     fun filterByCategory() {
         val currentPlaylist = playlist
         if (currentPlaylist == null) return
-        val filtered = Playlist()
+        val filtered = ChannelRepository()
         val filteredGroups = ArrayList<ChannelGroup>()
         currentPlaylist.groups?.forEach { group ->
             val channels = group.channels ?: emptyList()
@@ -278,7 +274,7 @@ class ChannelListFragment : Fragment() {
         // Index 0 is LIVE, matching the category that applyPlaylist sets on first load.
         binding.sortSpinner.setSelection(0)
         binding.sortSpinner.setOnItemSelectedListener(
-            GroupSelectListener(this)
+            ModeSpinnerListener(this)
         )
     }
 
@@ -289,7 +285,7 @@ class ChannelListFragment : Fragment() {
         // result is capped at 100.
         var p = (percent.toFloat() / safeTotal.toFloat() * 100).toInt()
         if (p > 100) p = 100
-        App.AppUtils.runOnMainThread(ProgressUpdater(p, 1, this, label))
+        App.AppUtils.runOnMainThread(ProgressUpdateRunnable(p, 1, this, label))
     }
 
     fun updateLayout() {
@@ -360,7 +356,7 @@ class ChannelListFragment : Fragment() {
         val deviceId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
         CoroutineScope(Dispatchers.IO).launch { FetchSourcesTask(this@ChannelListFragment, deviceId).run() }
 
-        val merged = Playlist()
+        val merged = ChannelRepository()
         val allChannels = ArrayList<Source>()
         // Only active entries of active sources are loaded. Their number is the denominator for
         // the progress percentage.
@@ -377,7 +373,7 @@ class ChannelListFragment : Fragment() {
         loader.start(forceReload)
     }
 
-    fun applyPlaylist(p: Playlist) {
+    fun applyPlaylist(p: ChannelRepository) {
         // The first call only stores the full playlist, counts its categories and filters to LIVE;
         // filterByCategory then calls back in with the filtered copy, which takes the branch
         // below. So the lists always show one category, while the playlist field keeps every group
@@ -393,19 +389,19 @@ class ChannelListFragment : Fragment() {
         val prefs = settings.prefs
         // Sorting and blank removal run before favorites are added, so the favorites group is
         // added after the channel groups have been sorted and blank channels removed.
-        if (settings.isSortByCategory()) PlaylistUtils.sortGroups(p)
+        if (settings.isSortByCategory()) Playlist.sortGroups(p)
         if (prefs.getBoolean("SORT_CHANNEL", false)) {
-            PlaylistUtils.sortChannelsInGroups(p)
+            Playlist.sortChannelsInGroups(p)
         }
-        PlaylistUtils.removeBlankChannels(p)
+        Playlist.removeBlankChannels(p)
         val favorite = favorites.getList()
         if (prefs.getBoolean("SORT_FAVORITE", false)) {
             FavoriteSorter.sort(favorite)
         }
         if (favorite.getChannels() != null && favorite.getChannels()!!.isNotEmpty()) {
-            PlaylistUtils.addChannels(p, favorite.getChannels())
+            Playlist.addChannels(p, favorite.getChannels())
         } else {
-            PlaylistUtils.removeFavoritesGroup(p)
+            Playlist.removeFavoritesGroup(p)
         }
         val catAdapter = FavoriteCategoryAdapter(p.groups)
         catAdapter.setListener(
@@ -418,8 +414,8 @@ class ChannelListFragment : Fragment() {
         adapter = catAdapter
         binding.setItemAdapter(catAdapter)
         if (playlist == null) playlist = p
-        // Playlist.current receives the filtered playlist, not the full one.
-        Playlist.current = p
+        // ChannelRepository.current receives the filtered playlist, not the full one.
+        ChannelRepository.current = p
         favorites.update(p)
         setLoading(false)
         // The last watched channel opens only when the preference is on and PlayerActivity still
@@ -506,7 +502,7 @@ class ChannelListFragment : Fragment() {
 // The names this screen calls its views and helpers by, on the classes that hold them now.
 private val ListPanelBinding.sortSpinner get() = categorySpinner
 private fun FavoritesStore.getList() = getFavorites()
-private fun FavoritesStore.update(playlist: Playlist) = syncPlaylist(playlist)
+private fun FavoritesStore.update(playlist: ChannelRepository) = syncPlaylist(playlist)
 private fun FavoriteCategoryAdapter.setListener(listener: FavoriteCategoryAdapter.OnCategorySelectedListener) {
     this.listener = listener
 }

@@ -38,16 +38,14 @@ import app.player.MultiActionClickListener
 import app.player.MultiChannelInsertExtras
 import app.player.MultiChannelRemoveExtras
 import app.player.PlayerEventHandler
-import app.player.ActionRunnable as PlaylistRefresher
-import app.player3.VodClickListener as MainClickListener
-import app.player3.HandlerPostFunction as ViewOwnerCallback
+import app.player.ActionRunnable
 import app.player2.ClickDispatcher
 import app.player2.FavoriteAdapter
 import app.player2.FavoriteCategoryAdapter
 import app.player2.SimpleChannelAdapter
 import model.Channel
 import model.ChannelGroup
-import model.ChannelRepository as Playlist
+import model.ChannelRepository
 import app.favorite.FavoriteSorter
 import java.util.regex.Pattern
 import kotlin.math.round
@@ -67,7 +65,7 @@ class MainFragment : Fragment() {
     var channelAdapter: SimpleChannelAdapter? = null
 
     @JvmField
-    var playlist: Playlist? = null
+    var playlist: ChannelRepository? = null
     @JvmField
     var category = "LIVE"
     var liveCount = 0
@@ -83,7 +81,7 @@ class MainFragment : Fragment() {
     @JvmField
     val refreshTask = object : Runnable {
         override fun run() {
-            Thread(PlaylistRefresher(2, this@MainFragment)).start()
+            Thread(ActionRunnable(2, this@MainFragment)).start()
             // The task reschedules itself, starting a new refresher thread every 30 seconds until
             // its callbacks are removed.
             handler.postDelayed(this, 30000L)
@@ -141,9 +139,9 @@ class MainFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.contentFrame.setOnClickListener(MainClickListener(this, 0))
+        binding.contentFrame.setOnClickListener(VodClickListener(this, 0))
         val viewHandler = Handler(Looper.getMainLooper())
-        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner, ObserverWrapper(ViewOwnerCallback(viewHandler, 1, this)))
+        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner, ObserverWrapper(HandlerPostFunction(viewHandler, 1, this)))
         // The button shows the mode it would switch to, so dark mode shows the light-mode icon.
         val isDark = arguments?.getBoolean("dark_mode") ?: false
         view.findViewById<ImageView>(R.id.toggleThemeButton)!!.apply {
@@ -167,7 +165,7 @@ class MainFragment : Fragment() {
         binding.multiActionButton.setOnClickListener(MultiActionClickListener(6, this))
         binding.actionButton.setOnClickListener(ActionClickListener(3, this))
         binding.finishButton.setOnClickListener(FinishClickListener(2, this))
-        binding.multiButton.setOnClickListener(MainClickListener(this, 2))
+        binding.multiButton.setOnClickListener(VodClickListener(this, 2))
         multiAdapter = FavoriteAdapter(requireContext(), posterWidth)
         binding.multiList.setAdapter(multiAdapter)
         updateMultiLayout()
@@ -175,7 +173,7 @@ class MainFragment : Fragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mainReceiver, IntentFilter("MAIN_CALLBACK"))
         // An existing non-empty current playlist is reused instead of loading the sources again.
         // A copy of one kind is filtered again from its whole playlist.
-        if (!PlaylistUtils.isEmpty(Playlist.current)) applyPlaylist(Playlist.current.whole) else loadSources(false)
+        if (!PlaylistUtils.isEmpty(ChannelRepository.current)) applyPlaylist(ChannelRepository.current.whole) else loadSources(false)
     }
 
     override fun onDestroyView() {
@@ -187,7 +185,7 @@ class MainFragment : Fragment() {
 
     fun filterByCategory() {
         val source = playlist ?: return
-        val filtered = Playlist()
+        val filtered = ChannelRepository()
         val groups = ArrayList<ChannelGroup>()
         for (group in source.groups ?: emptyList()) {
             val channels = group.channels ?: emptyList()
@@ -217,7 +215,7 @@ class MainFragment : Fragment() {
         applyPlaylist(filtered)
     }
 
-    fun countChannels(repo: Playlist) {
+    fun countChannels(repo: ChannelRepository) {
         // The counters are reset so that a recount does not add to earlier totals.
         liveCount = 0; vodCount = 0; seriesCount = 0
         val seriesNames = HashSet<String>()
@@ -329,8 +327,8 @@ class MainFragment : Fragment() {
         loadedSources = 0
         reportProgress(0, totalSources, "Starting...")
         SourceLoader().apply {
-            // Each load collects into a fresh Playlist.
-            prepare(allSources, SourceLoadListener(this@MainFragment, Playlist()))
+            // Each load collects into a fresh ChannelRepository.
+            prepare(allSources, SourceLoadListener(this@MainFragment, ChannelRepository()))
             start(forceRefresh)
         }
     }
@@ -354,7 +352,7 @@ class MainFragment : Fragment() {
         }
     }
 
-    fun applyPlaylist(data: Playlist) {
+    fun applyPlaylist(data: ChannelRepository) {
         // The first call keeps the full playlist in `playlist`, counts it and builds the spinner.
         // filterByCategory then calls back here with a LIVE-only copy, and that call takes the
         // render path below.
@@ -379,7 +377,7 @@ class MainFragment : Fragment() {
         adapter = newAdapter
         binding.groupAdapter = newAdapter
         // This holds the playlist as rendered, which may be a category-filtered copy.
-        Playlist.current = data
+        ChannelRepository.current = data
         favorites.syncPlaylist(data)
         setLoading(false)
         // The last watched channel opens only when the preference is on and the player is still
@@ -431,10 +429,10 @@ private fun FavoriteAdapter.removeChannel(channel: Any) = removeFavorite(channel
 
 /** app.playlist.Playlist's helpers under the names this screen gives them. */
 private object PlaylistUtils {
-    fun isEmpty(playlist: Playlist?) = app.playlist.Playlist.isEmptyPlaylist(playlist)
-    fun sortGroups(playlist: Playlist?) = app.playlist.Playlist.sortGroups(playlist)
-    fun sortChannels(playlist: Playlist?) = app.playlist.Playlist.sortChannelsInGroups(playlist)
-    fun normalize(playlist: Playlist?) = app.playlist.Playlist.removeBlankChannels(playlist)
-    fun addFavorites(playlist: Playlist?, channels: ArrayList<Channel>) = app.playlist.Playlist.addChannels(playlist, channels)
-    fun removeFavorites(playlist: Playlist?) = app.playlist.Playlist.removeFavoritesGroup(playlist)
+    fun isEmpty(playlist: ChannelRepository?) = app.playlist.Playlist.isEmptyPlaylist(playlist)
+    fun sortGroups(playlist: ChannelRepository?) = app.playlist.Playlist.sortGroups(playlist)
+    fun sortChannels(playlist: ChannelRepository?) = app.playlist.Playlist.sortChannelsInGroups(playlist)
+    fun normalize(playlist: ChannelRepository?) = app.playlist.Playlist.removeBlankChannels(playlist)
+    fun addFavorites(playlist: ChannelRepository?, channels: ArrayList<Channel>) = app.playlist.Playlist.addChannels(playlist, channels)
+    fun removeFavorites(playlist: ChannelRepository?) = app.playlist.Playlist.removeFavoritesGroup(playlist)
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import app.settings.SettingsDialogFragment as SettingDialog
 import app.binding.SearchResultsBinding
 import app.player2.SourcesAdapter
 import com.drarito.tv.R
@@ -34,8 +33,8 @@ class EditableSourceClickListener(
                 editor.apply()
 
                 adapter.notifyDataSetChanged()
-                // This flag tells SettingDialog that the playlist must be reloaded.
-                SettingDialog.playlistChanged = true
+                // This flag tells SettingsDialogFragment that the playlist must be reloaded.
+                SettingsDialogFragment.playlistChanged = true
                 // The shared list now references the adapter's list, so both see the same sources.
                 SourcesFragment.sources = adapter.sourcesList
 

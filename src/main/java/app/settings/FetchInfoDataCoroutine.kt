@@ -1,7 +1,6 @@
 package app.settings
 
 import android.net.Uri
-import app.settings.SettingsDialogFragment as SettingDialog
 import android.provider.Settings
 import com.drarito.tv.R
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +12,7 @@ import java.io.BufferedReader
 import java.net.HttpURLConnection
 import java.net.URL
 
-class FetchInfoDataCoroutine(private val dialog: SettingDialog) {
+class FetchInfoDataCoroutine(private val dialog: SettingsDialogFragment) {
     
     suspend operator fun invoke() {
         // Step 1: Get the source key from preferences
@@ -106,7 +105,7 @@ class FetchInfoDataCoroutine(private val dialog: SettingDialog) {
 }
     }
     
-    class SetInfoTextCoroutine(private val dialog: SettingDialog, private val info: String) {
+    class SetInfoTextCoroutine(private val dialog: SettingsDialogFragment, private val info: String) {
         suspend operator fun invoke() {
             dialog.infoAccTextView.text = info
         }
@@ -114,4 +113,4 @@ class FetchInfoDataCoroutine(private val dialog: SettingDialog) {
 }
 
 // The dialog's account line (its title view, id infoacc) is SettingsDialogFragment.infoView.
-private val SettingDialog.infoAccTextView get() = infoView
+private val SettingsDialogFragment.infoAccTextView get() = infoView

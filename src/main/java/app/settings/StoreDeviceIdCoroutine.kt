@@ -1,14 +1,13 @@
 package app.settings
 
 import android.net.Uri
-import app.settings.SettingsDialogFragment as SettingDialog
 import com.drarito.tv.R
 import java.io.BufferedWriter
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 
-class StoreDeviceIdCoroutine(private val dialog: SettingDialog, private val deviceId: String) {
+class StoreDeviceIdCoroutine(private val dialog: SettingsDialogFragment, private val deviceId: String) {
     
     suspend operator fun invoke() {
         // Get the source key from preferences
