@@ -1,7 +1,7 @@
 package Q1;
 
 /**
- * Adds k and p to the z1.a_2.f_2 contract.
+ * Adds k and p to the Api.Client contract.
  */
 public interface SignInClient {
     void p();

@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 CategoriesFragment categoriesFragment2 = (CategoriesFragment) this.owner;
                 Intrinsics.checkNotNullParameter(categoriesFragment2, "this$0");
                 ChannelRepository channelRepository = (ChannelRepository) this.element;
-                // The snackbar is touched only when no load is in progress.
+                // The snackbar is touched only when the load has not failed.
                 if (!categoriesFragment2.loadFailed) {
                     BaseTransientBottomBar baseTransientBottomBar = categoriesFragment2.snackbar;
                     if (baseTransientBottomBar != null) {

@@ -57,7 +57,7 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
     /**
      * These are the longer overloads of callbacks overridden above. Each is overridden on its own
      * and forwarded with all of its arguments, so whichever signature the player calls goes on to
-     * I_2.
+     * AnalyticsListener.
      */
     /**
      * This form carries both the old and new PositionInfo, unlike the two-argument
@@ -66,7 +66,7 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
 
     /**
      * This five-argument size callback stores the video size for the on-screen overlay. The
-     * VideoSize overload above only forwards to I_2.v0. The rotation and pixel aspect ratio are
+     * VideoSize overload above only forwards to AnalyticsListener. The rotation and pixel aspect ratio are
      * ignored, so the overlay shows the decoded size as reported. For example, 1920 and 1080 are
      * shown as 1920x1080 even if a 90 degree rotation is still to be applied.
      */
